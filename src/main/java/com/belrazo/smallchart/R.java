@@ -1,0 +1,13 @@
+package com.belrazo.smallchart;
+
+public final class R {
+    public R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131099785;
+
+        public string() {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.talretix.onehourparents.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.easemob.chatuidemo.activity.BaseActivity;
+import com.talretix.onehourparents.R;
+
+/**
+ * Static points-rules page: it sets the layout and title only and loads no data.
+ */
+public class IntegralCalculateActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_integral_calculate);
+        showView("积分规则", View.VISIBLE, View.GONE, View.GONE);
+    }
+    /**
+     * The title bar fits system windows, so its content is kept clear of the status bar area.
+     */
+    @Override
+    protected void setStatusBar() {
+        line_title.setFitsSystemWindows(true);
+    }
+}

@@ -1,0 +1,4 @@
+package com.talretix.onehourparents.event;
+
+public class AddChildEvent {
+}

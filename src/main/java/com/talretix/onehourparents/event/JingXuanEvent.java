@@ -1,0 +1,8 @@
+package com.talretix.onehourparents.event;
+
+public class JingXuanEvent {
+
+	public JingXuanEvent() {
+	}
+
+}

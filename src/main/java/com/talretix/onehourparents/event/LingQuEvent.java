@@ -1,0 +1,9 @@
+package com.talretix.onehourparents.event;
+
+public class LingQuEvent {
+
+	public LingQuEvent() {
+		super();
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.talretix.onehourparents.event;
+
+public class LoginEvent {
+
+	public LoginEvent() {
+		super();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.talretix.onehourparents.event;
+
+public class ResultForPayEvent {
+	public boolean isPaySuccess =false;
+}

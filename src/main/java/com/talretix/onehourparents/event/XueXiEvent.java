@@ -1,0 +1,9 @@
+package com.talretix.onehourparents.event;
+
+public class XueXiEvent {
+
+	public XueXiEvent() {
+		super();
+	}
+
+}

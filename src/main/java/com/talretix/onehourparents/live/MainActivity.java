@@ -1,0 +1,7 @@
+package com.talretix.onehourparents.live;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MainActivity {
+}

@@ -1,0 +1,10 @@
+package com.talretix.onehourparents.pulltorefresh.internal;
+
+import android.view.View;
+
+public interface EmptyViewMethodAccessor {
+
+	void setEmptyView(View emptyView);
+
+	void setEmptyViewInternal(View emptyView);
+}
