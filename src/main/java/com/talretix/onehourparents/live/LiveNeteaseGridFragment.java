@@ -37,6 +37,7 @@ import com.talretix.onehourparents.activity.PayDirectActivity;
 import com.talretix.onehourparents.bean.LiveRoomBean;
 import com.talretix.onehourparents.bean.ZhiBoTangBean;
 import com.talretix.onehourparents.utils.CommLinUtils;
+import com.talretix.onehourparents.utils.IntentHelper;
 import com.talretix.onehourparents.utils.LogUtils;
 import com.talretix.onehourparents.xutls.GsonUtils;
 import com.netease.DemoCache;

@@ -119,6 +119,7 @@ public class CommLinUtils {
 	 * 检查默认孩子
 	 */
 	public static final String checkMoRenHaiZi = BASE_URL +"checkMoRenHaiZi";
+	public static final String HUOQUMORENHAIZI_URL = BASE_URL +"huoQuMoRenHaiZi";//获取默认孩子
 	/**
 	 * 退出登录
 	 */
@@ -571,6 +572,7 @@ public class CommLinUtils {
 	public static final String URL_huoQuLaoShiKeMuShouKeFangShiLieBiao = BASE_URL  +"huoQuLaoShiKeMuShouKeFangShiLieBiao";//获取老师科目授课方式
 	public static final String URL_jiaZhangPingJiaKeCi= BASE_URL + "jiaZhangPingJiaKeCi";//家长评价课次
 	public static final String URL_qianWangZhiFuNew= BASE_URL + "qianWangZhiFuNew";//前往支付new
+	public static final String YINGKE_QIANWANGZHIFUNEW= BASE_URL + "yingKeQianWangZhiFuNew";//影课前往支付new
 	public static final String URL_jiaZhangZhuiPingKeCi= BASE_URL + "jiaZhangZhuiPingKeCi";//家长追评课次
 	public static final String URL_laoShiChaKanPingJiaXiangQing= BASE_URL + "laoShiChaKanPingJiaXiangQing";//老师查看评价详情
 	public static final String URL_HUOQUYONGHUGUANGGAO= BASE_URL + "centerTalretix/huoQuQiDongGuangGao";//启动广告获取接口
@@ -675,6 +677,11 @@ public class CommLinUtils {
 	public static final String URL_YKSEARCH = URL + "primeCourse/searchPrimeCourse" ; 
 	public static final String URL_YKDETAILPINGJIA = URL + "/course2_1_0/searchCourseComment" ; 
 	public static final String URL_SHIJINGZHIBO = URL + "/zhibo/toH5";
+	public static final String YINGKE_BAOMING_DETAIL = URL + "primeCourse/primeCourseBaoMingDetail";//影课报名详情
+	public static final String YINGKE_SELECT_KECI_URL = URL + "primeCourse/selectPrimeCourseKeCi";//影课选择课次
+	public static final String XIANCHANG_URL = URL + "zhibo/xianChang";//机构下有摄像头的教室
+	public static final String HUOQUSHIJINGFENXIANG_URL = URL + "zhibo/huoQuShiJingFenXiang";//实景分享列表
+	public static final String SHIJINGXIAOXI_URL = URL + "zhibo/shiJingXiaoXi";//实景消息提醒
 	/**
 	 * URL_TUOGUANDETAIL  托管课堂详情
 	 */

@@ -114,7 +114,7 @@ public class FragmentParentComment extends MainFragment implements
 							JSONObject data = obj.optJSONObject("data");
 							ParentCommentBean parentCommentBean = new Gson().fromJson(data.toString(), ParentCommentBean.class);
 							List<MyCommentBean> commentList = parentCommentBean.getCommentList();
-							List<String> wordlist = parentCommentBean.getWordList();
+							List<com.talretix.weidianstudent.bean.Word> wordlist = parentCommentBean.getWordList();
 							((JingXuanKeTangPingJiaActivity) getActivity()).setTypeView(wordlist);
 							// 10 equals MainFragment's default pageSize. A shorter page is treated
 							// as the last one, so load-more is turned off.

@@ -113,7 +113,7 @@ public class FragmentParentPicComment extends MainFragment implements
 							JSONObject data = obj.optJSONObject("data");
 							ParentCommentBean parentCommentBean = new Gson().fromJson(data.toString(), ParentCommentBean.class);
 							List<MyCommentBean> commentList = parentCommentBean.getCommentList();
-							List<String> wordlist = parentCommentBean.getWordList();
+							List<com.talretix.weidianstudent.bean.Word> wordlist = parentCommentBean.getWordList();
 							((JingXuanKeTangPingJiaActivity) getActivity()).setTypeView(wordlist);
 							// The literal 10 matches the default pageSize. Fewer rows mark the
 							// last page and disable pull-up loading.

@@ -1,0 +1,15 @@
+package com.talretix.onehourparents.bean;
+
+import java.io.Serializable;
+
+public class VideoUrl implements Serializable {
+	private String url;
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}

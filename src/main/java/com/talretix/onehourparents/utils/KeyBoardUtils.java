@@ -1,0 +1,24 @@
+package com.talretix.onehourparents.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class KeyBoardUtils {
+
+	/** 收起软键盘 */
+	public static void closeKeybord(Activity activity) {
+		if (activity == null) {
+			return;
+		}
+		View view = activity.getCurrentFocus();
+		if (view == null) {
+			view = activity.getWindow().getDecorView();
+		}
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+	}
+}

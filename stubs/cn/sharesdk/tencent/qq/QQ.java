@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ShareSDK (cn.sharesdk, not served by any registry): the QQ platform's name, as
+ * handed to ShareSDK.getPlatform and OnekeyShare.
+ */
+package cn.sharesdk.tencent.qq;
+
+public class QQ {
+
+	public static final String NAME = "QQ";
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the NetEase NIM SDK: builds chat-room messages. */
+package com.netease.nimlib.sdk.chatroom;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+
+public class ChatRoomMessageBuilder {
+
+	public static ChatRoomMessage createChatRoomTextMessage(String roomId, String text) {
+		return new ChatRoomMessage(roomId, text, null);
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served in this package):
+ * SendMessageToWX.Req, a share to a WeChat chat (scene 0) or the moments (scene 1).
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class SendMessageToWX {
+
+	public static class Req extends BaseReq {
+		public static final int WXSceneSession = 0;
+		public static final int WXSceneTimeline = 1;
+
+		public WXMediaMessage message;
+		public int scene;
+	}
+}
