@@ -68,8 +68,22 @@ public final class Store {
 	private Store() {
 	}
 
+	/** Loads seed.json and every seed-*.json beside it (one per area), tables merged. */
 	static Store load(File seed) {
 		Store s = new Store();
+		File[] more = seed.getAbsoluteFile().getParentFile().listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+		s.read(seed);
+		if (more != null) {
+			java.util.Arrays.sort(more);
+			for (File f : more) {
+				s.read(f);
+			}
+		}
+		return s;
+	}
+
+	private void read(File seed) {
+		Store s = this;
 		try (Reader in = new InputStreamReader(Files.newInputStream(seed.toPath()), StandardCharsets.UTF_8)) {
 			JsonObject root = JsonParser.parseReader(in).getAsJsonObject();
 			for (Map.Entry<String, JsonElement> table : root.entrySet()) {
@@ -81,7 +95,6 @@ public final class Store {
 		} catch (IOException | RuntimeException e) {
 			throw new IllegalStateException("stub server: cannot read seed " + seed, e);
 		}
-		return s;
 	}
 
 	private static Object plain(JsonElement e) {

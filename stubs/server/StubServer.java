@@ -74,6 +74,14 @@ public final class StubServer {
 			if (store == null) {
 				store = Store.load(seedFile());
 				AccountApi.routes(routes);
+				MeApi.routes(routes);
+				WalletApi.routes(routes);
+				TeacherApi.routes(routes);
+				HomeApi.routes(routes);
+				CourseApi.routes(routes);
+				LessonApi.routes(routes);
+				StudyApi.routes(routes);
+				FriendApi.routes(routes);
 			}
 			String host = System.getProperty("stub.server.host", "127.0.0.1");
 			ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -103,6 +111,14 @@ public final class StubServer {
 			http.stop(0);
 		}
 		servers.clear();
+	}
+
+	/** Puts the store back to its seed (tests call it so that each starts from the same data). */
+	public static void reset() {
+		Store fresh = Store.load(seedFile());
+		synchronized (System.getProperties()) {
+			store = fresh;
+		}
 	}
 
 	/** The store of the running server (null before start()). */

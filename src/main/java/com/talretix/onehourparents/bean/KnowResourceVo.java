@@ -1,15 +1,24 @@
 package com.talretix.onehourparents.bean;
 
-/** A folder (flag 0) or a resource (flag 1) in "my resources"; flag is set by the screen. */
+/** A folder (flag 0) or a resource (flag 1) in "my resources"; flag is set by the screen. A resource may come without resourceChildSize (null). */
 public class KnowResourceVo {
+	private String id;
 	private String name;
 	private String resourceName;
 	private String parentId;
 	private String directoryId;
 	private String directoryPath;
 	private int directoryChildSize;
-	private int resourceChildSize;
+	private Integer resourceChildSize;
 	private int flag;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getName() {
 		return name;
@@ -59,11 +68,11 @@ public class KnowResourceVo {
 		this.directoryChildSize = directoryChildSize;
 	}
 
-	public int getResourceChildSize() {
+	public Integer getResourceChildSize() {
 		return resourceChildSize;
 	}
 
-	public void setResourceChildSize(int resourceChildSize) {
+	public void setResourceChildSize(Integer resourceChildSize) {
 		this.resourceChildSize = resourceChildSize;
 	}
 

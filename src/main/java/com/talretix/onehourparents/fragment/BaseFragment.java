@@ -1,5 +1,6 @@
 package com.talretix.onehourparents.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -15,14 +16,14 @@ import com.talretix.onehourparents.view.CustomProgressDialog;
  */
 public class BaseFragment extends Fragment {
 	public DemoApplication application = DemoApplication.getInstance();
-	public Context mContext;
+	public Activity mContext;
 	public CustomProgressDialog pd = null;
 	private Toast mToast;
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		mContext = context;
+		mContext = (Activity) context;
 		application = DemoApplication.getInstance();
 	}
 
@@ -61,6 +62,14 @@ public class BaseFragment extends Fragment {
 		pd.show();
 	}
 
+	/** 加载框，不可取消 */
+	public void showProgressDialogNoCancle() {
+		showProgressDialog();
+		if (pd != null) {
+			pd.setCancelable(false);
+		}
+	}
+
 	public void dismissProgressDialog() {
 		if (pd != null) {
 			pd.dismiss();
@@ -72,5 +81,9 @@ public class BaseFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		dismissProgressDialog();
+	}
+
+	/** 编辑状态切换，需要的页面重写 */
+	public void refresh(boolean isEdit) {
 	}
 }

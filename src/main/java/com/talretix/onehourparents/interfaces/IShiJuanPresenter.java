@@ -35,6 +35,6 @@ public interface IShiJuanPresenter {
      */
     String qingKongZuoDaYuPiGai(String shiJuanginFenId, Integer leiXing);
     void huoQuWoDeShiTiZiYuanDaiPiYueXiangQing(String ziYuanId);
-    void huoQuWoDeShiJuanZiYuanDaiPiYueXiangQing(String ziYuanId);
+    String huoQuWoDeShiJuanZiYuanDaiPiYueXiangQing(String ziYuanId);
     String huoQuWoDeShiJuanZiYuanYiPiYueXiangQing(String ziYuanId);
 }

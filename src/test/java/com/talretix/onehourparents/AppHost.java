@@ -1,0 +1,150 @@
+package com.talretix.onehourparents;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts the app under Robolectric the way Android would: starts the launcher activity with the
+ * stand-in server up, starts every activity the app asks for, lets time and the network run, and
+ * reads what the screen shows.
+ */
+public class AppHost {
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+	public AppHost() {
+		server.StubServer.start();
+	}
+
+	/** Starts the manifest's launcher activity as Android starts it. */
+	public Activity launch() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return start(launcher);
+	}
+
+	/** Starts an activity with the Intent the app itself would send. */
+	public Activity start(Intent intent) {
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+			stack.add(c);
+			return c.get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The activity on top of the stack. */
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/**
+	 * Lets the app run until it waits for the user: time moves on, answers from the server come in,
+	 * started activities open and finished ones close, until nothing changed for a while.
+	 */
+	public Activity settle() {
+		int quiet = 0;
+		long deadline = System.currentTimeMillis() + 60000;
+		while (quiet < 10 && System.currentTimeMillis() < deadline) {
+			boolean changed = step();
+			quiet = changed ? 0 : quiet + 1;
+		}
+		return top();
+	}
+
+	/** One slice: real time for background threads, then 500 ms of main-looper time. */
+	public boolean step() {
+		try {
+			Thread.sleep(30);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		boolean changed = false;
+		Intent next;
+		while ((next = nextStarted()) != null) {
+			if (next.getComponent() == null) {
+				continue;
+			}
+			start(next);
+			changed = true;
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (c.get().isFinishing()) {
+				stack.remove(i);
+				c.pause().stop().destroy();
+				if (!stack.isEmpty() && i == stack.size()) {
+					stack.get(stack.size() - 1).resume();
+				}
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	private Intent nextStarted() {
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		for (int k = stack.size() - 1; i == null && k >= 0; k--) {
+			i = shadowOf(stack.get(k).get()).getNextStartedActivity();
+		}
+		return i;
+	}
+
+	/** Presses Back on the top activity. */
+	public void back() {
+		top().onBackPressed();
+		settle();
+	}
+
+	/** The texts the user sees: an open dialog's, else the top activity's. */
+	public List<String> visibleTexts() {
+		List<String> out = new ArrayList<>();
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			collect(d.getWindow().getDecorView(), out);
+		}
+		if (top() != null) {
+			collect(top().getWindow().getDecorView(), out);
+		}
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.toString().trim().length() > 0) {
+				out.add(t.toString().trim());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+}
