@@ -332,7 +332,9 @@ public class MainUI extends BaseActivity implements OnClickListener,
 	 * 获取最新的机构列表
 	 */
 	private void getAgencyForNet() {
-
+		RequestParams params = new RequestParams();
+		params.put("yongHuId", application.landUser.yongHuId);
+		NetUtils.doPost(mContext, CommLinUtils.URL_JIAZHANGXUANZEJIGOULIEBIAO, params, new AgencyListCallBack(this));
 	}
 
 	// 版本更新

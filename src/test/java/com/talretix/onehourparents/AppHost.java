@@ -53,6 +53,16 @@ public class AppHost {
 		}
 	}
 
+	/** Logs in through the login screen, as a user does, and lets the app settle. */
+	public Activity login(String phone, String password) {
+		Activity a = start(new Intent(RuntimeEnvironment.getApplication(), com.talretix.onehourparents.activity.LoginOneActivity.class));
+		settle();
+		((android.widget.EditText) a.findViewById(R.id.et_Phone)).setText(phone);
+		((android.widget.EditText) a.findViewById(R.id.et_password)).setText(password);
+		a.findViewById(R.id.btn_Login).performClick();
+		return settle();
+	}
+
 	/** The activity on top of the stack. */
 	public Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();

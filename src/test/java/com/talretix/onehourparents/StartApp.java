@@ -23,5 +23,8 @@ public class StartApp {
 		for (String text : host.visibleTexts()) {
 			System.out.println(text);
 		}
+		if (host.visibleTexts().isEmpty()) {
+			System.out.println("(no text on this screen)");
+		}
 	}
 }
