@@ -373,7 +373,7 @@ final class AccountApi {
 		}
 		List<Object> list = new ArrayList<Object>();
 		for (Store.Row c : q.store().where("children", "jiaZhangId", parent)) {
-			long xueWei = c.num("xueWei");
+			long xueWei = MeApi.xueWei(q.store(), c);
 			list.add(obj("haiZiId", c.str("haiZiId"), "xingMing", c.str("xingMing"), "xueWei", xueWei,
 					"xianShiBiaoZhi", xueWei > c.num("xueWeiYiTiShi") ? 1 : 0));
 			c.put("xueWeiYiTiShi", xueWei);

@@ -30,6 +30,7 @@ public final class Request {
 	private final Store store;
 	private final Map<String, String> params = new LinkedHashMap<String, String>();
 	private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+	private final Map<String, List<byte[]>> allFiles = new LinkedHashMap<String, List<byte[]>>();
 	private final Map<String, String> cookies = new LinkedHashMap<String, String>();
 	private int status = 200;
 	private String contentType = "application/json;charset=UTF-8";
@@ -79,6 +80,12 @@ public final class Request {
 	/** The bytes of an uploaded multipart file part, or null. */
 	public byte[] file(String name) {
 		return files.get(name);
+	}
+
+	/** Every uploaded part of that name, in order (a form may repeat a name). */
+	public List<byte[]> files(String name) {
+		List<byte[]> all = allFiles.get(name);
+		return all == null ? new ArrayList<byte[]>() : all;
 	}
 
 	public String cookie(String name) {
@@ -187,6 +194,7 @@ public final class Request {
 				String fileName = headerValue(head, "filename");
 				if (name != null && fileName != null) {
 					files.put(name, content);
+					allFiles.computeIfAbsent(name, k -> new ArrayList<byte[]>()).add(content);
 					params.put(name, fileName);
 				} else if (name != null) {
 					params.put(name, new String(content, StandardCharsets.UTF_8));

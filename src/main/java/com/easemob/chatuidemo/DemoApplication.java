@@ -129,6 +129,11 @@ public class DemoApplication extends Application {
 			editor.putString(key, gson.toJson(value));
 		}
 		editor.apply();
+		if ("landUser".equals(key)) {
+			// ParentCommentAdapter knows the user's own review replies by "UserInfo"/"userId".
+			getSharedPreferences("UserInfo", MODE_PRIVATE).edit()
+					.putString("userId", value == null ? "" : ((LandUser) value).yongHuId).apply();
+		}
 	}
 
 	private <T> T readOAuth(String key, Class<T> cls) {

@@ -14,20 +14,28 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Hosts the app under Robolectric the way Android would: starts the launcher activity with the
- * stand-in server up, starts every activity the app asks for, lets time and the network run, and
- * reads what the screen shows.
+ * stand-in server up, starts every activity the app asks for (pausing the one below), hands results
+ * back, lets time and the network run, and reads what the screen shows.
  */
 public class AppHost {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+	/** The activity that started each one for a result. */
+	private final Map<Activity, Activity> callers = new HashMap<>();
 
 	public AppHost() {
 		server.StubServer.start();
@@ -40,13 +48,21 @@ public class AppHost {
 		return start(launcher);
 	}
 
-	/** Starts an activity with the Intent the app itself would send. */
+	/** Starts an activity with the Intent the app itself would send; the one below pauses and stops. */
 	public Activity start(Intent intent) {
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+			if (below != null) {
+				below.pause();
+			}
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
 			stack.add(c);
+			if (below != null) {
+				below.stop();
+				stopped.add(below);
+			}
 			return c.get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
@@ -82,7 +98,10 @@ public class AppHost {
 		return top();
 	}
 
-	/** One slice: real time for background threads, then 500 ms of main-looper time. */
+	/**
+	 * One slice: real time for background threads, then 500 ms of main-looper time; opens the
+	 * activities the app started, closes the finished ones and hands their results back.
+	 */
 	public boolean step() {
 		try {
 			Thread.sleep(30);
@@ -90,35 +109,81 @@ public class AppHost {
 			Thread.currentThread().interrupt();
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		boolean changed = false;
-		Intent next;
-		while ((next = nextStarted()) != null) {
-			if (next.getComponent() == null) {
+		boolean changed = busyNetwork();
+		Application app = RuntimeEnvironment.getApplication();
+		List<Intent> started = new ArrayList<>();
+		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+			started.add(0, i);
+		}
+		Set<Intent.FilterComparison> forResult = new HashSet<>();
+		for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+			forResult.add(new Intent.FilterComparison(r.intent));
+		}
+		for (Intent i : started) {
+			if (i.getComponent() == null) {
 				continue;
 			}
-			start(next);
+			Activity caller = top();
+			Activity a = start(i);
+			if (caller != null && forResult.contains(new Intent.FilterComparison(i))) {
+				callers.put(a, caller);
+			}
 			changed = true;
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			ActivityController<? extends Activity> c = stack.get(i);
 			if (c.get().isFinishing()) {
-				stack.remove(i);
-				c.pause().stop().destroy();
-				if (!stack.isEmpty() && i == stack.size()) {
-					stack.get(stack.size() - 1).resume();
-				}
+				close(i);
 				changed = true;
 			}
 		}
 		return changed;
 	}
 
-	private Intent nextStarted() {
-		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		for (int k = stack.size() - 1; i == null && k >= 0; k--) {
-			i = shadowOf(stack.get(k).get()).getNextStartedActivity();
+	/** Closes a finished activity; the one that comes back on top restarts, gets its result and resumes. */
+	private void close(int i) {
+		ActivityController<? extends Activity> c = stack.remove(i);
+		Activity done = c.get();
+		Activity caller = callers.remove(done);
+		if (!stopped.remove(c)) {
+			c.pause();
 		}
-		return i;
+		if (i == stack.size() && !stack.isEmpty()) {
+			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+			if (stopped.remove(below)) {
+				below.restart();
+			}
+			if (caller != null && !caller.isFinishing()) {
+				shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+			}
+			below.resume();
+		}
+		c.stop().destroy();
+	}
+
+	/** True while a thread of the app is busy with an HTTP request (the stand-in server's own aside). */
+	private static boolean busyNetwork() {
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			Thread.State state = e.getKey().getState();
+			if (e.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
+				continue;
+			}
+			boolean http = false;
+			for (StackTraceElement f : e.getValue()) {
+				String c = f.getClassName();
+				if (c.startsWith("sun.net.httpserver") || c.startsWith("server.")) {
+					http = false;
+					break;
+				}
+				http |= c.startsWith("org.apache.http") || c.startsWith("com.loopj") || c.startsWith("okhttp3")
+						|| c.startsWith("com.lidroid") || c.startsWith("com.zhy.http") || c.startsWith("java.net.")
+						|| c.startsWith("sun.net.");
+			}
+			if (http) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Presses Back on the top activity. */

@@ -74,7 +74,8 @@ public class KaoLaQianBaoActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // 87 is the request code given to startActivityForResult in the scan case of onClick, so
         // both numbers must stay the same. The scanner's text is read only when it parses as a
-        // JSON object. Absent keys become empty strings through optString.
+        // JSON object with an amount; other codes are ignored. Absent keys become empty strings
+        // through optString.
         if (requestCode == 87 && resultCode == RESULT_OK) {// 扫一扫返回的数据
             String result = data.getStringExtra("result");
             LogUtils.i("result>>>    " + result);
@@ -105,7 +106,7 @@ public class KaoLaQianBaoActivity extends BaseActivity implements View.OnClickLi
                     // stays an empty string until a successful reply has arrived.
                     intent.putExtra("keYongJinE", keYongJinE);
                     startActivity(intent);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

@@ -289,12 +289,12 @@ public class MeAndChildrenActivity extends BaseActivity implements View.OnClickL
                     // to an Integer and falls into the failure branch.
                     if (jsonObject.opt("code").equals("1")) {
                         showDelSuccess("解绑成功");
-                        // Both branches turn the switch off, and only success reloads the list.
+                        // Success turns the switch off and reloads the list; a failure leaves it on.
                         view.toggleSwitch(false);
                         getDataForNet();
                     }else {
                         showDelSuccess("解绑失败");
-                        view.toggleSwitch(false);
+                        view.toggleSwitch(view.isOpened());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.easemob.chatuidemo.DemoApplication;
+import com.talretix.onehourparents.bean.ParentInfo;
 import com.google.gson.Gson;
 import com.talretix.onehourparents.activity.JingXuanKeTangPingJiaActivity;
 import com.talretix.onehourparents.utils.CommLinUtils;
@@ -64,9 +65,12 @@ public class FragmentParentPicComment extends MainFragment implements
 		return R.layout.fragment_parent_pic_comment;
 	}
 
+	/** The tab shown first gets its visible hint before it has an activity: it loads here. */
 	@Override
 	protected void initData() {
-
+		if (getUserVisibleHint()) {
+			getData();
+		}
 	}
 
 	@Override
@@ -96,7 +100,9 @@ public class FragmentParentPicComment extends MainFragment implements
 		params.put("objectID", objectId);
 		params.put("pageNo", pageNo);
 		params.put("pageSize", pageSize);
-		params.put("ruankuUserName", DemoApplication.getInstance().parentInfo.ruankoUserName);
+		// A guest reads the reviews too (no 微店 user).
+		ParentInfo user = DemoApplication.getInstance().parentInfo;
+		params.put("ruankuUserName", user == null ? "" : user.ruankoUserName);
 		params.put("role", 1);
 		Log.d("ZJM", "objectID--------2-------" + objectId);
 		HttpUtil.startHttp(getActivity(), CommLinUtils.COMPANYCOMMENTLISTV2,

@@ -48,7 +48,7 @@ public abstract class BaseRcvAdapter<T> extends RecyclerView.Adapter<ViewHolder>
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int position = holder.getAdapterPosition();
+				int position = dataPosition(holder);
 				if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
 					mOnItemClickListener.onItemClick(parent, v, position);
 				}
@@ -57,7 +57,7 @@ public abstract class BaseRcvAdapter<T> extends RecyclerView.Adapter<ViewHolder>
 		view.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				int position = holder.getAdapterPosition();
+				int position = dataPosition(holder);
 				if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
 					return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
 				}
@@ -69,7 +69,14 @@ public abstract class BaseRcvAdapter<T> extends RecyclerView.Adapter<ViewHolder>
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
+		holder.itemView.setTag(mLayoutId, position);
 		convert(position, holder, mDatas.get(position));
+	}
+
+	/** The row's index in mDatas (a wrapping adapter such as XRecyclerView's adds header rows before it). */
+	private int dataPosition(ViewHolder holder) {
+		Object bound = holder.itemView.getTag(mLayoutId);
+		return holder.getAdapterPosition() == RecyclerView.NO_POSITION || bound == null ? RecyclerView.NO_POSITION : (Integer) bound;
 	}
 
 	@Override

@@ -1,0 +1,91 @@
+package com.talretix.onehourparents.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.easemob.chatuidemo.DemoApplication;
+import com.talretix.onehourparents.R;
+import com.talretix.onehourparents.activity.Activity_Pay;
+import com.talretix.onehourparents.activity.ChongZhiActivity;
+import com.talretix.onehourparents.activity.QueRenOrderActivity;
+import com.talretix.onehourparents.activity.ZhiFuActivity;
+import com.talretix.onehourparents.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Paying: an order from its confirmation, a top-up through WeChat Pay (not installed here), and WeChat's answer. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletPayTest extends WalletJobTest {
+
+	/** The booking QueRenOrderActivity's code reads (no screen in the tree opens it). */
+	private Intent booking() {
+		return new Intent(RuntimeEnvironment.getApplication(), QueRenOrderActivity.class).putExtra("laoshiId", "20001")
+				.putExtra("xianShiMing", "王老师").putExtra("xueDuan", "1").putExtra("nianJi", "5").putExtra("xueKe", "2")
+				.putExtra("zongKeShi", "2").putExtra("keCi", "1").putExtra("keChengDanJia", "120").putExtra("shouKeLeiXing", "1");
+	}
+
+	/** J-ACT2-66: the default child is filled in; 前往支付 makes the order and the pay screen shows it. */
+	@Test
+	public void confirmedBookingOpensThePayScreen() {
+		loggedIn("10001");
+		host.start(booking());
+		settle();
+		assertEquals("张小明", text(R.id.tv_shangke_haizi));
+		assertEquals("￥240.00", text(R.id.tv_yingfu_jine));
+		click(R.id.tv_qianwang_zhifu);
+		assertTrue(host.top() instanceof ZhiFuActivity);
+		server.Store.Row order = store().find("orders", "dingDanId", "4");
+		assertEquals("1", order.str("haiZiId"));
+		assertEquals(order.str("dingDanBianHao"), text(R.id.tv_dingdan_bianhao));
+		assertEquals("￥240", text(R.id.tv_zhifu_shifu));
+		assertEquals("￥268.50", text(R.id.tv_zhifu_yue));
+		click(R.id.btn_zhifu_queren);
+		typePassword("112233");
+		assertEquals("6", order.str("dingDanZhuangTai"));
+		assertEquals("28.50", wallet("10001", "yuE"));
+	}
+
+	@Test
+	public void bookingNeedsAChild() {
+		store().rows("children").clear();
+		loggedIn("10001");
+		host.start(booking());
+		settle();
+		click(R.id.tv_qianwang_zhifu);
+		assertEquals("请选择上课孩子", toast());
+		assertTrue(host.top() instanceof QueRenOrderActivity);
+	}
+
+	/** J-ACT1-29 (充值): the top-up goes to WeChat Pay, which is not installed here: nothing is paid. */
+	@Test
+	public void topUpStaysUnpaidWithoutWeChat() {
+		loggedIn("10001");
+		open(ChongZhiActivity.class);
+		click(R.id.btn_chongzhi);
+		assertEquals("请输入充值金额", toast());
+		type(R.id.et_chongzhi_jine, "50");
+		click(R.id.btn_chongzhi);
+		assertTrue(host.top() instanceof Activity_Pay);
+		assertEquals("￥50.00", text(R.id.tv_pay_jine));
+		click(R.id.btn_pay_weixin);
+		assertEquals("您还没有安装微信，请先安装微信客户端", toast());
+		assertTrue(host.top() instanceof Activity_Pay);
+		assertEquals("268.50", wallet("10001", "yuE"));
+	}
+
+	/** J-MISC-03 (WeChat opens it): WeChat's answer here is "failed"; the screen says so, closes, and nothing is paid. */
+	@Test
+	public void weChatPayResultReportsFailure() {
+		DemoApplication.getInstance().caoZuoLeiXing = 3;
+		Activity screen = host.start(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class));
+		assertEquals(screen.getString(R.string.pay_fail), toast());
+		assertTrue(screen.isFinishing());
+		assertEquals(3, DemoApplication.getInstance().caoZuoLeiXing); // no payment was taken as done
+	}
+}
