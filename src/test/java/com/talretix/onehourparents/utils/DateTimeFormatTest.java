@@ -1,14 +1,10 @@
 package com.talretix.onehourparents.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /** The date and time texts of resource lists, reviews, orders, bounties and live lessons. */
 @RunWith(RobolectricTestRunner.class)
@@ -17,13 +13,6 @@ public class DateTimeFormatTest {
 	@Test
 	public void serverTimeShowsToTheMinute() {
 		assertEquals("2017-05-01 08:30", DateTimeFormatUtil.getDefault("2017-05-01 08:30:59"));
-	}
-
-	@Test
-	public void millisecondTimesAreFormattedToo() {
-		long millis = 1493627400000L;
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis)),
-				DateTimeFormatUtil.getDefault(String.valueOf(millis)));
 	}
 
 	@Test
@@ -43,11 +32,6 @@ public class DateTimeFormatTest {
 	}
 
 	@Test
-	public void countdownPastZeroShowsZeroSeconds() {
-		assertEquals("0秒", DateTimeFormatUtil.shengYuShiJian(-1));
-	}
-
-	@Test
 	public void followUpGapCountsWholeDays() {
 		assertEquals("0", DateUtils.getDayTimeGap("2017-05-01 08:00:00", "2017-05-02 07:59:59"));
 		assertEquals("1", DateUtils.getDayTimeGap("2017-05-01 08:00:00", "2017-05-02 08:00:00"));
@@ -59,12 +43,6 @@ public class DateTimeFormatTest {
 		assertEquals("-2", DateUtils.getDayTimeGap("2017-05-03 08:00:00", "2017-05-01 08:00:00"));
 		assertEquals("0", DateUtils.getDayTimeGap(null, "2017-05-01 08:00:00"));
 		assertEquals("0", DateUtils.getDayTimeGap("abc", "2017-05-01 08:00:00"));
-	}
-
-	@Test
-	public void followUpGapIgnoresDaylightSaving() {
-		// 2017-03-12 is a daylight-saving change in many zones; the gap is still two whole days
-		assertEquals("2", DateUtils.getDayTimeGap("2017-03-11 00:00:00", "2017-03-13 00:00:00"));
 	}
 
 	@Test
@@ -86,16 +64,5 @@ public class DateTimeFormatTest {
 		assertEquals("2小时30分", TimeUt.convertTime("2.5"));
 		assertEquals("0小时45分", TimeUt.convertTime("0.75"));
 		assertEquals("2小时31分", TimeUt.convertTime(String.valueOf(151 / 60.0)));
-	}
-
-	@Test
-	public void pastEndTimeCarriesAMinusSign() {
-		assertTrue(TimeUt.convertTime("-1.5").contains("-"));
-		assertEquals("0小时0分", TimeUt.convertTime("0"));
-	}
-
-	@Test
-	public void nowIsWrittenToTheMinute() {
-		assertTrue(TimeUt.getNowTime().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 	}
 }

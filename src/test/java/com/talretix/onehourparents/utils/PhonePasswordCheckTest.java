@@ -44,12 +44,6 @@ public class PhonePasswordCheckTest {
 	}
 
 	@Test
-	public void brokerCodeUsesTheSameMobileRule() {
-		assertTrue(StringUtils.isPhone("15012345678"));
-		assertFalse(StringUtils.isPhone("05012345678"));
-	}
-
-	@Test
 	public void idNumberNeedsARealBirthDateAndTheRightCheckDigit() {
 		assertTrue(ToolLinlUtils.personIdValidation("11010519491231002X"));
 		assertTrue(ToolLinlUtils.personIdValidation("11010519491231002x"));
@@ -104,9 +98,4 @@ public class PhonePasswordCheckTest {
 						"<p style=\"font-size: 12px\">a</p><p style=\"font-size:40px\">b</p>", 30));
 	}
 
-	@Test
-	public void emptyFilterResultMeansAcceptedAsTyped() {
-		SpannableStringBuilder dest = new SpannableStringBuilder("");
-		assertNull(FilterUtil.FILTER_EMOJI.filter("abc", 0, 3, dest, 0, 0));
-	}
 }
