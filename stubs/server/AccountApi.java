@@ -1,16 +1,22 @@
 /*
  * Part of the stand-in for the app's servers (see StubServer): the start and account endpoints
  * (grade list, open cities, version check, logins, registration, SMS and picture codes, password
- * reset, the parent's institutions, default child, degree upgrades). Answers carry the keys the
- * callers' beans read: LandBean, ParentInfo, LaoShiInfo, SelectCityBean, ZuiXinVersionBean,
- * XueDuanNianJiXueKeListBean, JiGouLieBiaoBean, DegreeUpgradeBean.
+ * reset, the parent's institutions, default child, degree upgrades, the user agreement, provinces,
+ * cities and districts, the app download). Answers carry the keys the callers' beans read:
+ * LandBean, ParentInfo, LaoShiInfo, SelectCityBean, ZuiXinVersionBean, XueDuanNianJiXueKeListBean,
+ * JiGouLieBiaoBean, DegreeUpgradeBean, RenZhengShouCe, ShengBean, ShiBean, QuBean.
  */
 package server;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static server.Request.obj;
 
@@ -38,10 +44,19 @@ final class AccountApi {
 		r.on(gw + "zhaoHuiMiMaChongZhiMiMa", AccountApi::resetPassword);
 		r.on(gw + "jiaZhangXuanZeJiGouLieBiao", AccountApi::institutions);
 		r.on(gw + "chaKanHaiZiShengJi", AccountApi::degreeUpgrade);
+		r.on(gw + "huoQuYongHuXieYi", AccountApi::agreement);
+		r.on(gw + "huoQuSheng", AccountApi::provinces);
+		r.on(gw + "tongGuoProviceIDHuoQuShi", AccountApi::citiesOfProvince);
+		r.on(gw + "tongGuoCityIDHuoQuQu", AccountApi::districtsOfCity);
+		r.on("/download/app", AccountApi::downloadApp);
 	}
 
-	/** URL_XUEDUANNIANJIXUEKE: 学段 with their 年级, and the 学科. */
+	/** URL_XUEDUANNIANJIXUEKE: 学段 with their 年级 and 学科, and the 学科. */
 	static void gradeList(Request q) {
+		List<Object> xueKe = new ArrayList<Object>();
+		for (Store.Row r : q.store().rows("subjects")) {
+			xueKe.add(r.pick("code", "name"));
+		}
 		List<Object> xueDuan = new ArrayList<Object>();
 		for (Store.Row r : q.store().rows("grades")) {
 			List<Object> nianJi = new ArrayList<Object>();
@@ -50,11 +65,8 @@ final class AccountApi {
 			}
 			Map<String, Object> m = r.pick("code", "name");
 			m.put("nianJiList", nianJi);
+			m.put("xueKeList", xueKe);
 			xueDuan.add(m);
-		}
-		List<Object> xueKe = new ArrayList<Object>();
-		for (Store.Row r : q.store().rows("subjects")) {
-			xueKe.add(r.pick("code", "name"));
 		}
 		q.json(obj("code", "1", "message", "成功", "xueDuanNianJiList", xueDuan, "xueKeList", xueKe));
 	}
@@ -362,6 +374,63 @@ final class AccountApi {
 		}
 		q.json(obj("code", "1", "message", "成功", "list", list,
 				"shiFouZhanShiPingKeShiChangAnNiu", a.str("shiFouZhanShiPingKeShiChangAnNiu")));
+	}
+
+	/** URL_HUOQURENZHENGSHOUCE: the agreement for a kind of user (yongHuLeiXing) -> RenZhengShouCe. */
+	static void agreement(Request q) {
+		List<Object> list = new ArrayList<Object>();
+		for (Store.Row r : q.store().where("agreements", "yongHuLeiXing", q.param("yongHuLeiXing"))) {
+			list.add(r.pick("biaoTi", "neiRong"));
+		}
+		q.json(list.isEmpty() ? obj("code", "-1", "message", "没有该协议")
+				: obj("code", "1", "message", "成功", "list", list));
+	}
+
+	/** URL_HUOQUSHENG: every province -> ShengBean. */
+	static void provinces(Request q) {
+		List<Object> list = new ArrayList<Object>();
+		for (Store.Row r : q.store().rows("provinces")) {
+			list.add(obj("provinceID", r.str("provinceId"), "province", r.str("provinceName")));
+		}
+		q.json(obj("code", "1", "message", "成功", "list", list));
+	}
+
+	/** URL_TONGGUOPROVICEIDHUOQUSHI: the cities of a province (provinceID) -> ShiBean. */
+	static void citiesOfProvince(Request q) {
+		List<Object> list = new ArrayList<Object>();
+		for (Store.Row r : q.store().where("cities", "provinceId", q.param("provinceID").trim())) {
+			list.add(obj("cityID", r.str("cityId"), "city", r.str("cityName")));
+		}
+		q.json(obj("code", "1", "message", "成功", "list", list));
+	}
+
+	/** URL_TONGGUOCITYIDHUOQUQU: the districts of a city (cityID) -> QuBean. */
+	static void districtsOfCity(Request q) {
+		List<Object> list = new ArrayList<Object>();
+		for (Store.Row r : q.store().where("districts", "cityId", q.param("cityID").trim())) {
+			list.add(obj("areaID", r.str("areaId"), "area", r.str("areaName")));
+		}
+		q.json(obj("code", "1", "message", "成功", "list", list));
+	}
+
+	/**
+	 * The download address versionCheck hands out (zuiXinAppDiZhi): the package of that version
+	 * (appLeiXing, chanPin, banBenHao), a zip naming the version; 404 when the store has none.
+	 */
+	static void downloadApp(Request q) throws IOException {
+		for (Store.Row r : q.store().where("appVersions", "banBenHao", q.param("banBenHao"))) {
+			if (r.str("appLeiXing").equals(q.param("appLeiXing")) && r.str("chanPin").equals(q.param("chanPin"))) {
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+					zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+					zip.write(("Manifest-Version: 1.0\nVersion-Name: " + r.str("banBenHao") + "\nDescription: "
+							+ r.str("gengXinShuoMing") + "\n").getBytes(StandardCharsets.UTF_8));
+				}
+				q.bytes("application/vnd.android.package-archive", bytes.toByteArray());
+				return;
+			}
+		}
+		q.status(404).json(obj("code", "-404", "message", "没有该版本"));
 	}
 
 	/** XUEWEISHENGJI: the parent's children, flagged (xianShiBiaoZhi 1) once per degree gained. */

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's servers (see StubServer): the endpoints of courses (face-to-face, ying-ke, after-school care).
  * 微店 (v.eduapp /app/, code 0, "-999" log in first): course pages and a teaching point's courses, following,
- * pre-registration, review photos, one review and its deletion, ying-ke agencies, sessions and reviews.
+ * pre-registration and my pre-registrations, review photos, one review and its deletion, ying-ke agencies, sessions and reviews.
  * Gateway (code "1"): the default child and the ying-ke order. Lists, searches and the other review calls are HomeApi's.
  * Reads HomeApi's wdCourses, tuoGuan, ykClasses, classrooms (the teaching points), wdComments and attentions;
  * adds courseDetails, registrations, ykDetails, ykAgencies, ykRegistrations, ykComments (seed-courses.json).
@@ -34,6 +34,7 @@ final class CourseApi {
 		r.on(wd + "public2_1_0/addAttention", CourseApi::addAttention);
 		r.on(wd + "course2_1_0/registrationGunDong", CourseApi::recentRegistrations);
 		r.on(wd + "parent2_1_0/registrationV2", CourseApi::register);
+		r.on(wd + "course2_1_0/parentRegistrationV2", CourseApi::myRegistrations);
 		r.on(StubServer.GATEWAY + "huoQuMoRenHaiZi", CourseApi::defaultChild);
 		r.on(wd + "public2_1_0/uploadPic", CourseApi::uploadPic);
 		r.on(wd + "public2_1_0/commentDetailV2", CourseApi::commentDetail);
@@ -351,6 +352,35 @@ final class CourseApi {
 			courseRow(s, c.str("id")).put("nums", c.num("nums") + 1);
 			q.json(obj("code", "0", "msg", "预报名成功"));
 		}
+	}
+
+	/** PARENTREGISTRATIONV2 (ruankuUserName): the parent's pre-registrations, newest first (MyPredictionBean rows). */
+	static void myRegistrations(Request q) {
+		Store s = q.store();
+		Store.Row p = parent(q);
+		if (p == null) {
+			q.json(loginFirst());
+			return;
+		}
+		List<Store.Row> mine = new ArrayList<Store.Row>(s.where("registrations", "ruankuUserName", p.str("yongHuMing")));
+		Collections.sort(mine, (a, b) -> b.str("createTime").compareTo(a.str("createTime")));
+		List<Object> out = new ArrayList<Object>();
+		for (Store.Row r : mine) {
+			Store.Row c = course(s, r.str("courseId"));
+			Store.Row k = c == null ? null : classroom(s, c.str("keTangId"));
+			Store.Row child = s.find("children", "haiZiId", r.str("studentId"));
+			String district = "";
+			for (Store.Row d : k == null ? new ArrayList<Store.Row>() : s.where("districts", "cityId", k.str("cityId"))) {
+				district = k.str("diZhi").contains(d.str("areaName")) ? d.str("areaName") : district;
+			}
+			out.add(obj("mId", r.str("courseId"), "name", c == null ? "" : c.str("name"), "image", c == null ? "" : c.str("coverUrl"),
+					"districtStr", district, "oName", k == null ? "" : k.str("keTangMingCheng"),
+					"scoreAll", k == null ? 0 : number(k.str("pingJiaFenShu"), 0), "price", c == null ? 0 : number(c.str("price"), 0),
+					"childName", child == null ? r.str("payName") : child.str("xingMing"), "cellphone", r.str("payPhone"),
+					"remark", r.str("message"), "paystate", r.num("paystate"), "paymoney", number(r.str("paymoney"), 0),
+					"createTime", r.str("createTime")));
+		}
+		q.json(obj("code", "0", "msg", "成功", "data", out));
 	}
 
 	/** HUOQUMORENHAIZI_URL (yongHuId): the parent's children, the default one first. */

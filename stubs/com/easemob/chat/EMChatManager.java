@@ -11,6 +11,8 @@
  */
 package com.easemob.chat;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.easemob.EMCallBack;
@@ -44,20 +46,27 @@ public class EMChatManager {
 		return instance;
 	}
 
-	public void login(String username, String password, EMCallBack callback) {
-		if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-			if (callback != null) {
-				callback.onError(EMError.INVALID_PASSWORD_USERNAME, "user name or password is empty");
+	/** Answers later on the main thread, as the SDK answers after its round trip to the chat server. */
+	public void login(final String username, String password, final EMCallBack callback) {
+		final boolean empty = TextUtils.isEmpty(username) || TextUtils.isEmpty(password);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (empty) {
+					if (callback != null) {
+						callback.onError(EMError.INVALID_PASSWORD_USERNAME, "user name or password is empty");
+					}
+					return;
+				}
+				currentUser = username;
+				for (EMConnectionListener listener : connectionListeners) {
+					listener.onConnected();
+				}
+				if (callback != null) {
+					callback.onSuccess();
+				}
 			}
-			return;
-		}
-		currentUser = username;
-		for (EMConnectionListener listener : connectionListeners) {
-			listener.onConnected();
-		}
-		if (callback != null) {
-			callback.onSuccess();
-		}
+		});
 	}
 
 	public void logout(EMCallBack callback) {

@@ -101,6 +101,12 @@ public class EMMessage {
 		attributes.put(name, value);
 	}
 
+	/** The attribute's text; a missing attribute gives defaultValue. */
+	public String getStringAttribute(String name, String defaultValue) {
+		String value = attributes.get(name);
+		return value == null ? defaultValue : value;
+	}
+
 	/** "true" (any case) or "1" is true; a missing attribute gives defaultValue. */
 	public boolean getBooleanAttribute(String name, boolean defaultValue) {
 		String value = attributes.get(name);

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,9 +40,28 @@ public class AppHost {
 	private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
 	/** The activity that started each one for a result. */
 	private final Map<Activity, Activity> callers = new HashMap<>();
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+	private int startId;
 
 	public AppHost() {
 		server.StubServer.start();
+		// A new process starts with these at their defaults; the test JVM keeps them between tests.
+		com.easemob.chatuidemo.DemoApplication.lastCity = null;
+		com.easemob.chatuidemo.DemoApplication.lastCityId = null;
+		com.easemob.chatuidemo.DemoApplication.lastProvince = null;
+		com.easemob.chatuidemo.DemoApplication.dangQianCity = null;
+		com.easemob.chatuidemo.DemoApplication.dangQianProvince = null;
+		com.easemob.chatuidemo.DemoApplication.HuanXinLoginOk = false;
+		com.talretix.onehourparents.utils.DialogUtil.tagClass = null;
+		// ButterKnife turns clicks off until the looper runs its re-enable task; a test that ended
+		// right after a click must not leave them off for the next one (the flag is static).
+		try {
+			java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Starts the manifest's launcher activity as Android starts it. */
@@ -48,25 +71,68 @@ public class AppHost {
 		return start(launcher);
 	}
 
-	/** Starts an activity with the Intent the app itself would send; the one below pauses and stops. */
+	/**
+	 * Starts an activity with the Intent the app itself would send; the one below pauses and stops.
+	 * A singleTask activity already in the stack, or one asked for with FLAG_ACTIVITY_CLEAR_TOP, comes
+	 * back to the top instead (those above it close) and gets the Intent through onNewIntent.
+	 */
 	public Activity start(Intent intent) {
+		Class<? extends Activity> cls = activityClass(intent);
+		for (int k = stack.size() - 1; k >= 0; k--) {
+			if (stack.get(k).get().getClass() == cls && reuses(intent)) {
+				return bringBack(k, intent);
+			}
+		}
+		ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		if (below != null) {
+			below.pause();
+		}
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+		stack.add(c);
+		if (below != null) {
+			below.stop();
+			stopped.add(below);
+		}
+		return c.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> activityClass(Intent intent) {
 		try {
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-			if (below != null) {
-				below.pause();
-			}
-			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-			stack.add(c);
-			if (below != null) {
-				below.stop();
-				stopped.add(below);
-			}
-			return c.get();
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static boolean reuses(Intent intent) {
+		try {
+			ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+			return info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+					|| (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	private Activity bringBack(int k, Intent intent) {
+		for (int i = stack.size() - 1; i > k; i--) {
+			ActivityController<? extends Activity> c = stack.remove(i);
+			callers.remove(c.get());
+			if (!stopped.remove(c)) {
+				c.pause();
+			}
+			c.stop().destroy();
+		}
+		ActivityController<? extends Activity> c = stack.get(k);
+		if (stopped.remove(c)) {
+			c.restart();
+		} else {
+			c.pause();
+		}
+		c.newIntent(intent);
+		c.resume();
+		return c.get();
 	}
 
 	/** Logs in through the login screen, as a user does, and lets the app settle. */
@@ -130,6 +196,10 @@ public class AppHost {
 			}
 			changed = true;
 		}
+		for (Intent si; (si = shadowOf(app).getNextStartedService()) != null; ) {
+			startService(si);
+			changed = true;
+		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			ActivityController<? extends Activity> c = stack.get(i);
 			if (c.get().isFinishing()) {
@@ -138,6 +208,25 @@ public class AppHost {
 			}
 		}
 		return changed;
+	}
+
+	/** Runs a service the app started: created once, then each start reaches onStartCommand. */
+	@SuppressWarnings("unchecked")
+	private void startService(Intent intent) {
+		if (intent.getComponent() == null) {
+			return;
+		}
+		try {
+			String name = intent.getComponent().getClassName();
+			ServiceController<? extends Service> c = services.get(name);
+			if (c == null) {
+				c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+				services.put(name, c);
+			}
+			c.withIntent(intent).startCommand(0, ++startId);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Closes a finished activity; the one that comes back on top restarts, gets its result and resumes. */
@@ -161,12 +250,18 @@ public class AppHost {
 		c.stop().destroy();
 	}
 
-	/** True while a thread of the app is busy with an HTTP request (the stand-in server's own aside). */
+	/**
+	 * True while a thread of the app is busy with an HTTP request or an AsyncTask (the stand-in
+	 * server's own threads aside).
+	 */
 	private static boolean busyNetwork() {
 		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			Thread.State state = e.getKey().getState();
 			if (e.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
 				continue;
+			}
+			if (e.getKey().getName().startsWith("AsyncTask")) {
+				return true;
 			}
 			boolean http = false;
 			for (StackTraceElement f : e.getValue()) {

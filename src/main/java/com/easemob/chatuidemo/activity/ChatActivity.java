@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chatuidemo.utils.SmileUtils;
+import com.talretix.onehourparents.activity.RecommendFriendDataActivity;
 import com.talretix.onehourparents.bean.NameCardBean;
 import com.talretix.ruanko.R;
 
@@ -89,6 +91,18 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
 		conversation = EMChatManager.getInstance().getConversation(toChatUsername);
 		adapter = new MessageAdapter();
 		lv_chat_messages.setAdapter(adapter);
+		// A name card received opens the recommended person's card, by its tuiJianId.
+		lv_chat_messages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				EMMessage message = adapter.getItem(position);
+				String tuiJianId = message.getStringAttribute("tuiJianId", null);
+				if (message.getDirect() == EMMessage.Direct.RECEIVE && tuiJianId != null) {
+					startActivity(new Intent(ChatActivity.this, RecommendFriendDataActivity.class).putExtra("tuiJianId", tuiJianId)
+							.putExtra("tuiJianLeiXing", message.getStringAttribute("tuiJianLeiXing", "")));
+				}
+			}
+		});
 
 		// The notices are sent only on the first start, not when the page is recreated.
 		if (savedInstanceState == null) {

@@ -355,6 +355,10 @@ public class Activity_AddFriendDetail extends BaseActivity implements View.OnCli
 					}
 
 					main.get().userInfo = user;
+					// No caller passes the "yongHuMing" extra: add and chat use the loaded user's.
+					if (TextUtils.isEmpty(main.get().toChatYongHuMing)) {
+						main.get().toChatYongHuMing = user.getYongHuMing();
+					}
 					main.get().tv_drtn.setText(user.getFaBuZiYuanShu() + "");
 					main.get().tv_huoquziyuanshu.setText(user.getHuoQuZiYuanShu() + "");
 					main.get().tv_dschool.setText(user.getXiaoQu());

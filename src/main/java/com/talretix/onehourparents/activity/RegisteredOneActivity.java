@@ -258,29 +258,34 @@ public class RegisteredOneActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void getJson(String string) {
-                try {
-                    LandBean json2Bean = GsonUtils.json2Bean(string, LandBean.class);
-                    LogUtils.i("注册>>>  " + string);
-                    if (json2Bean.code.equals("1")) {
-                        showToast(json2Bean.message);
+            public void getJson(final String string) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            LandBean json2Bean = GsonUtils.json2Bean(string, LandBean.class);
+                            LogUtils.i("注册>>>  " + string);
+                            if (json2Bean.code.equals("1")) {
+                                showToast(json2Bean.message);
 
-                        Intent intent = new Intent();
-                        // Phone and password are returned only for a plain phone registration, not
-                        // for a third-party one.
-                        if (TextUtils.isEmpty(yingSheId)) {
-                            intent.putExtra("phoneStr", phoneStr);
-                            intent.putExtra("passwordStr", passwordStr);
+                                Intent intent = new Intent();
+                                // Phone and password are returned only for a plain phone registration, not
+                                // for a third-party one.
+                                if (TextUtils.isEmpty(yingSheId)) {
+                                    intent.putExtra("phoneStr", phoneStr);
+                                    intent.putExtra("passwordStr", passwordStr);
+                                }
+                                setResult(RESULT_OK, intent);
+                                SharedPreferencesUtils.putString(mContext, "countDownTimeRegist", "");
+                                finish();
+                            } else {
+                                showToast(json2Bean.message);
+                            }
+                        } catch (Exception e) {
                         }
-                        setResult(RESULT_OK, intent);
-                        SharedPreferencesUtils.putString(mContext, "countDownTimeRegist", "");
-                        finish();
-                    } else {
-                        showToast(json2Bean.message);
+                        dismissProgressDialog();
                     }
-                } catch (Exception e) {
-                }
-                dismissProgressDialog();
+                });
             }
 
             @Override

@@ -85,7 +85,7 @@ public class Select_ShengActivity extends BaseActivity implements View.OnClickLi
 						// A missing code or unparsable body throws here and lands in the catch,
 						// which shows the error toast.
 						if(bean.code .equals( "1")){
-							SharedPreferencesUtils.putString(mContext, "sheng_cache", responseInfo.result);
+							SharedPreferencesUtils.putString(mContext, "sheng_cache2", responseInfo.result);
 							myadapter.setList(bean.list);
 						}
 					} catch (Exception e) {

@@ -158,8 +158,7 @@ public class YaoQingYanZhengActivity extends BaseActivity implements View.OnClic
         RequestParams params = new RequestParams();
         params.addBodyParameter("shenQingRenYongHuId", application.landUser.yongHuId);
         params.addBodyParameter("beiShenQingRenRuankoYongHuMing", beiShenQingRenYongHuId);
-        // This sends the neiRong field rather than reading the EditText again.
-        params.addBodyParameter("neiRong", neiRong);
+        params.addBodyParameter("neiRong", et_verify_content.getText().toString());
         showProgressDialog();
         LogUtil.i(">>>URL_SHENQINGJIAWEIHAOYOU   " + CommLinUtils.URL_SHENQINGJIAWEIHAOYOU + "?shenQingRenYongHuId="
                 + application.landUser.yongHuId + "&beiShenQingRenRuankoYongHuMing=" + beiShenQingRenYongHuId);

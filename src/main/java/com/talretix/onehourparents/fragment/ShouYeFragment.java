@@ -771,7 +771,7 @@ public class ShouYeFragment extends BaseFragment {
         if (MainUI.isFirst) {
             if (application.isLan) {
                 // Must be set before initViewPager_ruanko, which reads it.
-                isHaveXueXi = DemoApplication.getInstance().getUser_2().ziYuanCount > 0;
+                isHaveXueXi = DemoApplication.getInstance().getUser_2() != null && DemoApplication.getInstance().getUser_2().ziYuanCount > 0;
                 if (isHaveXueXi) {
                     // 0 and 8 are the values of View.VISIBLE and View.GONE.
                     mSyncTablayout.hideOrShowZhiBo(0);

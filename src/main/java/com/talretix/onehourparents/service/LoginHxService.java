@@ -8,11 +8,15 @@ import android.text.TextUtils;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chatuidemo.DemoApplication;
+import com.talretix.onehourparents.event.EventBusBean;
 import com.talretix.onehourparents.utils.LogUtils;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Signs in to chat (easemob) with the account the login answer gave (extras huanXinId,
- * huanXinMima), then stops. DemoApplication.HuanXinLoginOk tells the result.
+ * huanXinMima), then stops. DemoApplication.HuanXinLoginOk tells the result; a success is
+ * announced as EventBusBean(3, "hx_success"), which MainUI waits for.
  */
 public class LoginHxService extends Service {
 
@@ -30,6 +34,7 @@ public class LoginHxService extends Service {
 			public void onSuccess() {
 				LogUtils.i("环信登录成功 " + account);
 				DemoApplication.HuanXinLoginOk = true;
+				EventBus.getDefault().post(new EventBusBean(3, "hx_success"));
 				stopSelf(startId);
 			}
 

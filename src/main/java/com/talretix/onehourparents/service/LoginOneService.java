@@ -294,6 +294,7 @@ public class LoginOneService extends Service {
 
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         LogUtils.d("后台登陆完毕了");
     }
 

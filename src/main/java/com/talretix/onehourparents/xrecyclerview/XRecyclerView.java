@@ -633,10 +633,15 @@ public class XRecyclerView extends RecyclerView {
 			controller.draw(canvas, paint);
 		}
 
+		/** Spins only while shown (its box shows while refreshing or loading more). */
 		@Override
-		protected void onAttachedToWindow() {
-			super.onAttachedToWindow();
-			controller.initAnimation();
+		public void onVisibilityAggregated(boolean isVisible) {
+			super.onVisibilityAggregated(isVisible);
+			if (isVisible) {
+				controller.initAnimation();
+			} else {
+				controller.cancelAnimation();
+			}
 		}
 
 		@Override
