@@ -68,6 +68,8 @@ public class StartMainTest {
 		System.clearProperty("baidu.location.lat");
 		System.clearProperty("baidu.location.lng");
 		System.clearProperty("baidu.location.city");
+		System.clearProperty("baidu.location.province");
+		System.clearProperty("baidu.location.district");
 	}
 
 	/** A guest, as the start chain leaves one: the login screen, then Back. */
@@ -123,6 +125,21 @@ public class StartMainTest {
 		assertEquals("武汉", ((TextView) main.findViewById(R.id.tv_shi_qu)).getText().toString());
 		assertEquals("420100", SharedPreferencesUtils.getString(app, "last_city_id", null));
 		assertEquals("湖北省", DemoApplication.lastProvince);
+	}
+
+	@Test
+	public void mainScreenKeepsTheLocatedPlace() {
+		System.setProperty("baidu.location.lat", "30.66");
+		System.setProperty("baidu.location.lng", "104.06");
+		System.setProperty("baidu.location.province", "四川省");
+		System.setProperty("baidu.location.city", "成都市");
+		System.setProperty("baidu.location.district", "武侯区");
+		guestMain();
+		assertEquals("30.66", SharedPreferencesUtils.getString(app, "app_weidu", null));
+		assertEquals("104.06", SharedPreferencesUtils.getString(app, "app_jindu", null));
+		assertEquals("四川省成都市武侯区", SharedPreferencesUtils.getString(app, "sheng", null)
+				+ SharedPreferencesUtils.getString(app, "shi", null) + SharedPreferencesUtils.getString(app, "xian", null));
+		assertEquals("成都市", DemoApplication.dangQianCity);
 	}
 
 	@Test
