@@ -162,7 +162,7 @@ final class AccountApi {
 				"userId", a.str("ruankoId"), "userName", a.str("yongHuMing"),
 				"huanXinDengLuId", a.str("huanXinZhangHao"), "niCheng", a.str("niCheng"),
 				"touXiangUrl", a.str("touXiangUrl"),
-				"ziYuanCount", q.store().where("resources", "yongHuId", a.str("ruankoId")).size());
+				"ziYuanCount", q.store().where("studyResources", "yongHuId", a.str("ruankoId")).size());
 		List<Object> list = new ArrayList<Object>();
 		list.add(user);
 		q.json(obj("code", "1", "message", "登录成功", "list", list));

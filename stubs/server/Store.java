@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's servers (see StubServer): the in-memory data, as named tables
- * of rows, seeded from stubs/server/seed.json ({"table": [ {row}, ... ], ...}), plus the HTTP
- * sessions. Row keys are the JSON keys the app's beans read. Handlers run holding this store's lock;
- * code outside a handler (a test reading what a job wrote) goes through the synchronized methods.
+ * of rows, seeded from stubs/server/seed.json ({"table": [ {row}, ... ], ...}; "{today+N}" in a text
+ * is a date relative to the start), plus the HTTP sessions. Row keys are the JSON keys the app's
+ * beans read. Handlers run holding this store's lock; code outside a handler (a test reading what a
+ * job wrote) goes through the synchronized methods.
  */
 package server;
 
@@ -19,12 +20,15 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Store {
 
@@ -120,7 +124,20 @@ public final class Store {
 			BigDecimal d = p.getAsBigDecimal();
 			return d.stripTrailingZeros().scale() <= 0 ? (Object) d.longValue() : (Object) d.doubleValue();
 		}
-		return p.isBoolean() ? (Object) p.getAsBoolean() : p.getAsString();
+		return p.isBoolean() ? (Object) p.getAsBoolean() : relativeDates(p.getAsString());
+	}
+
+	private static final Pattern TODAY = Pattern.compile("\\{today([+-]\\d+)?\\}");
+
+	/** "{today}", "{today+3}", "{today-2}" in a seed text become that day (yyyy-MM-dd), so dated rows stay near the present. */
+	private static String relativeDates(String text) {
+		Matcher m = TODAY.matcher(text);
+		StringBuffer b = new StringBuffer();
+		while (m.find()) {
+			long days = m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", ""));
+			m.appendReplacement(b, LocalDate.now().plusDays(days).toString());
+		}
+		return m.appendTail(b).toString();
 	}
 
 	/** The live rows of a table (an empty table is made on first use). */

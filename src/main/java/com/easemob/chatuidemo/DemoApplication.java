@@ -20,6 +20,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.PersistentCookieStore;
+import com.netease.DemoCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -99,6 +100,7 @@ public class DemoApplication extends Application {
 		super.onCreate();
 		instance = this;
 		applicationContext = getApplicationContext();
+		DemoCache.setContext(this);
 
 		asyncHttpClient = new AsyncHttpClient();
 		asyncHttpClient.setTimeout(20000);

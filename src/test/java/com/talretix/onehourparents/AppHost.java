@@ -59,6 +59,10 @@ public class AppHost {
 			java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
 			enabled.setAccessible(true);
 			enabled.setBoolean(null, true);
+			// Screens left open by an earlier test must not hear this test's events.
+			java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+			bus.setAccessible(true);
+			bus.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
@@ -157,7 +161,7 @@ public class AppHost {
 	public Activity settle() {
 		int quiet = 0;
 		long deadline = System.currentTimeMillis() + 60000;
-		while (quiet < 10 && System.currentTimeMillis() < deadline) {
+		while (quiet < 5 && System.currentTimeMillis() < deadline) {
 			boolean changed = step();
 			quiet = changed ? 0 : quiet + 1;
 		}
@@ -165,16 +169,16 @@ public class AppHost {
 	}
 
 	/**
-	 * One slice: real time for background threads, then 500 ms of main-looper time; opens the
+	 * One slice: real time for background threads, then a second of main-looper time; opens the
 	 * activities the app started, closes the finished ones and hands their results back.
 	 */
 	public boolean step() {
 		try {
-			Thread.sleep(30);
+			Thread.sleep(20);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		boolean changed = busyNetwork();
 		Application app = RuntimeEnvironment.getApplication();
 		List<Intent> started = new ArrayList<>();
@@ -270,6 +274,8 @@ public class AppHost {
 					http = false;
 					break;
 				}
+				// a pool thread running a task (one that waits for work is parked, not RUNNABLE)
+				http |= c.equals("java.util.concurrent.ThreadPoolExecutor") && f.getMethodName().equals("runWorker");
 				http |= c.startsWith("org.apache.http") || c.startsWith("com.loopj") || c.startsWith("okhttp3")
 						|| c.startsWith("com.lidroid") || c.startsWith("com.zhy.http") || c.startsWith("java.net.")
 						|| c.startsWith("sun.net.");

@@ -284,7 +284,7 @@ public class Activity_FiveDepartResource extends BaseActivity implements View.On
                     knowResourceVosList = new ArrayList<KnowResourceVo>();
                     // Flag 0 marks folders and 1 marks resources; the move callbacks count header
                     // totals by these flags.
-                    if (myResFloderAndResResult.getResource() != null && !ListUtils.isEmpty(myResFloderAndResResult.getResource().getDirectorys())) {
+                    if (myResFloderAndResResult.getResource() != null) {
 
                         for (KnowResourceVo tempknowResourceVo : myResFloderAndResResult.getResource().getDirectorys()) {
                             tempknowResourceVo.setFlag(0);

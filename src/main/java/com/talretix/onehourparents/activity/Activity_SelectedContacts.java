@@ -194,7 +194,7 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
                                     }
 
                                     if (!TextUtils.isEmpty(qunStrTotal)) {
-                                        qunStrTotal.substring(0, qunStrTotal.length() - 1);
+                                        qunStrTotal = qunStrTotal.substring(0, qunStrTotal.length() - 1);
                                     }
 
                                     // The emptiness check stops substring from being called with
@@ -207,7 +207,7 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
                                         myResIdTotal = myResIdTotal.substring(0, myResIdTotal.length() - 1);
                                     }
 
-                                    appTuiSongZiYuan(myResIdTotal, haoYouStrTotal);
+                                    appTuiSongZiYuan(myResIdTotal, haoYouStrTotal, qunStrTotal);
                                 }
                             }
                         }, isZiJiZiYuan, myResc);
@@ -237,10 +237,10 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Asks the server to push the resources to the chosen friends. Its reply lists one entry per
+     * Asks the server to push the resources to the chosen friends and groups. Its reply lists one entry per
      * message to send, and that reply goes to sendMessageSuccess.
      */
-    private void appTuiSongZiYuan(String zyId, String hyId) {
+    private void appTuiSongZiYuan(String zyId, String hyId, String qunIds) {
 
         GetBuilder getBuilder = OkHttpUtils.get().url(CommLinUtils.TUISONGZIYUAN_URL)
                 .addParams("yongHuMing",
@@ -248,6 +248,9 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
                 .addParams( "yongHuId",DemoApplication.getInstance().getUser_2().getYongHuId());
         getBuilder.addParams("woDeZiYuanIds", zyId);
         getBuilder.addParams("haoYouYongHuMings", hyId);
+        if (!TextUtils.isEmpty(qunIds)) {
+            getBuilder.addParams("qunIds", qunIds);
+        }
 
         LogUtils.d("推送情况asa----: " + CommLinUtils.TUISONGZIYUAN_URL +
                 "?yongHuMing=" + DemoApplication.getInstance().getUser_2().yongHuMing
@@ -563,7 +566,7 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
                 huoQuQunLieBiaoResult = GsonUtils.json2Bean(json,
                         HuoQuQunLieBiaoResult.class);
 
-                if (huoQuQunLieBiaoResult.equals("1")) {
+                if ("1".equals(huoQuQunLieBiaoResult.getCode())) {
                     Collections.sort(huoQuQunLieBiaoResult.getList(),
                             new Comparator<User>() {
                                 @Override

@@ -208,11 +208,9 @@ public class ZhiBoTangFragment extends BaseLazyFragment {
                                     intent.putExtra("rtmpPullUrl",liveRoomBean.rtmpPullUrl);
                                     intent.putExtra("pinKeLeiXing",liveRoomBean.pinKeLeiXing);
                                     startActivity(intent);
-                                }else if ("1".equals(liveRoomBean.zhiBoZhuangTai)){
+                                }else if ("2".equals(liveRoomBean.zhiBoZhuangTai)){
                                     showToast("切换平台中");
                                 }else {
-                                    // Any zhiBoZhuangTai other than "1" shows the live-ended
-                                    // message.
                                     showToast("直播已结束");
                                 }
                             } else {

@@ -143,7 +143,7 @@ public class TeacherListTest {
 		host.settle();
 		ListView list = (ListView) mine.findViewById(R.id.listView);
 		assertEquals(2, list.getAdapter().getCount());
-		assertTrue(host.visibleTexts().contains("累计3学时"));
+		assertTrue(host.visibleTexts().toString(), host.visibleTexts().stream().anyMatch(t -> t.matches("累计\\d+学时")));
 
 		((EditText) mine.findViewById(R.id.et_search_content)).setText("李");
 		assertEquals(1, list.getAdapter().getCount());

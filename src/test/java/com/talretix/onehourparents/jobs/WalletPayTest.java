@@ -40,7 +40,8 @@ public class WalletPayTest extends WalletJobTest {
 		assertEquals("￥240.00", text(R.id.tv_yingfu_jine));
 		click(R.id.tv_qianwang_zhifu);
 		assertTrue(host.top() instanceof ZhiFuActivity);
-		server.Store.Row order = store().find("orders", "dingDanId", "4");
+		java.util.List<server.Store.Row> orders = store().rows("orders");
+		server.Store.Row order = orders.get(orders.size() - 1);
 		assertEquals("1", order.str("haiZiId"));
 		assertEquals(order.str("dingDanBianHao"), text(R.id.tv_dingdan_bianhao));
 		assertEquals("￥240", text(R.id.tv_zhifu_shifu));

@@ -1,0 +1,49 @@
+package com.talretix.onehourparents.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.talretix.onehourparents.R;
+import com.talretix.onehourparents.activity.ShijingActivity;
+import com.talretix.weidianstudent.activity.ImagePagerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J-WSP-03: a class's live-scene photo posts under 校园实景 (KeCiDetailActivity -> ShijingActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class FriendSceneTest extends FriendJobTest {
+
+	@Test
+	public void classPostsShowNewestFirstWithTheirPhotos() {
+		loggedIn("10001");
+		Activity scene = open(ShijingActivity.class, "classId", "TG501", "oId", "1", "time", "2024-09-15_下午");
+		ListView list = (ListView) scene.findViewById(R.id.share_lv);
+		List<View> rows = rows(list);
+		assertEquals(4, rows.size());
+		assertEquals("孩子们在做手工：折纸青蛙", text(rows.get(0), R.id.scenery_item_content));
+		assertEquals("托管一班 刘老师", text(rows.get(0), R.id.scenery_item_name));
+		assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.image_share_only).getVisibility());
+		assertEquals(3, ((GridView) rows.get(1).findViewById(R.id.scenery_item_photo_gv)).getAdapter().getCount());
+
+		Activity photos = tap(rows.get(3).findViewById(R.id.image_share_only));
+		assertTrue(photos instanceof ImagePagerActivity);
+		assertEquals("1/1", text(photos, R.id.image_pager_index));
+	}
+
+	@Test
+	public void classWithoutPostsShowsTheEmptyView() {
+		loggedIn("10001");
+		Activity scene = open(ShijingActivity.class, "classId", "TG999", "oId", "1", "time", "2024-09-15_下午");
+		assertEquals(View.VISIBLE, scene.findViewById(R.id.rl_no_scenery).getVisibility());
+		assertEquals(View.GONE, scene.findViewById(R.id.share_lv).getVisibility());
+	}
+}

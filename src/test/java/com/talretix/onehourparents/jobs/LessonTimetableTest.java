@@ -1,0 +1,208 @@
+package com.talretix.onehourparents.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talretix.onehourparents.AppHost;
+import com.talretix.onehourparents.R;
+import com.talretix.onehourparents.activity.KeBiao_ScreenActivity;
+import com.talretix.onehourparents.activity.KeCiDetailActivity;
+import com.talretix.onehourparents.activity.MyResourceDetails_New;
+import com.talretix.onehourparents.activity.ShijingActivity;
+import com.talretix.onehourparents.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import server.StubServer;
+
+/** The children's timetable: month and day views, the child / teaching-point filter, one lesson. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonTimetableTest {
+
+	private AppHost host;
+
+	@Before
+	public void setUp() {
+		host = new AppHost();
+		StubServer.reset();
+	}
+
+	/** J-MAIN-21: the 课表 tab shows today's lessons of both children. */
+	@Test
+	public void timetableShowsTodaysLessons() {
+		Activity main = LessonSteps.logIn(host);
+		LessonSteps.tap(main.findViewById(R.id.tab_timetable));
+		host.settle();
+		List<String> texts = host.visibleTexts();
+		LocalDate today = LocalDate.now();
+		assertTrue(texts.contains(today.getYear() + "年" + today.getMonthValue() + "月"));
+		RecyclerView day = main.findViewById(R.id.day_kebiao_recyclerview);
+		assertEquals(3, day.getAdapter().getItemCount());
+		assertTrue(texts.contains("启明星中关村校区-启明星教育"));
+		assertTrue(texts.contains("张小明"));
+		assertTrue(texts.contains("待确认"));
+	}
+
+	/** J-ACT2-43: the filter narrows the day list to a child, or to a teaching point (none there today). */
+	@Test
+	public void filterByChildOrTeachingPoint() {
+		Activity main = LessonSteps.logIn(host);
+		LessonSteps.tap(main.findViewById(R.id.tab_timetable));
+		host.settle();
+		pick(main, R.id.ll_select_kid, "张小红");
+		RecyclerView day = main.findViewById(R.id.day_kebiao_recyclerview);
+		assertEquals(1, day.getAdapter().getItemCount());
+		assertTrue(host.visibleTexts().contains("张小红"));
+		pick(main, R.id.ll_select_kid, "全部");
+		pick(main, R.id.ll_select_institution, "启明星五道口校区(启明星教育)");
+		assertTrue(host.visibleTexts().contains("今天没有课程"));
+	}
+
+	/** Opens the filter, picks the row in the list behind the button and goes back to the timetable. */
+	private void pick(Activity main, int button, String row) {
+		LessonSteps.tap(main.findViewById(R.id.ll_screen));
+		Activity screen = host.settle();
+		assertTrue(screen instanceof KeBiao_ScreenActivity);
+		LessonSteps.tap(screen.findViewById(button));
+		Activity list = host.settle();
+		LessonSteps.click(list, row);
+		host.settle();
+		host.back();
+	}
+
+	/** J-ACT2-44: a lesson's details, and its resource opens the resource page. */
+	@Test
+	public void lessonDetailsAndResource() {
+		LessonSteps.logIn(host);
+		Activity detail = host.start(new Intent(RuntimeEnvironment.getApplication(), KeCiDetailActivity.class)
+				.putExtra("keCiId", "152").putExtra("hour", "08:00-09:30"));
+		host.settle();
+		List<String> texts = host.visibleTexts();
+		assertTrue(texts.contains("课次状态: 待确认"));
+		assertTrue(texts.contains("王丽"));
+		assertTrue(texts.contains("张小明"));
+		assertTrue(texts.contains("确认出勤"));
+		LessonSteps.click(detail, "五年级数学错题整理");
+		assertTrue(host.settle() instanceof MyResourceDetails_New);
+	}
+
+	/** J-ACT2-44: an after-school-care lesson offers the live scene, marked while the class has unread scene news. */
+	@Test
+	public void afterSchoolCareLessonOffersLiveScene() {
+		LessonSteps.logIn(host);
+		Activity detail = host.start(new Intent(RuntimeEnvironment.getApplication(), KeCiDetailActivity.class)
+				.putExtra("keCiId", "181").putExtra("hour", "16:30-18:30"));
+		host.settle();
+		assertTrue(host.visibleTexts().contains("托管"));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.img_shijing_tx).getVisibility());
+		LessonSteps.tap(detail.findViewById(R.id.rl_shijing));
+		assertTrue(host.settle() instanceof ShijingActivity);
+	}
+
+	/** J-ACT2-45: 确认出勤 marks the lesson attended and closes the page. */
+	@Test
+	public void confirmAttendance() {
+		LessonSteps.logIn(host);
+		Activity detail = host.start(new Intent(RuntimeEnvironment.getApplication(), KeCiDetailActivity.class)
+				.putExtra("keCiId", "152").putExtra("hour", "08:00-09:30"));
+		host.settle();
+		LessonSteps.tap(detail.findViewById(R.id.btn_pingjia));
+		host.settle();
+		assertEquals("确认出勤成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(detail.isFinishing());
+		assertEquals("4", StubServer.store().find("lessons", "keCiId", "152").str("keCiZhuangTai"));
+	}
+}
+
+/** Steps the lesson-area tests share. */
+final class LessonSteps {
+
+	private LessonSteps() {
+	}
+
+	/** Signs the seeded parent in through the login screen (a city was chosen before) and returns MainUI. */
+	static Activity logIn(AppHost host) {
+		Context c = RuntimeEnvironment.getApplication();
+		SharedPreferencesUtils.putString(c, "last_city", "北京市");
+		SharedPreferencesUtils.putString(c, "last_city_id", "110100");
+		return host.login("13900000001", "123456");
+	}
+
+	/**
+	 * Taps a view and lets the main looper run what the tap posted (butterknife's click guard is
+	 * released by a posted task; without it the next tap is ignored).
+	 */
+	static void tap(View v) {
+		v.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** The first shown view whose text is exactly this, else null. */
+	static View find(View v, String text) {
+		if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the text (or the list row holding it), as a finger would. */
+	static void click(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		assertNotNull("no view shows " + text, v);
+		while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+			v = (View) v.getParent();
+		}
+		if (v.getParent() instanceof android.widget.AdapterView) {
+			android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+			int pos = list.getPositionForView(v);
+			list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+		} else {
+			tap(v);
+		}
+	}
+
+	/** Scrolls the list until one of its rows shows the text and returns that row. */
+	static View rowWith(AppHost host, android.widget.AbsListView list, String text) {
+		for (int i = 0; i < list.getCount(); i++) {
+			for (int c = 0; c < list.getChildCount(); c++) {
+				if (find(list.getChildAt(c), text) != null) {
+					return list.getChildAt(c);
+				}
+			}
+			list.setSelection(i);
+			host.step();
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	/** Taps row position of the list view (an AdapterView) with this id. */
+	static void clickRow(Activity a, int listId, int position) {
+		android.widget.AdapterView<?> list = a.findViewById(listId);
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+	}
+}

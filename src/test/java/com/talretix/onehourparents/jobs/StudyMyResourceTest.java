@@ -1,0 +1,107 @@
+package com.talretix.onehourparents.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.talretix.onehourparents.AppHost;
+import com.talretix.onehourparents.R;
+import com.talretix.onehourparents.activity.Activity_FiveDepartResource;
+import com.talretix.onehourparents.activity.Activity_MyResource;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我的 -> 我的资源圈: my resources, searched and filtered by tag, stage, grade, subject and source. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class StudyMyResourceTest {
+
+	private final AppHost host = new AppHost();
+	private Activity mine;
+
+	@Before
+	public void setUp() {
+		server.StubServer.reset();
+		Activity main = StudyResourcesTest.loggedIn(host);
+		main.findViewById(R.id.tab_myself).performClick();
+		host.settle();
+		main.findViewById(R.id.ll_wode_ziyuanquan).performClick();
+		mine = host.settle();
+	}
+
+	@Test
+	public void browseAndSearchMyResources() {
+		assertTrue(mine instanceof Activity_MyResource);
+		assertTrue(host.visibleTexts().contains("鸡兔同笼 应用题"));
+		mine.findViewById(R.id.btn_right).performClick();
+		((EditText) mine.findViewById(R.id.et_search_content)).setText("期中");
+		mine.findViewById(R.id.btn_right).performClick();
+		host.settle();
+		assertTrue(host.visibleTexts().contains("五年级数学期中模拟卷"));
+		assertFalse(host.visibleTexts().contains("鸡兔同笼 应用题"));
+	}
+
+	@Test
+	public void filterMyResourcesByTag() {
+		mine.findViewById(R.id.tv_biaoqian).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView tags = (ListView) pop.getContentView().findViewById(R.id.lv_tag);
+		tags.getAdapter().getView(2, null, tags).findViewById(R.id.rl_body).performClick();
+		pop.getContentView().findViewById(R.id.btn_sure_for_tag).performClick();
+		host.settle();
+		assertTrue(host.visibleTexts().contains("重点复习"));
+		assertTrue(host.visibleTexts().contains("英语单词学习单 Unit 3"));
+		assertFalse(host.visibleTexts().contains("五年级数学期中模拟卷"));
+	}
+
+	@Test
+	public void filterMyResourcesBySubject() {
+		mine.findViewById(R.id.tv_shaixuan_more).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		GridView subjects = (GridView) pop.getContentView().findViewById(R.id.gridview_xueke);
+		for (int i = 0; i < subjects.getAdapter().getCount(); i++) {
+			if ("英语".equals(subjects.getAdapter().getItem(i))) {
+				subjects.getAdapter().getView(i, null, subjects).findViewById(R.id.btn_shaixuan).performClick();
+			}
+		}
+		pop.getContentView().findViewById(R.id.btn_sure).performClick();
+		host.settle();
+		assertTrue(host.visibleTexts().contains("英语单词学习单 Unit 3"));
+		assertFalse(host.visibleTexts().contains("鸡兔同笼 应用题"));
+	}
+
+	@Test
+	public void manageResourceFolders() {
+		Activity folders = host.start(new Intent(mine, Activity_FiveDepartResource.class));
+		host.settle();
+		assertTrue(host.visibleTexts().contains("当前目录:子目录2个,资源数1个"));
+		folders.findViewById(R.id.img_create_floder).performClick();
+		StudyResourcesTest.tapInDialog(host, R.id.btn_2);
+		assertEquals("请输入文件夹名称", ShadowToast.getTextOfLatestToast());
+		folders.findViewById(R.id.img_create_floder).performClick();
+		((EditText) StudyResourcesTest.findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("英语");
+		StudyResourcesTest.tapInDialog(host, R.id.btn_2);
+		assertEquals("0", server.StubServer.store().find("resourceFolders", "name", "英语").str("parentId"));
+
+		ListView list = (ListView) folders.findViewById(R.id.lv_folder);
+		list.performItemClick(null, 0, 0);
+		host.settle();
+		assertTrue(host.visibleTexts().contains("当前目录:子目录1个,资源数1个"));
+		assertTrue(host.visibleTexts().contains("分数的初步认识.docx"));
+	}
+}
