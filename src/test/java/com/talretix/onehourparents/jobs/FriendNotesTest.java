@@ -63,8 +63,9 @@ public class FriendNotesTest extends FriendJobTest {
 		tap(main.findViewById(R.id.tab_find));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.img_biji_flag).getVisibility());
 
-		assertTrue(tap(main.findViewById(R.id.rl_kt_biji)) instanceof ClassNoteQuanActivity);
+		main.findViewById(R.id.rl_kt_biji).performClick();
 		assertEquals(View.GONE, main.findViewById(R.id.iv_find_remind).getVisibility());
+		assertTrue(host.settle() instanceof ClassNoteQuanActivity);
 		host.back();
 		tap(main.findViewById(R.id.tab_myself));
 		tap(main.findViewById(R.id.tab_find));
