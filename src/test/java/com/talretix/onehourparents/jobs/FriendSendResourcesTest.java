@@ -40,7 +40,7 @@ public class FriendSendResourcesTest extends FriendJobTest {
 	}
 
 	@Test
-	public void pickedContactsGetTheResourceInChat() throws InterruptedException {
+	public void pickedContactsGetTheResourceInChat() {
 		Activity pick = pickContacts();
 		ListView list = (ListView) pick.findViewById(R.id.listView);
 		List<View> rows = rows(list);
@@ -53,13 +53,11 @@ public class FriendSendResourcesTest extends FriendJobTest {
 		int before = EMChatManager.getInstance().getConversation("jz10002").getAllMessages().size();
 		tap(pick.findViewById(R.id.tv_action));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_2));
-		Thread.sleep(2500);
-		host.settle();
+		StudyResourcesTest.waitForAllSent(host);
 		assertEquals("发送成功", toast());
 		List<EMMessage> sent = EMChatManager.getInstance().getConversation("jz10002").getAllMessages();
 		assertEquals(before + 1, sent.size());
 		assertEquals("1", sent.get(before).getStringAttribute("woDeZiYuanId", null));
-		Thread.sleep(2100);
 		host.settle();
 		assertTrue(pick.isFinishing());
 	}
