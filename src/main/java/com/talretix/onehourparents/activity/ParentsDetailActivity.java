@@ -185,6 +185,7 @@ public class ParentsDetailActivity extends BaseActivity implements View.OnClickL
 			mIntent.putExtra("name", parents_name);
 			mIntent.putExtra("phone", parents_phone);
 			startActivity(mIntent);
+			break;
 		case R.id.tv_shaixuan:
 			EventBus.getDefault().post(new AddChildEvent());
 			finish();

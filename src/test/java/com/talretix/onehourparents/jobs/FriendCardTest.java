@@ -90,6 +90,7 @@ public class FriendCardTest extends FriendJobTest {
 		assertEquals("孙丽", text(rows.get(0), R.id.tv_xianshiming));
 		assertEquals("我是果果妈妈，我们是一个班的", text(rows.get(0), R.id.tv_neiRong));
 		assertEquals("已添加", text(rows.get(2), R.id.tv_yitianjia));
+		assertEquals("接受", text(rows.get(0), R.id.btn_jieshou));
 
 		Activity chat = tap(rows.get(0).findViewById(R.id.btn_jieshou));
 		assertTrue(chat instanceof ChatActivity);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.talretix.onehourparents.AppHost;
 import com.talretix.onehourparents.MainUI;
@@ -51,7 +52,7 @@ public class HomeSearchTest {
 		assertFalse("another city", texts.contains("高一数学衔接课"));
 	}
 
-	/** J-ACT2-40: each search type asks its own back-end; nothing found shows recommendations; blank is refused. */
+	/** J-ACT2-40: each search type asks its own back-end; nothing found shows recommendations (only then); blank is refused. */
 	@Test
 	public void searchByType() {
 		main.findViewById(R.id.ll_main_search).performClick();
@@ -62,6 +63,16 @@ public class HomeSearchTest {
 		assertTrue(enter(search, R.id.et_search_content, "望京").contains("望京教学点"));
 		List<String> none = enter(search, R.id.et_search_content, "钢琴");
 		assertTrue("recommended instead", none.contains("海淀黄庄教学点"));
+		HomeSession.click(search.findViewById(R.id.ll_change_search_type));
+		HomeSession.click(search.findViewById(R.id.ll_item_teacher));
+		assertTrue(enter(search, R.id.et_search_content, "钢琴").contains("为您推荐以下老师"));
+		ListView teacherList = (ListView) search.findViewById(R.id.ls_listview);
+		teacherList.setSelection(teacherList.getCount() - 1);
+		host.settle();
+		assertTrue(HomeSession.texts(teacherList).contains("查看更多"));
+		List<String> teachers = enter(search, R.id.et_search_content, "王老师");
+		assertTrue(teachers.contains("为你找到1个相关结果"));
+		assertFalse("no recommendations above results", teachers.contains("为您推荐以下老师") || teachers.contains("查看更多"));
 		HomeSession.click(search.findViewById(R.id.ll_change_search_type));
 		HomeSession.click(search.findViewById(R.id.ll_item_yingke));
 		assertTrue(enter(search, R.id.et_search_content, "英语").contains("初二英语语法通关"));

@@ -187,8 +187,21 @@ public class MeChildrenTest {
 		assertEquals("张小红", MeProfileTest.text(main, R.id.tv_me_child_name));
 	}
 
+	/** The text of the label beside a control in its row. */
+	private String label(View control) {
+		android.view.ViewGroup line = (android.view.ViewGroup) control.getParent();
+		for (int i = 0; i < line.getChildCount(); i++) {
+			if (line.getChildAt(i) instanceof android.widget.TextView) {
+				return ((android.widget.TextView) line.getChildAt(i)).getText().toString();
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void unbindChildThenBindAgain() {
+		assertEquals("设为默认", label(row(0, R.id.item_child_set_default)));
+		assertEquals("绑定", label(row(0, R.id.item_child_togglebtn)));
 		row(0, R.id.item_child_togglebtn).performClick();
 		popup().getContentView().findViewById(R.id.tv_sure).performClick();
 		host.settle();

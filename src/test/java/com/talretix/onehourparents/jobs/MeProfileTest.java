@@ -56,6 +56,7 @@ public class MeProfileTest {
 		assertTrue(main instanceof MainUI);
 		assertEquals("张华", text(main, R.id.tv_mingcheng));
 		assertEquals("张小明", text(main, R.id.tv_me_child_name));
+		assertTrue("the default child's name shows", main.findViewById(R.id.tv_me_child_name).isShown());
 		assertEquals("80小时", text(main, R.id.tv_me_new_ziyuanxuexi));
 		assertEquals("1小时", text(main, R.id.tv_me_new_ketangxuexi));
 		assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.iv_huiyuan_dengji).getVisibility());

@@ -28,7 +28,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** J-ACT2-19 / J-FRAG-21: the pickup QR cards (no screen opens them); J-WSP-01 / J-WSP-02: the hidden QR rows' screen. */
+/** J-ACT2-19 / J-FRAG-21: the pickup QR cards (no screen opens them); J-WSP-01 / J-WSP-02: the hidden QR rows' screen (the parent's from the hidden row of 修改消息). */
 @RunWith(RobolectricTestRunner.class)
 public class MeQrTest {
 
@@ -64,10 +64,16 @@ public class MeQrTest {
 
 	@Test
 	public void parentAndChildCodeScreens() {
-		Activity parent = host.start(new Intent(main, SaosaoActivity.class).putExtra("type", 0)
-				.putExtra("name", "张华").putExtra("phone", "13900000001"));
+		main.findViewById(R.id.ll_jiazhang_xinxi).performClick();
+		host.settle().findViewById(R.id.ll_jiazhang).performClick();
+		Activity detail = host.settle();
+		detail.findViewById(R.id.ll_parents_qrcode).performClick();
+		Activity parent = host.settle();
+		assertTrue(parent instanceof SaosaoActivity);
 		assertTrue(host.visibleTexts().containsAll(java.util.Arrays.asList("家长信息", "接送二维码", "张华", "13900000001")));
 		assertQr(parent.getWindow().getDecorView());
+		host.back();
+		assertTrue("修改消息 stays open", host.top() == detail && !detail.isFinishing());
 
 		Activity child = host.start(new Intent(main, SaosaoActivity.class).putExtra("type", 1).putExtra("id", "1")
 				.putExtra("name", "张小明").putExtra("sex", "男").putExtra("xueduan", "小学").putExtra("nianji", "五年级")

@@ -3,6 +3,7 @@ package com.talretix.onehourparents.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.talretix.onehourparents.R;
@@ -112,14 +113,23 @@ public class WalletRecordsTest extends WalletJobTest {
 		assertEquals(3, store().where("invoices", "yongHuId", "10001").size());
 	}
 
-	/** J-ACT2-12 (from the invoice form only): the history by status tab. */
+	/** J-ACT2-12 (from the invoice form only): the history by status tab, the tabs leaving room for the rows. */
 	@Test
 	public void invoiceHistoryByStatus() {
 		loggedIn("10001");
 		open(FaPiaoActivity.class);
+		String[] form = {"北京某科技有限公司", "200", "北京市朝阳区建国路8号", "张华", "13900000001"};
+		int[] fields = {R.id.editext_taitou, R.id.editext_jine, R.id.editext_dizhi_jiedao, R.id.editext_shoujianren, R.id.editext_phone};
+		for (int i = 0; i < fields.length; i++) {
+			type(fields[i], form[i]);
+		}
+		click(R.id.btn_tijiao);
+		open(FaPiaoActivity.class);
 		click(R.id.text_jilv);
 		assertTrue(host.top() instanceof KaiPiaoLiShiActivity);
-		assertTrue(host.visibleTexts().containsAll(Arrays.asList("张华", "2024-09-12 08:45:00", "¥300")));
+		assertTrue(host.visibleTexts().containsAll(Arrays.asList("张华", "2024-09-12 08:45:00", "¥300", "¥200")));
+		ListView list = (ListView) host.top().findViewById(R.id.listView);
+		assertTrue("both rows on screen", list.getChildCount() == 2 && list.getChildAt(1).getBottom() <= list.getHeight());
 		((RadioGroup) host.top().findViewById(R.id.rad_group)).check(R.id.rad_daiyouji);
 		settle();
 		assertTrue(host.visibleTexts().containsAll(Arrays.asList("北京某科技有限公司", "¥500")));
