@@ -1,9 +1,14 @@
 /*
  * Stand-in for ShareSDK (cn.sharesdk, not served by any registry): Platform, a plain stand-in of a
- * sign-in and share service. No client app (WeChat, QQ) is installed and no platform can be
- * reached, so isClientValid() is false and showUser or share ends, on the main thread, in the
- * listener's onError, with a WechatClientNotExistException or QQClientNotExistException (the names
- * the app's ShareSDKUtil looks for) or, for the others, an IllegalStateException.
+ * sign-in and share service. Sign-in is set per platform name (Wechat, QQ, ...) by system properties:
+ *   sharesdk.<name>.userId       the account signed in on that platform's client app
+ *   sharesdk.<name>.userName, sharesdk.<name>.userIcon, sharesdk.<name>.userGender ("m"/"f")
+ *                                the rest of that account, as PlatformDb hands it out (optional)
+ * With userId set, isClientValid() is true and showUser ends, on the main thread, in the listener's
+ * onComplete, with getDb() holding that account. Otherwise no client app is installed: isClientValid()
+ * is false and showUser ends in onError. Nothing is ever shared: share ends in onError. The error is
+ * a WechatClientNotExistException or QQClientNotExistException (the names the app's ShareSDKUtil
+ * looks for) or, for the others, an IllegalStateException.
  */
 package cn.sharesdk.framework;
 
@@ -41,18 +46,19 @@ public class Platform {
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private final String name;
-	private final PlatformDb db = new PlatformDb();
+	private final PlatformDb db;
 	private volatile PlatformActionListener listener;
 
 	Platform(String name) {
 		this.name = name;
+		this.db = new PlatformDb(name);
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	/** SSO (sign-in through the client app) on or off: there is no client either way. */
+	/** SSO (sign-in through the client app) on or off: the setting's account signs in either way. */
 	public void SSOSetting(boolean disabled) {
 	}
 
@@ -61,18 +67,27 @@ public class Platform {
 	}
 
 	public boolean isClientValid() {
-		return false;
+		return db.getUserId() != null;
 	}
 
 	public void showUser(String account) {
-		fail(ACTION_USER_INFOR);
+		final PlatformActionListener target = listener;
+		if (!isClientValid() || target == null) {
+			fail(ACTION_USER_INFOR);
+			return;
+		}
+		mainHandler.post(new Runnable() {
+			public void run() {
+				target.onComplete(Platform.this, ACTION_USER_INFOR, new HashMap<String, Object>());
+			}
+		});
 	}
 
 	public void share(ShareParams params) {
 		fail(ACTION_SHARE);
 	}
 
-	/** Nothing is authorized, so there is no account to forget. */
+	/** The signed-in account is the setting's, so there is nothing to forget. */
 	public void removeAccount() {
 	}
 

@@ -1,24 +1,35 @@
 /*
  * Stand-in for ShareSDK (cn.sharesdk, not served by any registry): PlatformDb, the signed-in user
- * of a platform. No platform can sign anyone in here, so there is no user: every value is null.
+ * of a platform: the account the system properties sharesdk.<platform>.userId, .userName, .userIcon
+ * and .userGender name (see Platform); a value not set is null.
  */
 package cn.sharesdk.framework;
 
 public class PlatformDb {
 
+	private final String platform;
+
+	PlatformDb(String platform) {
+		this.platform = platform;
+	}
+
+	private String get(String key) {
+		return System.getProperty("sharesdk." + platform + "." + key);
+	}
+
 	public String getUserId() {
-		return null;
+		return get("userId");
 	}
 
 	public String getUserName() {
-		return null;
+		return get("userName");
 	}
 
 	public String getUserIcon() {
-		return null;
+		return get("userIcon");
 	}
 
 	public String getUserGender() {
-		return null;
+		return get("userGender");
 	}
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for ShareSDK (cn.sharesdk, not served by any registry): ShareSDK, which hands out one
- * Platform per name. See Platform: a plain stand-in, nothing signs in or shares.
+ * Platform per name. See Platform: a plain stand-in that signs in the account a setting names and
+ * shares nothing.
  */
 package cn.sharesdk.framework;
 

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.util.List;
+
 import com.easemob.chatuidemo.DemoApplication;
 import com.talretix.onehourparents.AppHost;
 import com.talretix.onehourparents.R;
@@ -15,6 +17,7 @@ import com.talretix.onehourparents.activity.YiJianFanKuiActivity;
 import com.talretix.onehourparents.activity.YiJianFanKuiActivityOld;
 import com.talretix.onehourparents.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,12 @@ import server.Store;
 public class MeAccountTest {
 
 	private final AppHost host = new AppHost();
+
+	@After
+	public void signOutOfWeChatAndQQ() {
+		System.clearProperty("sharesdk.Wechat.userId");
+		System.clearProperty("sharesdk.QQ.userId");
+	}
 
 	/** 我的 -> settings gear -> 账号设置. */
 	private Activity accountSettings(String phone, String password) {
@@ -59,6 +68,19 @@ public class MeAccountTest {
 		assertEquals("请安装QQ", tap(bound, R.id.togB_qqBind));
 		Activity unbound = accountSettings("13900000001", "123456");
 		assertEquals("请安装微信", tap(unbound, R.id.togB_weixinBind));
+	}
+
+	@Test
+	public void switchesLinkTheSignedInWeChatAndQQAccounts() {
+		System.setProperty("sharesdk.Wechat.userId", "wx-zhang0001");
+		System.setProperty("sharesdk.QQ.userId", "qq-zhang0001");
+		Activity screen = accountSettings("13900000001", "123456");
+		assertEquals("绑定成功", tap(screen, R.id.togB_weixinBind));
+		assertEquals("绑定成功", tap(screen, R.id.togB_qqBind));
+		List<Store.Row> bindings = server.StubServer.store().where("bindings", "yongHuId", "10001");
+		assertEquals("wx-zhang0001", bindings.get(0).str("yingSheId"));
+		assertEquals("qq-zhang0001", bindings.get(1).str("yingSheId"));
+		assertEquals("1", account("10001").str("qqSheZhi"));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.talretix.onehourparents.R;
 import com.talretix.onehourparents.activity.RegisteredOneActivity;
 import com.talretix.onehourparents.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Store;
 import server.StubServer;
 
-/** J-START-04 and 06: the WeChat login with a saved identity, and binding an identity to a phone. */
+/** J-START-04 and 06: the WeChat login (button and saved identity), and binding an identity to a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class StartWeChatTest {
 
@@ -40,6 +42,21 @@ public class StartWeChatTest {
 		SharedPreferencesUtils.putBoolean(app, "is_youke", true);
 		SharedPreferencesUtils.putString(app, "last_city", "北京市");
 		SharedPreferencesUtils.putString(app, "last_city_id", "110100");
+	}
+
+	@After
+	public void signOutOfWeChat() {
+		System.clearProperty("sharesdk.Wechat.userId");
+		System.clearProperty("sharesdk.Wechat.userName");
+		System.clearProperty("sharesdk.Wechat.userGender");
+	}
+
+	/** A guest on the login screen taps the WeChat button, signed in to WeChat as yingSheId. */
+	private Activity weChatButton(String yingSheId) {
+		System.setProperty("sharesdk.Wechat.userId", yingSheId);
+		host.launch();
+		host.settle().findViewById(R.id.rl_wechat).performClick();
+		return host.settle();
 	}
 
 	/** The app as the last WeChat login left it: auto-login on, WeChat as the way, its id kept. */
@@ -63,8 +80,17 @@ public class StartWeChatTest {
 	}
 
 	@Test
+	public void weChatButtonLogsIn() {
+		assertEquals(MainUI.class, weChatButton("wx-oLiuJun0002").getClass());
+		assertEquals("10002", DemoApplication.getInstance().landUser.yongHuId);
+		assertEquals("wx-oLiuJun0002", SharedPreferencesUtils.getString(app, "yingSheId", null));
+	}
+
+	@Test
 	public void unboundWeChatIdentityIsBoundToANewPhone() {
-		Activity reg = launchWithWeChatId("wx-new0001");
+		System.setProperty("sharesdk.Wechat.userName", "微信家长");
+		System.setProperty("sharesdk.Wechat.userGender", "f");
+		Activity reg = weChatButton("wx-new0001");
 		assertEquals(RegisteredOneActivity.class, reg.getClass());
 		assertEquals("未绑定账号,请先用壹家教账号登陆后绑定", ShadowToast.getTextOfLatestToast());
 		type(reg, R.id.et_Phone, "13600000006");
@@ -76,6 +102,9 @@ public class StartWeChatTest {
 		reg.findViewById(R.id.btn_register).performClick();
 		assertEquals(MainUI.class, host.settle().getClass());
 		assertEquals("13600000006", DemoApplication.getInstance().landUser.dianHua);
+		Store.Row account = StubServer.store().find("accounts", "dianHua", "13600000006");
+		assertEquals("微信家长", account.str("niCheng"));
+		assertEquals("0", account.str("xingBie"));
 	}
 
 	@Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WalletPayTest extends WalletJobTest {
 
-	/** The booking QueRenOrderActivity's code reads (no screen in the tree opens it). */
+	/** The booking QueRenOrderActivity reads, as KuaiZhaoOtherActivity (a home-visit booking) hands it on. */
 	private Intent booking() {
 		return new Intent(RuntimeEnvironment.getApplication(), QueRenOrderActivity.class).putExtra("laoshiId", "20001")
 				.putExtra("xianShiMing", "王老师").putExtra("xueDuan", "1").putExtra("nianJi", "5").putExtra("xueKe", "2")
