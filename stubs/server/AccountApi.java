@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's servers (see StubServer): the start and account endpoints
  * (grade list, open cities, version check, logins, registration, SMS and picture codes, password
- * reset, the parent's institutions, default child, degree upgrades, the user agreement, provinces,
+ * reset, the parent's institutions, default child, degree upgrades, the user agreement, about us, logout, provinces,
  * cities and districts, the app download). Answers carry the keys the callers' beans read:
  * LandBean, ParentInfo, LaoShiInfo, SelectCityBean, ZuiXinVersionBean, XueDuanNianJiXueKeListBean,
  * JiGouLieBiaoBean, DegreeUpgradeBean, RenZhengShouCe, ShengBean, ShiBean, QuBean.
@@ -45,6 +45,8 @@ final class AccountApi {
 		r.on(gw + "jiaZhangXuanZeJiGouLieBiao", AccountApi::institutions);
 		r.on(gw + "chaKanHaiZiShengJi", AccountApi::degreeUpgrade);
 		r.on(gw + "huoQuYongHuXieYi", AccountApi::agreement);
+		r.on(gw + "guanYuWoMen", AccountApi::aboutUs);
+		r.on(gw + "tuiChuDengLu", AccountApi::logout);
 		r.on(gw + "huoQuSheng", AccountApi::provinces);
 		r.on(gw + "tongGuoProviceIDHuoQuShi", AccountApi::citiesOfProvince);
 		r.on(gw + "tongGuoCityIDHuoQuQu", AccountApi::districtsOfCity);
@@ -384,6 +386,26 @@ final class AccountApi {
 		}
 		q.json(list.isEmpty() ? obj("code", "-1", "message", "没有该协议")
 				: obj("code", "1", "message", "成功", "list", list));
+	}
+
+	/** URL_GUANYUWOMEN: 关于我们 (table aboutUs) -> aboutBean list of biaoTi, neiRong. */
+	static void aboutUs(Request q) {
+		List<Object> list = new ArrayList<Object>();
+		for (Store.Row r : q.store().rows("aboutUs")) {
+			list.add(r.pick("biaoTi", "neiRong"));
+		}
+		q.json(obj("code", "1", "message", "成功", "list", list));
+	}
+
+	/** TUICHUDENGLU (yongHuId): the account's logout time is kept (tuiChuShiJian). */
+	static void logout(Request q) {
+		Store.Row a = q.store().find("accounts", "yongHuId", q.param("yongHuId"));
+		if (a == null || q.param("yongHuId").isEmpty()) {
+			q.json(obj("code", "-1", "message", "用户不存在"));
+			return;
+		}
+		a.put("tuiChuShiJian", WalletApi.now());
+		q.json(obj("code", "1", "message", "退出成功"));
 	}
 
 	/** URL_HUOQUSHENG: every province -> ShengBean. */

@@ -1,13 +1,14 @@
 /*
  * Part of the stand-in for the app's servers (see StubServer): the endpoints of courses (face-to-face, ying-ke, after-school care).
  * 微店 (v.eduapp /app/, code 0, "-999" log in first): course pages and a teaching point's courses, following,
- * pre-registration and my pre-registrations, review photos, one review and its deletion, ying-ke agencies, sessions and reviews.
+ * pre-registration (free, or its deposit paid from the wallet) and my pre-registrations, review photos, one review and its deletion, ying-ke agencies, sessions and reviews.
  * Gateway (code "1"): the default child and the ying-ke order. Lists, searches and the other review calls are HomeApi's.
  * Reads HomeApi's wdCourses, tuoGuan, ykClasses, classrooms (the teaching points), wdComments and attentions;
  * adds courseDetails, registrations, ykDetails, ykAgencies, ykRegistrations, ykComments (seed-courses.json).
  */
 package server;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +35,8 @@ final class CourseApi {
 		r.on(wd + "public2_1_0/addAttention", CourseApi::addAttention);
 		r.on(wd + "course2_1_0/registrationGunDong", CourseApi::recentRegistrations);
 		r.on(wd + "parent2_1_0/registrationV2", CourseApi::register);
+		r.on(wd + "parent2_1_0/saveTrade", q -> registerPaid(q, false));
+		r.on(wd + "parent2_1_0/saveTradeForTg", q -> registerPaid(q, true));
 		r.on(wd + "course2_1_0/parentRegistrationV2", CourseApi::myRegistrations);
 		r.on(StubServer.GATEWAY + "huoQuMoRenHaiZi", CourseApi::defaultChild);
 		r.on(wd + "public2_1_0/uploadPic", CourseApi::uploadPic);
@@ -316,6 +319,40 @@ final class CourseApi {
 
 	/** REGISTRATIONV2 (courseId, payName, payPhone, message, agentPhone, studentId, ruankuUserName): a free pre-registration. */
 	static void register(Request q) {
+		if (registration(q) != null) {
+			q.json(obj("code", "0", "msg", "预报名成功"));
+		}
+	}
+
+	/**
+	 * SAVETRADE (a course) / URL_TUOGUANPAY (a care course), REGISTRATIONV2's parameters with yongHuId and money:
+	 * the pre-registration with the course's deposit paid from the parent's wallet (its password was checked before).
+	 */
+	static void registerPaid(Request q, boolean care) {
+		Store s = q.store();
+		Store.Row p = parent(q);
+		Store.Row c = course(s, q.param("courseId"));
+		BigDecimal deposit = c == null ? null : WalletApi.amount(c.str("deposit"));
+		BigDecimal money = WalletApi.amount(q.param("money"));
+		Store.Row w = p == null || !p.str("yongHuId").equals(q.param("yongHuId")) ? null : WalletApi.wallet(s, p.str("yongHuId"));
+		if (p != null && c != null && (w == null || deposit == null || money == null || deposit.compareTo(money) != 0
+				|| !c.get("care").equals(care))) {
+			q.json(fail("-1", "预报名费有误"));
+		} else if (p != null && c != null && deposit.compareTo(WalletApi.yuE(w)) > 0) {
+			q.json(fail("-4", "余额不足"));
+		} else {
+			Store.Row r = registration(q);
+			if (r != null) {
+				WalletApi.book(s, w, deposit.negate(), WalletApi.ZHIFU, "预报名费 " + c.str("name"), null);
+				r.put("paystate", 1L);
+				r.put("paymoney", deposit.doubleValue());
+				q.json(obj("code", "0", "msg", "预报名成功"));
+			}
+		}
+	}
+
+	/** Checks a pre-registration and stores it unpaid; answers why and gives null when it is refused. */
+	private static Store.Row registration(Request q) {
 		Store s = q.store();
 		Store.Row p = parent(q);
 		Store.Row c = course(s, q.param("courseId"));
@@ -334,7 +371,7 @@ final class CourseApi {
 			for (Store.Row r : s.where("registrations", "courseId", c.str("id"))) {
 				if (r.str("studentId").equals(child.str("haiZiId"))) {
 					q.json(fail("-1", "该孩子已报名此课程"));
-					return;
+					return null;
 				}
 			}
 			Store.Row r = new Store.Row();
@@ -350,8 +387,9 @@ final class CourseApi {
 			r.put("createTime", now());
 			s.insert("registrations", "id", r);
 			courseRow(s, c.str("id")).put("nums", c.num("nums") + 1);
-			q.json(obj("code", "0", "msg", "预报名成功"));
+			return r;
 		}
+		return null;
 	}
 
 	/** PARENTREGISTRATIONV2 (ruankuUserName): the parent's pre-registrations, newest first (MyPredictionBean rows). */

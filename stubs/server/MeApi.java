@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's servers (see StubServer): the endpoints of me and family (profile, children, addresses, degrees, points, sign-in, QR cards, feedback).
+ * Part of the stand-in for the app's servers (see StubServer): the endpoints of me and family (profile, children, addresses, degrees, points, sign-in, QR cards, feedback, member levels paid from the wallet).
  * Answers carry the keys the callers' beans read: MeBean, MeAndChildren, DefaultChildBean, DegreeInfoBean,
  * SignInBean, HaoYouXueShiBean, JiaTingDiZhiBean, WeiXinQQBean, TouXiangBean, LandBean, HuiYuanZhongXinBean.
  * Study minutes per child are in table "studyTime" (online, offline); the degree (xueWei) follows from them.
@@ -60,6 +60,8 @@ final class MeApi {
 		r.on(gw + "yongHuXiuGaiMiMa", MeApi::changePassword);
 		r.on(gw + "yiJianFanKui", MeApi::feedback);
 		r.on(gw + "huiYuanZhongXinXiangQing", MeApi::memberCenter);
+		r.on(gw + "xuFeiHuiYuan", q -> payMembership(q, false));
+		r.on(gw + "kaiTongXiaYiJiHuiYuan", q -> payMembership(q, true));
 		r.on(gw + "wenJian", MeApi::file);
 	}
 
@@ -759,6 +761,15 @@ final class MeApi {
 		return m == null ? null : s.find("memberLevels", "dengJiId", m.str("dengJiId"));
 	}
 
+	/** What the account's orders came to (累计激活), which opens the next levels. */
+	private static double paid(Store s, Store.Row a) {
+		double paid = 0;
+		for (Store.Row o : s.where("orders", "yongHuId", a.str("yongHuId"))) {
+			paid += number(o.str("shiJiFuKuanZongFeiYong"));
+		}
+		return paid;
+	}
+
 	/** URL_HUIYUANZHONGXINXIANGQING (yongHuId) -> HuiYuanZhongXinBean: level, next level, paid total, member vouchers. */
 	static void memberCenter(Request q) {
 		Store s = q.store();
@@ -770,10 +781,7 @@ final class MeApi {
 		Store.Row level = memberLevel(s, a);
 		long xuHao = level == null ? 0 : level.num("xuHao");
 		Store.Row next = s.find("memberLevels", "xuHao", String.valueOf(xuHao + 1));
-		double paid = 0;
-		for (Store.Row o : s.where("orders", "yongHuId", a.str("yongHuId"))) {
-			paid += number(o.str("shiJiFuKuanZongFeiYong"));
-		}
+		double paid = paid(s, a);
 		long vouchers = s.where("vouchers", "yongHuId", a.str("yongHuId")).stream()
 				.filter(v -> v.str("zhuangTai").equals("1")).count();
 		Map<String, Object> m = obj("huiYuanBiaoZhi", level == null ? 0 : 1, "leiJiHuoYi", paid, "huiYuanDaiJinQuanShuLiang", vouchers);
@@ -795,5 +803,55 @@ final class MeApi {
 		List<Object> list = new ArrayList<Object>();
 		list.add(m);
 		q.json(obj("code", "1", "message", "成功", "list", list));
+	}
+
+	/**
+	 * URL_XUFEIHUIYUAN (yongHuId, dangQianId, zhiFuMiMa): renews the held level for a year;
+	 * URL_KAITONGXIAYIJIHUIYUAN (yongHuId, xiaYiJiId, zhiFuMiMa): opens the next level, once the paid total reaches
+	 * its tiaoJian, for a year from today. The level's nianFei is paid from the wallet; wallet codes as WalletApi's.
+	 */
+	static void payMembership(Request q, boolean next) {
+		Store s = q.store();
+		Store.Row a = account(q, "yongHuId");
+		if (a == null) {
+			noUser(q);
+			return;
+		}
+		Store.Row held = s.find("memberships", "yongHuId", a.str("yongHuId"));
+		Store.Row level = memberLevel(s, a);
+		if (next) {
+			level = s.find("memberLevels", "xuHao", String.valueOf(level == null ? 1 : level.num("xuHao") + 1));
+		}
+		if (level == null || !level.str("dengJiId").equals(q.param(next ? "xiaYiJiId" : "dangQianId"))) {
+			q.json(obj("code", "-2", "message", next ? "没有可开通的下一级会员" : "您还不是该等级会员"));
+			return;
+		}
+		if (next && paid(s, a) < number(level.str("tiaoJian"))) {
+			q.json(obj("code", "-3", "message", "暂未达到开通" + level.str("mingCheng") + "的条件"));
+			return;
+		}
+		Store.Row w = WalletApi.wallet(s, a.str("yongHuId"));
+		Map<String, Object> check = WalletApi.password(w, q.param("zhiFuMiMa"));
+		BigDecimal fee = new BigDecimal(level.str("nianFei"));
+		if (!"1".equals(check.get("code"))) {
+			q.json(check);
+			return;
+		}
+		if (fee.compareTo(WalletApi.yuE(w)) > 0) {
+			q.json(obj("code", "-4", "message", "余额不足"));
+			return;
+		}
+		WalletApi.book(s, w, fee.negate(), WalletApi.ZHIFU, (next ? "开通" : "续费") + level.str("mingCheng"), null);
+		LocalDate from = LocalDate.now();
+		if (held == null) {
+			held = new Store.Row();
+			held.put("yongHuId", a.str("yongHuId"));
+			s.rows("memberships").add(held);
+		} else if (!next && held.str("daoQiRiQi").compareTo(from.toString()) > 0) {
+			from = LocalDate.parse(held.str("daoQiRiQi"));
+		}
+		held.put("dengJiId", level.str("dengJiId"));
+		held.put("daoQiRiQi", from.plusYears(1).toString());
+		q.json(obj("code", "1", "message", (next ? "开通" : "续费") + "成功"));
 	}
 }

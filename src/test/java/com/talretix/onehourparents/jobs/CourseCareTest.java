@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -139,6 +140,45 @@ public class CourseCareTest {
 		assertEquals("com.talretix.onehourparents.activity.WoDeYuYueActivity", mine.getClass().getName());
 		List<String> rows = CourseHomeTest.rowTexts(mine.findViewById(R.id.lv_yubaoming));
 		assertTrue(rows.toString(), rows.contains("中关村全日托管") && rows.contains("张小明"));
+	}
+
+	/** J-ACT2-54 paid: ticking the deposit goes to 支付预报名费, paid from the wallet (URL_TUOGUANPAY). */
+	@Test
+	public void preRegisterForCareWithThePaidDeposit() {
+		CourseHomeTest.loginAs(host, "13900000001", "123456");
+		openCare("tg3").findViewById(R.id.btn_tg_baoming).performClick();
+		Activity form = host.settle();
+		((CheckBox) form.findViewById(R.id.cb_pay)).setChecked(true);
+		form.findViewById(R.id.btn_bm).performClick();
+		host.settle();
+		payDeposit("tg3");
+	}
+
+	/** On 支付预报名费 (PayDetailActivity): pays the 100.00 deposit with the password; the registration is kept paid. */
+	private void payDeposit(String courseId) {
+		assertTrue(screen(), screen().contains("预报名费：￥100"));
+		Store.Row wallet = server.StubServer.store().find("wallets", "yongHuId", "10001");
+		double before = Double.parseDouble(wallet.str("yuE"));
+		host.top().findViewById(R.id.btn_pay_deposit).performClick();
+		host.settle();
+		((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.psw_input)).setText("112233");
+		host.settle();
+		assertEquals("预报名成功，稍后机构老师将会联系您", ShadowToast.getTextOfLatestToast());
+		assertEquals(1L, registration(courseId, "1").num("paystate"));
+		assertEquals(before - 100, Double.parseDouble(wallet.str("yuE")), 0.001);
+	}
+
+	/** J-STU-11 paid: PredictionActivity with the deposit ticked goes to 支付预报名费, paid from the wallet (SAVETRADE). */
+	@Test
+	public void predictionWithThePaidDeposit() {
+		CourseHomeTest.loginAs(host, "13900000001", "123456");
+		Activity a = host.start(new Intent(RuntimeEnvironment.getApplication(), PredictionActivity.class).putExtra("courseId", "c1")
+				.putExtra("sale", 1).putExtra("deposit", 100.0).putExtra("saleMoney", 100.0));
+		host.settle();
+		a.findViewById(R.id.sel_check_img).performClick();
+		a.findViewById(R.id.pre_sure_btn).performClick();
+		host.settle();
+		payDeposit("c1");
 	}
 
 	/** J-ACT2-54 checks: no child to register asks for one; a guest gets the login dialog on 报名. */

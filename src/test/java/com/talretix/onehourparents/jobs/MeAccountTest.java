@@ -11,6 +11,7 @@ import com.easemob.chatuidemo.DemoApplication;
 import com.talretix.onehourparents.AppHost;
 import com.talretix.onehourparents.R;
 import com.talretix.onehourparents.activity.AccountSettingActivity;
+import com.talretix.onehourparents.activity.LoginOneActivity;
 import com.talretix.onehourparents.activity.YiJianFanKuiActivity;
 import com.talretix.onehourparents.activity.YiJianFanKuiActivityOld;
 import com.talretix.onehourparents.utils.SharedPreferencesUtils;
@@ -18,11 +19,12 @@ import com.talretix.onehourparents.utils.SharedPreferencesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J-ACT1-01 linking WeChat/QQ, J-ACT1-02 changing the phone, J-ACT1-03 changing the password, J-ACT2-64 feedback. */
+/** J-ACT1-01 linking WeChat/QQ, J-ACT1-02 changing the phone, J-ACT1-03 changing the password, J-ACT2-64 feedback; 设置 (J-MAIN-24). */
 @RunWith(RobolectricTestRunner.class)
 public class MeAccountTest {
 
@@ -120,5 +122,19 @@ public class MeAccountTest {
 		assertEquals("提交失败，请填写问题或建议...", tap(fresh, R.id.fankui_commit_btn));
 		type(fresh, R.id.et_content, "页面很好用");
 		assertEquals("提交反馈：页面很好用", tap(fresh, R.id.fankui_commit_btn));
+	}
+
+	/** 设置: 关于我们 shows the stored text; 退出登录, confirmed, tells the server and ends at the login screen. */
+	@Test
+	public void settingsAboutUsAndLogout() {
+		MeProfileTest.openMe(host, "13900000001", "123456").findViewById(R.id.img_system_setup).performClick();
+		Activity settings = host.settle();
+		tap(settings, R.id.ll_guanyu_women);
+		assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("关于壹家教"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_sure).performClick();
+		tap(settings, R.id.tv_tuichu_denglu);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_friend_sure).performClick();
+		assertTrue(host.settle() instanceof LoginOneActivity);
+		assertTrue(!account("10001").str("tuiChuShiJian").isEmpty());
 	}
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -87,5 +88,24 @@ public class MeProfileTest {
 			screen.finish();
 			host.settle();
 		}
+	}
+
+	/** 会员中心: 续费 renews 银卡 for a year, 升级为金卡会员 opens the next level; each fee is paid from the wallet. */
+	@Test
+	public void memberRenewsThenOpensTheNextLevel() {
+		server.Store.Row wallet = server.StubServer.store().find("wallets", "yongHuId", "10001");
+		wallet.put("yuE", "1000.00");
+		main.findViewById(R.id.ll_huiyuan_zhongxin).performClick();
+		Activity screen = host.settle();
+		for (int button : new int[]{R.id.btn_hy_xufei, R.id.btn_hy_kaitong}) {
+			screen.findViewById(button).performClick();
+			host.settle();
+			((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.psw_input)).setText("112233");
+			host.settle();
+		}
+		assertEquals("102.00", wallet.str("yuE"));
+		assertEquals("当前等级：金卡会员", text(screen, R.id.tv_hy_dangqian));
+		server.Store.Row held = server.StubServer.store().find("memberships", "yongHuId", "10001");
+		assertEquals(java.time.LocalDate.now().plusYears(1).toString(), held.str("daoQiRiQi"));
 	}
 }
