@@ -682,6 +682,11 @@ final class HomeApi {
 		return date(t.str("jieZhiShiJian"));
 	}
 
+	/** The first day a held voucher can be used: the claim, unless the voucher itself starts later. */
+	private static String heldFrom(Store.Row h, Store.Row t) {
+		return t.str("qiShiShiJian").compareTo(h.str("lingQuShiJian")) > 0 ? t.str("qiShiShiJian") : h.str("lingQuShiJian");
+	}
+
 	/** 0 usable, 1 used, 2 expired. */
 	private static int state(Store.Row h, Store.Row t) {
 		if (h.num("shiYongZhuangTai") == 1) {
@@ -741,7 +746,7 @@ final class HomeApi {
 				"leiXing", t.num("leiXing"), "mianZhi", dbl(t.get("mianZhi")), "lingQuRenShu", claimed(s, t),
 				"lingQuBiaoZhi", h == null ? 0 : 1, "shiYongZhuangTai", h == null ? 0 : h.num("shiYongZhuangTai"),
 				"shuLiangBiaoZhi", left(s, t) > 0 ? 1 : 0, "youXiaoYueShu", h == null ? t.num("youXiaoYueShu") : 0,
-				"qiShiShiJian", h == null ? t.str("qiShiShiJian") : h.str("lingQuShiJian"),
+				"qiShiShiJian", h == null ? t.str("qiShiShiJian") : heldFrom(h, t),
 				"jieZhiShiJian", until == null ? t.str("jieZhiShiJian") : new SimpleDateFormat(TIME, Locale.CHINA).format(until)));
 		q.json(obj("code", "1", "message", "成功", "list", list));
 	}
@@ -770,7 +775,7 @@ final class HomeApi {
 					"erpJiGouId", t.str("erpJiGouId"), "erpJiaoXueDianId", t.str("erpJiaoXueDianId"), "leiXing", t.num("leiXing"),
 					"laXinDaiJinQuanBiaoZhi", t.num("laXinDaiJinQuanBiaoZhi"), "vipBiaoZhi", t.num("vipBiaoZhi"),
 					"mianZhi", dbl(t.get("mianZhi")), "mianTiaoJian", dbl(t.get("mianTiaoJian")),
-					"qiShiShiJian", h.str("lingQuShiJian").split(" ")[0],
+					"qiShiShiJian", heldFrom(h, t).split(" ")[0],
 					"jieZhiShiJian", until == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(until),
 					"juLiJinTianTianShu", days));
 		}
@@ -1362,8 +1367,15 @@ final class HomeApi {
 	static void comments(Request q) {
 		Store s = q.store();
 		List<Store.Row> all = s.where("wdComments", "objectId", q.param("objectID"));
+		// JingXuanKeTangPingJiaActivity takes its 全部/好评/差评/最新评价 filters from this list, then the tags.
 		Map<String, Integer> words = new LinkedHashMap<String, Integer>();
+		words.put("全部", all.size());
+		words.put("好评", 0);
+		words.put("差评", 0);
+		words.put("最新评价", all.size());
 		for (Store.Row c : all) {
+			words.merge("好评", dbl(c.get("allscore")) >= 4 ? 1 : 0, Integer::sum);
+			words.merge("差评", dbl(c.get("allscore")) < 3 ? 1 : 0, Integer::sum);
 			for (Object w : (List<?>) c.get("words")) {
 				words.merge(String.valueOf(w), 1, Integer::sum);
 			}

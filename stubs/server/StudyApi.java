@@ -5,8 +5,8 @@
  * their answers, marks and send records), studyTags, studyPapers (questions by ziYuanId), studyMarket
  * and studyComments (resources on sale), studyUsers, studyGroups and directoryFriends (who one sends
  * to), studyRewards / studyBids, voucherCodes, rechargeCards, resourceFolders / folderFiles (the
- * knowledge-resource folders); made at run time: studyTokens, folderTokens, tvLogins. Wallets and
- * vouchers are seed.json's "wallets" and "vouchers".
+ * knowledge-resource folders); made at run time: studyTokens, folderTokens, tvLogins. Wallets are
+ * seed.json's "wallets"; a redeemed code's voucher (keTangDaiJinQuan) is held in yongHuDaiJinQuan (seed-home.json).
  */
 package server;
 
@@ -62,6 +62,7 @@ final class StudyApi {
 		r.on(MK + "shiJuanPiGaiWanChengFileNew", StudyApi::mark);
 		r.on(MK + "qingKongZuoDaYuPiGai", StudyApi::clear);
 		r.on(MK + "huoQuShiJuanFaSongRen", StudyApi::sender);
+		r.on(MK + "fenXiangCePingBaoGao", StudyApi::report);
 		// the market
 		r.on(MK + "huoQuShiChangZiYuanXiangQing", StudyApi::marketDetail);
 		r.on(MK + "saoMaHuoQuZiYuanXiangQing", StudyApi::scannedDetail);
@@ -413,10 +414,26 @@ final class StudyApi {
 		return u == null ? new Store.Row() : u;
 	}
 
+	/**
+	 * The market user of this name or chat account (XuanZeContactsActivity names friends by their chat account); a
+	 * person only the gateway knows (FriendApi.person) is the market user of their market id (ruankoId, else their id).
+	 */
 	static Store.Row userByName(Store s, String name) {
-		// XuanZeContactsActivity names friends by their chat account.
 		Store.Row u = s.find("studyUsers", "yongHuMing", name);
-		return u != null ? u : s.find("studyUsers", "huanXinId", name);
+		u = u != null ? u : s.find("studyUsers", "huanXinId", name);
+		Store.Row p = u != null ? null : FriendApi.person(s, name);
+		if (p == null) {
+			return u;
+		}
+		String id = p.str("ruankoId").isEmpty() ? p.str("id") : p.str("ruankoId");
+		u = s.find("studyUsers", "yongHuId", id);
+		if (u == null) {
+			u = new Store.Row();
+			u.putAll(p.pick("yongHuMing", "niCheng", "touXiangUrl", "dianHua"));
+			u.put("yongHuId", id);
+			u.put("huanXinId", p.str("huanXinZhangHao"));
+		}
+		return u;
 	}
 
 	/** Notes that a receiver opened a copy: the sender's record of it gets the time, once. */
@@ -604,7 +621,7 @@ final class StudyApi {
 		noteRead(s, r);
 		Map<String, Object> answer = detailAnswer(s, r);
 		Map<String, Object> info = (Map<String, Object>) ((List<?>) answer.get("list")).get(0);
-		info.putAll(r.pick("shiJuanZuoDaRenName", "shiJuanZuoDaShiJian", "shiJuanPiYueRenName", "shiJuanPiYueShiJian"));
+		info.putAll(r.pick("shiJuanZuoDaRenName", "shiJuanZuoDaShiJian", "shiJuanPiYueRenName", "shiJuanPiYueShiJian", "cePingId"));
 		numbers(info, r, "shiJuanDaTiZhuangTai");
 		info.put("shiJuanDaSanZhuangTai", 1);
 		info.put("shiJuanZongDeFen", score(r, paper));
@@ -629,6 +646,26 @@ final class StudyApi {
 		answer.put("shiJuanList", obj("result", "1", "message", "成功", "name", paper.str("name"), "totalScore", total,
 				"totalTime", paper.num("totalTime"), "audioPath", "", "list", blocks));
 		q.json(answer);
+	}
+
+	/** fenXiangCePingBaoGao: the test report of a paper that has one (cePingId): title, score and minutes taken (TestReportEntity). */
+	static void report(Request q) {
+		Store s = q.store();
+		Store.Row r = s.find("studyResources", "woDeZiYuanId", q.param("woDeZiYuanId"));
+		Store.Row paper = r == null ? null : paperOf(s, r);
+		if (paper == null || r.str("cePingId").isEmpty()) {
+			q.json(obj("code", "-1", "message", "暂无测评报告"));
+			return;
+		}
+		double minutes;
+		try {
+			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			minutes = (f.parse(r.str("shiJuanZuoDaShiJian")).getTime() - f.parse(r.str("shiJuanZuoDaKaiShiShiJian")).getTime()) / 60000.0;
+		} catch (java.text.ParseException e) {
+			minutes = 0;
+		}
+		q.json(obj("code", "1", "message", "成功", "shiJuanBiaoTi", r.str("ziYuanBiaoTi"), "deFen", score(r, paper),
+				"cePingHaoShi", minutes));
 	}
 
 	/** The question of this id in the paper, or null. */
@@ -710,8 +747,9 @@ final class StudyApi {
 		r.put("shiJuanZuoDaRenName", user(s, r.str("yongHuId")).str("niCheng"));
 		r.put("shiJuanZuoDaShiJian", now());
 		r.put("shiJuanZuoDaKaiShiShiJian", q.param("shiJuanZuoDaKaiShiShiJian"));
+		r.put("cePingId", "cp" + r.str("woDeZiYuanId"));
 		String rate = objective == 0 ? "0%" : Math.round(right * 100.0 / objective) + "%";
-		q.json(obj("code", "1", "message", "交卷成功", "shiJuanDaTiZhuangTai", r.num("shiJuanDaTiZhuangTai"),
+		q.json(obj("code", "1", "message", "交卷成功", "shiJuanDaTiZhuangTai", r.num("shiJuanDaTiZhuangTai"), "cePingId", r.str("cePingId"),
 				"keGuanTiZhengQueLv", rate, "keGuanTiJiBaiBaiFenBi", rate));
 	}
 
@@ -820,7 +858,7 @@ final class StudyApi {
 			r.put("shiJuanDaTiZhuangTai", 1L);
 		} else {
 			for (String k : new String[]{"zuoDa", "shiJuanZuoDaRenName", "shiJuanZuoDaShiJian", "shiJuanPiYueRenName",
-					"shiJuanPiYueShiJian"}) {
+					"shiJuanPiYueShiJian", "cePingId"}) {
 				r.remove(k);
 			}
 			r.put("shiJuanDaTiZhuangTai", 0L);
@@ -896,7 +934,8 @@ final class StudyApi {
 	/**
 	 * TUISONGZIYUAN_URL / appFaSongWoDeZiYuanByYongHuMings / appFaSongWoDeZiYuan: each receiver (friends by
 	 * haoYouYongHuMings or haoYouYongHuIds, and the members of qunIds) gets a copy of each of woDeZiYuanIds; the answer
-	 * lists one chat message to send per friend (faSongLeiXing 1) or group (2) and resource.
+	 * lists one chat message to send per friend (faSongLeiXing 1) or group (2) and resource. A friend no server knows
+	 * is refused.
 	 */
 	static void send(Request q) {
 		Store s = q.store();
@@ -911,17 +950,16 @@ final class StudyApi {
 			res.add(r);
 		}
 		List<Store.Row> friends = new ArrayList<Store.Row>();
-		for (String name : split(q.param("haoYouYongHuMings"))) {
-			Store.Row u = userByName(s, name);
-			if (u != null) {
-				friends.add(u);
+		List<String> names = split(q.param("haoYouYongHuMings"));
+		names.addAll(split(q.param("haoYouYongHuIds")));
+		for (String name : names) {
+			Store.Row u = s.find("studyUsers", "yongHuId", name);
+			u = u != null ? u : userByName(s, name);
+			if (u == null) {
+				q.json(obj("code", "-1", "message", "用户" + name + "不存在"));
+				return;
 			}
-		}
-		for (String id : split(q.param("haoYouYongHuIds"))) {
-			Store.Row u = s.find("studyUsers", "yongHuId", id);
-			if (u != null) {
-				friends.add(u);
-			}
+			friends.add(u);
 		}
 		List<Store.Row> groups = new ArrayList<Store.Row>();
 		for (String id : split(q.param("qunIds"))) {
@@ -1518,7 +1556,7 @@ final class StudyApi {
 		q.json(obj("code", "1", "message", "成功"));
 	}
 
-	/** URL_HUODEDAIJINQUAN_V2: the voucher of code duiHuanMa goes to yongHuId (seed.json "vouchers"). */
+	/** URL_HUODEDAIJINQUAN_V2: the voucher of code duiHuanMa (a keTangDaiJinQuan) becomes one of yongHuId's yongHuDaiJinQuan. */
 	static void redeemVoucher(Request q) {
 		Store s = q.store();
 		Store.Row c = s.find("voucherCodes", "duiHuanMa", q.param("duiHuanMa").trim());
@@ -1527,7 +1565,7 @@ final class StudyApi {
 			q.json(obj("code", "-1", "message", "兑换码无效"));
 			return;
 		}
-		for (Store.Row v : s.where("vouchers", "duiHuanMa", c.str("duiHuanMa"))) {
+		for (Store.Row v : s.where("yongHuDaiJinQuan", "daiJinQuanId", c.str("daiJinQuanId"))) {
 			if (v.str("yongHuId").equals(me)) {
 				q.json(obj("code", "-2", "message", "您已领取过该代金券"));
 				return;
@@ -1540,12 +1578,12 @@ final class StudyApi {
 		c.put("shengYuShuLiang", c.num("shengYuShuLiang") - 1);
 		Store.Row v = new Store.Row();
 		v.put("yongHuId", me);
-		for (String k : new String[]{"jiGouId", "mingCheng", "jinE", "manE", "youXiaoQi", "duiHuanMa"}) {
-			v.put(k, c.str(k));
-		}
-		v.put("zhuangTai", "0");
-		v.put("laiYuan", q.param("leiXing"));
-		s.insert("vouchers", "daiJinQuanId", v);
+		v.put("daiJinQuanId", c.str("daiJinQuanId"));
+		v.put("lingQuShiJian", now());
+		v.put("lingQuFangShi", q.param("leiXing"));
+		v.put("shiYongZhuangTai", 0L);
+		s.insert("yongHuDaiJinQuan", "yongHuDaiJinQuanId", v);
+		v.put("daiJinQuanBianMa", "DJQ" + v.str("yongHuDaiJinQuanId") + s.digits(3));
 		q.json(obj("code", "1", "message", "领取成功"));
 	}
 

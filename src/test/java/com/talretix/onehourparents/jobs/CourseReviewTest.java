@@ -67,8 +67,12 @@ public class CourseReviewTest {
 
 	/** What JingXuanKeTangZhuYeActivity's 评论 sends; then the 机构评价 tab. */
 	private Activity openReviews() {
+		return openReviews("4");
+	}
+
+	private Activity openReviews(String keTangId) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), JingXuanKeTangPingJiaActivity.class);
-		Activity a = host.start(i.putExtra("keTangId", "4").putExtra("objectId", "wd-jxd-4"));
+		Activity a = host.start(i.putExtra("keTangId", keTangId).putExtra("objectId", "wd-jxd-" + keTangId));
 		host.settle();
 		a.findViewById(R.id.tv_02).performClick();
 		host.settle();
@@ -152,6 +156,15 @@ public class CourseReviewTest {
 		host.settle();
 		List<String> photos = CourseHomeTest.rowTexts(a.findViewById(R.id.parent_pic_comment_lt));
 		assertTrue(photos.toString(), photos.contains("环境不错，就是有点远。") && !photos.contains("课时安排太紧。"));
+	}
+
+	/** J-ACT1-40 / J-STU-08: a point whose reviews carry no tags still gets the 全部/好评/差评/最新评价 filters with their counts. */
+	@Test
+	public void reviewsWithoutTagsGetTheFilters() {
+		Activity a = openReviews("5");
+		List<String> texts = host.visibleTexts();
+		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("全部(1)", "好评(1)", "差评(0)", "最新评价(1)")));
+		assertTrue(CourseHomeTest.rowTexts(a.findViewById(R.id.parent_comment_lt)).contains("外教发音标准，孩子很喜欢。"));
 	}
 
 	/** Row n of the review list, as the list shows it. */

@@ -46,7 +46,7 @@ public class FriendSendResourcesTest extends FriendJobTest {
 		List<View> rows = rows(list);
 		assertEquals(5, rows.size());
 		for (int i = 0; i < rows.size(); i++) {
-			if (texts(rows.get(i)).contains("乐乐爸爸")) {
+			if (texts(rows.get(i)).contains("乐乐爸爸") || texts(rows.get(i)).contains("朵朵妈妈")) {
 				list.performItemClick(rows.get(i), i, i);
 			}
 		}
@@ -58,6 +58,8 @@ public class FriendSendResourcesTest extends FriendJobTest {
 		List<EMMessage> sent = EMChatManager.getInstance().getConversation("jz10002").getAllMessages();
 		assertEquals(before + 1, sent.size());
 		assertEquals("1", sent.get(before).getStringAttribute("woDeZiYuanId", null));
+		assertEquals(1, EMChatManager.getInstance().getConversation("jz10101").getAllMessages().size());
+		assertTrue(store().where("studyResources", "yuanWoDeZiYuanId", "1").stream().anyMatch(c -> c.str("yongHuId").equals("30101")));
 		host.settle();
 		assertTrue(pick.isFinishing());
 	}

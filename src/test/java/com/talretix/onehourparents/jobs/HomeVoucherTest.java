@@ -71,6 +71,20 @@ public class HomeVoucherTest {
 		assertTrue(host.visibleTexts().contains("1. 每人限领一张；2. 可用于本课堂所有课程。"));
 	}
 
+	/** J-ACT1-39 / J-FRAG-15: a voucher claimed before it starts is valid from its own start, on its card and in my vouchers. */
+	@Test
+	public void claimAVoucherThatStartsLater() {
+		Activity card = host.start(new Intent(main, JingXuanDaiJinQuanActivity.class).putExtra("daiJinQuanId", "105").putExtra("type", 0));
+		host.settle();
+		HomeSession.click(HomeSession.textView(card.getWindow().getDecorView(), "免费领取"));
+		host.settle();
+		assertTrue(host.visibleTexts().contains("有效期：2034-01-01 00:00:00至2035-12-31 23:59:59"));
+		card.finish();
+		host.settle();
+		openMyVouchers();
+		assertTrue(host.visibleTexts().contains("2034-01-01至2035-12-31"));
+	}
+
 	/** J-ACT1-43 (not reached): the voucher rules page shows the server's text. */
 	@Test
 	public void voucherRules() {

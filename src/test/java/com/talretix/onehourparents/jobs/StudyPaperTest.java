@@ -133,6 +133,16 @@ public class StudyPaperTest {
 		assertTrue(host.visibleTexts().contains("开始答题"));
 	}
 
+	/** A marked paper with a test report: 查看测评报告 shows its title, score and the minutes it took. */
+	@Test
+	public void readTheTestReportOfAMarkedPaper() {
+		Activity detail = open("四年级语文阅读小测");
+		detail.findViewById(R.id.iv_menu).performClick();
+		StudyResourcesTest.tapInDialog(host, R.id.tv_chakan_cepingbaogao);
+		assertTrue(host.top() instanceof com.talretix.onehourparents.activity.TestReportActivity);
+		assertTrue(host.visibleTexts().toString(), host.visibleTexts().containsAll(java.util.Arrays.asList("四年级语文阅读小测", "85.0分", "测评耗时: 25分钟")));
+	}
+
 	@Test
 	public void chooseWhatToHideOnAMarkedPaper() {
 		Activity detail = open("四年级语文阅读小测");

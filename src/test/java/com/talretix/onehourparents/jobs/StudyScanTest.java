@@ -138,7 +138,8 @@ public class StudyScanTest {
 		host.settle();
 		Activity vouchers = scan(host, main, R.id.ll_sys, "http://gateway.eduapp.example/quan?daiJinQuanMa=QMX50OFF");
 		assertTrue(vouchers instanceof WoDeDaiJinQuanActivity_N);
-		assertEquals("10001", store().find("vouchers", "duiHuanMa", "QMX50OFF").str("yongHuId"));
+		host.settle();
+		assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("50"));
 		host.back();
 		scan(host, main, R.id.ll_sys, "daiJinQuanMa=QMX50OFF");
 		assertEquals("您已领取过该代金券", ShadowToast.getTextOfLatestToast());
