@@ -1,6 +1,7 @@
 package com.talretix.onehourparents.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,7 @@ public class LessonOrderTest {
 		assertTrue(texts.contains("王老师"));
 		assertTrue(texts.contains("申诉"));
 		assertTrue(texts.contains("确认授课"));
+		assertFalse("a paid order offers no payment nor a stray action", texts.contains("去支付") || texts.contains("加为好友"));
 		assertTrue(texts.contains("孩子计算粗心，希望加强练习"));
 		LessonSteps.tap(detail.findViewById(R.id.img_call_teacher));
 		assertTrue(host.visibleTexts().contains("确定拨打电话给老师吗?"));
@@ -131,6 +133,7 @@ public class LessonOrderTest {
 		assertEquals("确认授课成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("7", order("11").str("dingDanZhuangTai"));
 		detail = open(DdXiangQingActivity.class, "dingDanId", "13");
+		assertFalse("a closed order offers neither payment nor buttons", host.visibleTexts().contains("去支付") || host.visibleTexts().contains("确定"));
 		LessonSteps.tap(detail.findViewById(R.id.tv_action));
 		assertTrue(host.visibleTexts().contains("是否删除订单"));
 		confirmDialog();
