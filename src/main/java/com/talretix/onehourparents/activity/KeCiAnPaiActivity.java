@@ -190,6 +190,7 @@ public class KeCiAnPaiActivity extends BaseActivity implements OnClickListener{
             if(!TextUtils.isEmpty(data.getStringExtra("course_address"))&&!TextUtils.isEmpty(data.getStringExtra("keTangId"))){
                 currentKeCiBean.course_address=data.getStringExtra("course_address");
                 currentKeCiBean.keTangID=data.getStringExtra("keTangId");
+                currentKeCiBean.jiaGe=data.getStringExtra("jiaGe");
                 currentKeCiBean.changYongDiZhiId="";
                 currentKeCiBean.shouKeLeiXing="2";//上课类型(0=常用地址,1=用户填写地址,2=平台课堂填写地址,3=同之前地址,4=同之前客户地址())
                keTangShiYongQingKuang(currentKeCiBean.keTangID, currentKeCiBean.start_time,currentKeCiBean.end_time,currentKeCiBean,false);
@@ -706,6 +707,7 @@ public class KeCiAnPaiActivity extends BaseActivity implements OnClickListener{
                             getEndTime(time[0]+"-"+(time[1]<10?("0"+time[1]):time[1])+"-"+ (time[2]<10?("0"+time[2]):time[2])  + " " + preBean.start_time.split(" ")[1]
                                     , preBean.time_length),
                             preBean.changYongDiZhiId,preBean.keTangID,preBean.shouKeLeiXing,preBean.isYouKongWei);
+                    bean.jiaGe=preBean.jiaGe;
                     // The toast does not stop the add; the entry is added either way.
                     if(!getComputerTime(bean,keCiList,true)){
                         showToast("上课时间冲突");

@@ -153,6 +153,7 @@ public class KuaiZhaoKeTangActivity extends BaseActivity {
 			keCi.setSheng(sheng);
 			keCi.setShi(shi);
 			keCi.setXian(xian);
+			keCi.setJiaGe(TextUtils.isEmpty(bean.keTangID) ? null : bean.jiaGe);
 			keCiBeanList.add(keCi);
 		}
 		Intent intent = new Intent(mContext, QueRenOrderActivity.class);

@@ -18,6 +18,7 @@ public class KeCiBean implements Serializable {
 	public String changYongDiZhiId;
 	public String keTangID;// 教室
 	public String shouKeLeiXing;// 上课类型
+	public String jiaGe;// 课堂价格
 	
 	public boolean isYouKongWei;
 
