@@ -683,7 +683,7 @@ public class ShijuanDatiActivity extends BaseActivity implements OnShijuanDatiFr
         }
         Intent intent = new Intent(ShijuanDatiActivity.this, XiangCeActivity.class);
         intent.putStringArrayListExtra("yueKeTuPianList", arrayImg);
-        intent.putExtra("photoNum", whichPosition);
+        intent.putExtra("photoNum", whichPosition + "");
         startActivity(intent);
     }
 

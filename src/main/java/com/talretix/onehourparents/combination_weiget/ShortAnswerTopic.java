@@ -468,7 +468,7 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
         } else {
             intent.putExtra("XiangCeList", mImgs_);
         }
-        intent.putExtra("photoNum", whichPosition);
+        intent.putExtra("photoNum", whichPosition + "");
         getContext().startActivity(intent);
     }
 

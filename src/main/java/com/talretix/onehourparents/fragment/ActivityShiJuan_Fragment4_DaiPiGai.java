@@ -564,7 +564,7 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment implements 
                         ArrayList<String> imgsUrl = new ArrayList<>();
                         imgsUrl.add(fengMian);
                         intent.putStringArrayListExtra("yueKeTuPianList", imgsUrl);
-                        intent.putExtra("photoNum", 0);
+                        intent.putExtra("photoNum", "0");
                         intent.setClass(getActivity_(), XiangCeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivity_().startActivity(intent);

@@ -378,7 +378,7 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements O
                     ArrayList<String> imgsUrl = new ArrayList<String>();
                     imgsUrl.add(fengMian);
                     intent.putStringArrayListExtra("yueKeTuPianList", imgsUrl);
-                    intent.putExtra("photoNum", 0);
+                    intent.putExtra("photoNum", "0");
                     intent.setClass(getActivity_(), XiangCeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivity_().startActivity(intent);

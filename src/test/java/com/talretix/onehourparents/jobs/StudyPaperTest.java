@@ -71,6 +71,27 @@ public class StudyPaperTest {
 		assertTrue(host.visibleTexts().contains("答题人：小明妈妈"));
 	}
 
+	/** J-ACT2-61: a photo picked for a written answer opens full screen. */
+	@Test
+	public void viewAnAnswerPhotoFullScreen() throws Exception {
+		open("五年级数学单元测试（一）").findViewById(R.id.btn_commit).performClick();
+		Activity dati = host.settle();
+		((android.support.v4.view.ViewPager) dati.findViewById(R.id.viewpager)).setCurrentItem(3);
+		host.settle();
+		android.view.View topic = null;
+		for (Fragment f : ((FragmentActivity) dati).getSupportFragmentManager().getFragments()) {
+			topic = f.getUserVisibleHint() && f.getView() != null && f.getView().findViewById(R.id.btn_image) != null ? f.getView() : topic;
+		}
+		topic.findViewById(R.id.btn_image).performClick();
+		java.io.File photo = new java.io.File(dati.getCacheDir(), "answer.jpg");
+		java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+		shadowOf(dati).receiveResult(shadowOf(dati).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+		topic.findViewById(R.id.iv_img1).performClick();
+		assertTrue(host.settle() instanceof com.talretix.onehourparents.activity.XiangCeActivity);
+		assertTrue(host.visibleTexts().contains("1/1"));
+	}
+
 	@Test
 	public void jumpToAQuestionFromTheAnswerCard() {
 		open("五年级数学单元测试（一）").findViewById(R.id.btn_commit).performClick();
