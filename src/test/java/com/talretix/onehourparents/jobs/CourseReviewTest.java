@@ -70,7 +70,7 @@ public class CourseReviewTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), JingXuanKeTangPingJiaActivity.class);
 		Activity a = host.start(i.putExtra("keTangId", "4").putExtra("objectId", "wd-jxd-4"));
 		host.settle();
-		a.findViewById(R.id.tv_02).performClick();
+		HomeSession.tap(HomeSession.textView(a.getWindow().getDecorView(), "机构评价"));
 		host.settle();
 		return a;
 	}

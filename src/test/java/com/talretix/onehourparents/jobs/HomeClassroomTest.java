@@ -155,7 +155,8 @@ public class HomeClassroomTest {
 		HomeSession.click(reviews.findViewById(R.id.tv_chaping));
 		host.settle();
 		assertFalse(host.visibleTexts().contains("环境好，前台服务热情。"));
-		HomeSession.click(reviews.findViewById(R.id.tv_02));
+		HomeSession.click(HomeSession.textView(reviews.getWindow().getDecorView(), "机构评价"));
+		assertTrue("both tabs stay", host.visibleTexts().contains("服务评价"));
 		HomeSession.click(reviews.findViewById(R.id.parent_comment_pic_txt));
 		host.settle();
 		assertTrue("picture comments", host.visibleTexts().contains("环境不错，就是有点远。"));
