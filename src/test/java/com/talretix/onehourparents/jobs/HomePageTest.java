@@ -50,7 +50,7 @@ public class HomePageTest {
 		main = HomeSession.login(host);
 	}
 
-	/** J-MAIN-07: the 推荐 page shows the city's recommended classrooms, courses and 影课; a classroom with vouchers opens its page. */
+	/** J-MAIN-07: the 推荐 page shows the city's recommended classrooms, courses and 影课; a classroom with vouchers opens its page, the featured 影课 its sign-up. */
 	@Test
 	public void recommendationsOpenTheClassroomPage() {
 		List<String> texts = host.visibleTexts();
@@ -62,6 +62,9 @@ public class HomePageTest {
 		Activity page = host.settle();
 		assertTrue(page instanceof JingXuanKeTangZhuYeActivity);
 		assertEquals("4", page.getIntent().getStringExtra("keTangId"));
+		host.back();
+		HomeSession.tap(main.findViewById(R.id.tv_yk_big_title));
+		assertTrue("the featured 影课's name opens its sign-up", host.settle() instanceof YingKeBaoMingActivity);
 	}
 
 	/** J-ACT2-69: a banner with a link opens the web page with the banner's title. */
@@ -141,7 +144,7 @@ public class HomePageTest {
 		assertTrue(texts.contains("三年级数学口算速成"));
 		assertTrue(texts.contains("￥40/课次"));
 		assertTrue(texts.contains("128人报名"));
-		HomeSession.row(HomeSession.textView(page, "三年级数学口算速成")).findViewById(R.id.ll_yk_item).performClick();
+		HomeSession.tap(HomeSession.textView(page, "三年级数学口算速成"));
 		Activity signUp = host.settle();
 		assertTrue(signUp instanceof YingKeBaoMingActivity);
 		assertEquals("yk4", signUp.getIntent().getStringExtra("classId"));
