@@ -9,6 +9,7 @@
  */
 package server;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -61,6 +62,7 @@ final class LessonApi {
 		r.on(zb + "huoQuJiaZhangKeBiao", LessonApi::liveList);
 		r.on(zb + "huoQuZhiBoFangJianXinXi", LessonApi::liveRoom);
 		r.on(zb + "huoQuZhengZaiKaiBoKeBiaoOne", LessonApi::liveLesson);
+		r.on(zb + "yuEZhiFuForZhiBoKeApp", LessonApi::buyLive);
 		r.on(StubServer.MARKET + "huoQuTuiSongDeKeBiaoZiYuanXiangQingApp", LessonApi::pushedResource);
 		r.on(StubServer.APP + "zhibo/xianChang", LessonApi::cameraRooms);
 		r.on(StubServer.APP + "zhibo/shiJingXiaoXi", LessonApi::sceneMessages);
@@ -713,7 +715,12 @@ final class LessonApi {
 			int done = 0;
 			int left = 0;
 			double hoursLeft = 0;
-			for (Object x : timetable(s, o)) {
+			List<Object> rows = timetable(s, o);
+			if (rows.isEmpty()) {
+				left = (int) o.num("keCi");
+				hoursLeft = dbl(o.str("newZongKeShi"));
+			}
+			for (Object x : rows) {
 				Map<?, ?> l = (Map<?, ?>) x;
 				String state = String.valueOf(l.get("keCiZhuangTai"));
 				if ("1".equals(l.get("shangKeBiaoZhi")) || "4".equals(state) || "7".equals(state)) {
@@ -969,6 +976,45 @@ final class LessonApi {
 		List<Object> list = new ArrayList<Object>();
 		list.add(liveEntry(s, parentByRuanko(s, q.param("jiaZhangRuankoId")), l));
 		q.json(obj("code", "1", "message", "成功", "count", 1, "jiaZhangKeBiaoList", list));
+	}
+
+	/**
+	 * URL_YUEZHIFUFORZHIBOKEAPP (yongHuId, keCiId, jinE; the password was checked before):
+	 * debits jinE from the wallet and records the purchase as a paid order of the course (ZbYueBean, int code).
+	 */
+	static void buyLive(Request q) {
+		Store s = q.store();
+		Store.Row w = WalletApi.wallet(s, q.param("yongHuId"));
+		Store.Row l = find(s, "lessons", "keCiId", q.param("keCiId"));
+		Store.Row c = course(s, l, order(s, l));
+		BigDecimal jinE = WalletApi.amount(q.param("jinE"));
+		if (w == null || c.isEmpty() || jinE == null) {
+			q.json(obj("code", -1, "message", w == null ? "用户不存在" : "课程不存在"));
+			return;
+		} else if (access(s, find(s, "accounts", "yongHuId", w.str("yongHuId")), l, c)) {
+			q.json(obj("code", -2, "message", "已报名，不能重复报名!"));
+			return;
+		} else if (jinE.compareTo(WalletApi.yuE(w)) > 0) {
+			q.json(obj("code", -4, "message", "余额不足"));
+			return;
+		}
+		WalletApi.book(s, w, jinE.negate(), WalletApi.ZHIFU, "直播课-" + c.str("mingCheng"), null);
+		Store.Row o = new Store.Row();
+		s.insert("orders", "dingDanId", o);
+		o.put("dingDanBianHao", "ZB" + LocalDate.now() + "-" + String.format("%04d", o.num("dingDanId")));
+		o.put("yongHuId", w.str("yongHuId"));
+		o.put("laoShiId", c.str("laoShiId"));
+		o.put("keChengId", c.str("keChengId"));
+		o.put("jiGouId", c.str("jiGouId"));
+		o.put("dingDanLaiYuan", "1");
+		o.put("dingDanZhuangTai", "5");
+		o.put("shouKeLeiXing", "3");
+		o.put("keCi", "1");
+		o.put("keChengDanJia", c.str("jiaGe"));
+		o.put("dingDanZongFeiYong", WalletApi.fmt(jinE));
+		o.put("shiJiFuKuanZongFeiYong", WalletApi.fmt(jinE));
+		o.put("chuangJianShiJian", now());
+		q.json(obj("code", 1, "message", "购买成功"));
 	}
 
 	/** URL_TUISONGDETAIL: a resource the teacher pushed with a lesson (ResDetailBean / MarketResDetailInfo). */

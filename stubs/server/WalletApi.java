@@ -61,6 +61,7 @@ final class WalletApi {
 		r.on(gw + "qianWangZhiFuV4", WalletApi::newOrder);
 		r.on(gw + "dingDanZhiFu", WalletApi::orderToPay);
 		r.on(gw + "queRenZhiFu", WalletApi::payOrder);
+		r.on(gw + "yingKefuKuan", WalletApi::payOrder);
 		r.on(gw + "faPiaoKaiJu", WalletApi::requestInvoice);
 		r.on(gw + "faPiaoKaiJuLiShi", WalletApi::invoices);
 		r.on(app + "companyBalance", WalletApi::companyBalance);
@@ -661,7 +662,7 @@ final class WalletApi {
 			keShi = num(q.param("meiKeCiKeShi")) * num(q.param("keCi"));
 			Store.Row room = s.find("classrooms", "keTangId", keTangId);
 			changDi = room == null ? 0 : num(room.str("jiaGe")) * keShi;
-		} else if (!q.param("list[0].jingDu").isEmpty() || !q.param("list[0].qiShiShiJianStr").isEmpty()) {
+		} else if (!q.param("list[0].qiShiShiJianStr").isEmpty()) {
 			for (int i = 0; !q.param("list[" + i + "].jingDu").isEmpty() || !q.param("list[" + i + "].qiShiShiJianStr").isEmpty(); i++) {
 				double h = hours(q.param("list[" + i + "].qiShiShiJianStr"), q.param("list[" + i + "].jieZhiShiJianStr"));
 				Store.Row room = s.find("classrooms", "keTangId", q.param("list[" + i + "].keTangId"));
@@ -694,7 +695,7 @@ final class WalletApi {
 		o.put("nianJi", q.param("nianJi"));
 		o.put("xueKe", q.param("xueKe"));
 		o.put("keCi", q.param("keCi"));
-		o.put("zongKeShi", String.valueOf(keShi));
+		o.put("newZongKeShi", String.valueOf(keShi));
 		o.put("keChengDanJia", fmt(BigDecimal.valueOf(danJia)));
 		o.put("changDiZongFeiYong", fmt(BigDecimal.valueOf(changDi)));
 		o.put("dingDanZongFeiYong", fmt(BigDecimal.valueOf(zong)));
@@ -730,7 +731,7 @@ final class WalletApi {
 		Map<String, Object> m = obj("dingDanBianHao", o.str("dingDanBianHao"),
 				"xianShiMing", teacher == null ? "" : teacher.str("xianShiMing"), "keTangId", o.str("keTangId"),
 				"xueDuan", or(o, course, "xueDuan"), "nianJi", or(o, course, "nianJi"), "xueKe", or(o, course, "xueKe"),
-				"keCi", o.str("keCi"), "newZongKeShi", num(or(o, course, "zongKeShi").isEmpty() ? or(o, course, "keShiShu") : or(o, course, "zongKeShi")),
+				"keCi", o.str("keCi"), "newZongKeShi", num(or(o, course, "newZongKeShi").isEmpty() ? or(o, course, "keShiShu") : or(o, course, "newZongKeShi")),
 				"keChengDanJia", o.str("keChengDanJia").isEmpty() && course != null ? course.str("jiaGe") : o.str("keChengDanJia"),
 				"changDiZongFeiYong", o.str("changDiZongFeiYong").isEmpty() ? "0" : o.str("changDiZongFeiYong"),
 				"zongFeiYong", o.str("dingDanZongFeiYong"), "keYongYuE", fmt(yuE(w)));
@@ -750,7 +751,7 @@ final class WalletApi {
 		return !o.str(key).isEmpty() || course == null ? o.str(key) : course.str(key);
 	}
 
-	/** URL_QUERENZHIFU (yongHuId, dingDanId, zhiFuMiMa, yongHuDaiJinQuanId?): pays the order from the wallet (state 6). */
+	/** URL_QUERENZHIFU and URL_YINGKE_FUKUAN (yongHuId, dingDanId, zhiFuMiMa, yongHuDaiJinQuanId?): pays the order from the wallet (state 6). */
 	static void payOrder(Request q) {
 		Store s = q.store();
 		Store.Row o = s.find("orders", "dingDanId", q.param("dingDanId"));

@@ -196,6 +196,12 @@ public class LessonLiveTest {
 		Activity pay = host.settle();
 		assertTrue(pay instanceof PayDirectActivity);
 		assertTrue(host.visibleTexts().contains("初中英语口语直播课"));
+		LessonSteps.tap(pay.findViewById(R.id.btn_zb_goumai));
+		((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.psw_input)).setText("112233");
+		host.settle();
+		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("3169.50", StubServer.store().find("wallets", "yongHuId", "10001").str("yuE"));
+		assertEquals("5", StubServer.store().find("orders", "keChengId", "12").str("dingDanZhuangTai")); // the purchase the live list and room read
 	}
 
 	/** The live list refuses a lesson that is not live, one held on another platform, and one moving platform. */

@@ -19,6 +19,7 @@ import com.talretix.onehourparents.activity.OrderActivity;
 import com.talretix.onehourparents.activity.ShenSuActivity;
 import com.talretix.onehourparents.activity.TimeTableActivity;
 import com.talretix.onehourparents.activity.XuanZeKeCiActivity;
+import com.talretix.onehourparents.activity.YingKeZhiFuActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,9 +81,12 @@ public class LessonOrderTest {
 		LessonSteps.tap(main.findViewById(R.id.ll_wode_dingdan));
 		Activity orders = host.settle();
 		assertTrue(orders instanceof OrderActivity);
-		assertEquals("2", ((TextView) orders.findViewById(R.id.tab2_unread_msg_number)).getText().toString());
+		assertEquals("3", ((TextView) orders.findViewById(R.id.tab2_unread_msg_number)).getText().toString());
 		assertEquals("6", ((TextView) orders.findViewById(R.id.tab3_unread_msg_number)).getText().toString());
 		assertTrue(host.visibleTexts().contains("已支付,待确认"));
+		LessonSteps.tap(orders.findViewById(R.id.tv_tab_2));
+		host.settle();
+		assertTrue(LessonSteps.find(LessonSteps.rowWith(host, visibleList(orders), "剩余2次课"), "3.0课时") != null);
 		LessonSteps.tap(orders.findViewById(R.id.tv_tab_4));
 		host.settle();
 		android.widget.ListView ended = visibleList(orders);
@@ -101,6 +105,24 @@ public class LessonOrderTest {
 		confirmDialog();
 		assertEquals("确认授课成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("7", order("11").str("dingDanZhuangTai"));
+	}
+
+	/** J-FRAG-02: 立即支付 on an unpaid ying-ke order opens its pay screen with the order's hours; the wallet pays it. */
+	@Test
+	public void payYingKeOrderFromList() {
+		LessonSteps.logIn(host);
+		Activity orders = open(OrderActivity.class);
+		LessonSteps.tap(orders.findViewById(R.id.tv_tab_2));
+		host.settle();
+		LessonSteps.rowWith(host, visibleList(orders), "影课").findViewById(R.id.dingdan_queding).performClick();
+		Activity pay = host.settle();
+		assertTrue(pay instanceof YingKeZhiFuActivity);
+		assertEquals("2次课，共4课时", ((TextView) pay.findViewById(R.id.tv_zhifu_keci)).getText().toString());
+		LessonSteps.tap(pay.findViewById(R.id.btn_zhifu_queren));
+		((TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.psw_input)).setText("112233");
+		host.settle();
+		assertEquals("6", order("19").str("dingDanZhuangTai"));
+		assertEquals("3208.50", StubServer.store().find("wallets", "yongHuId", "10001").str("yuE"));
 	}
 
 	/** J-ACT1-26: an order's details with its sessions; calling the teacher asks, then dials. */

@@ -99,7 +99,7 @@ public class StudyRewardTest {
 		Store.Row posted = store().find("studyRewards", "biaoTi", "期中模拟卷请老师批阅");
 		assertEquals(1L, posted.num("zhiFuZhuangTai"));
 		assertEquals("4", posted.str("woDeZiYuanId"));
-		assertEquals("248.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
+		assertEquals("3248.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
 		assertEquals(1, store().where("studyRewards", "woDeZiYuanId", "4").size());
 	}
 
@@ -133,7 +133,7 @@ public class StudyRewardTest {
 		assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(bids.isFinishing());
 		assertEquals(5L, store().find("studyRewards", "xuanShangId", "2").num("zhuangTai"));
-		assertEquals("283.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
+		assertEquals("3283.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
 	}
 
 	@Test
@@ -182,6 +182,6 @@ public class StudyRewardTest {
 		assertEquals(4L, posted.num("leiXing"));
 		assertEquals("5", posted.str("nianJi"));
 		assertEquals(1L, posted.num("zhiFuZhuangTai"));
-		assertEquals("260.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
+		assertEquals("3260.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
 	}
 }

@@ -92,7 +92,7 @@ public class StudyScanTest {
 		StudyResourcesTest.tapInDialog(host, R.id.btn_2);
 		StudyResourcesTest.tapInDialog(host, R.id.btn_2);
 		assertEquals("获取成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("256.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
+		assertEquals("3256.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
 		Store.Row mine = store().find("studyResources", "shiChangZiYuanId", "106");
 		assertEquals("30001", mine.str("yongHuId"));
 
@@ -103,6 +103,7 @@ public class StudyScanTest {
 
 	@Test
 	public void aResourceDearerThanTheBalanceIsNotGot() {
+		store().find("wallets", "yongHuId", "10001").put("yuE", "268.50"); // less than the resource's 500
 		scan(host, main, R.id.iv_sys, "1&2&107");
 		host.top().findViewById(R.id.tv_huoqu).performClick();
 		StudyResourcesTest.tapInDialog(host, R.id.btn_2);
@@ -150,8 +151,8 @@ public class StudyScanTest {
 	public void scanARechargeCardOnce() {
 		Activity done = scan(host, main, R.id.iv_sys, "talretix&one_backend&x&chongZhiKa&CK2024001");
 		assertTrue(done instanceof ActivateSuccessActivity);
-		assertTrue(host.visibleTexts().contains("钱包余额：￥368.50"));
-		assertEquals("368.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
+		assertTrue(host.visibleTexts().contains("钱包余额：￥3368.50"));
+		assertEquals("3368.50", store().find("wallets", "yongHuId", "10001").str("yuE"));
 		host.back();
 		scan(host, main, R.id.iv_sys, "talretix&one_backend&x&chongZhiKa&CK2024001");
 		assertEquals("该充值卡已被使用", ShadowToast.getTextOfLatestToast());

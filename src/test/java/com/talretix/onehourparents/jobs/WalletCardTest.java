@@ -40,7 +40,7 @@ public class WalletCardTest extends WalletJobTest {
 		assertTrue(host.top() instanceof TiXianDetailActivity);
 		assertEquals("中国建设银行(9876)", text(R.id.tv_yinhang));
 		assertEquals("￥100.00", text(R.id.tv_tixianjine));
-		assertEquals("168.50", wallet("10001", "yuE"));
+		assertEquals("3168.50", wallet("10001", "yuE"));
 		assertEquals("100.00", store().find("withdrawals", "yongHuId", "10001").str("jinQian"));
 	}
 
@@ -52,7 +52,7 @@ public class WalletCardTest extends WalletJobTest {
 		type(R.id.et_tixianjine, "0.00");
 		click(R.id.btn_next);
 		assertEquals("金额不能为0", toast());
-		type(R.id.et_tixianjine, "268.51");
+		type(R.id.et_tixianjine, "3268.51");
 		click(R.id.btn_next);
 		assertEquals("提现金额不能超过可提现金额", toast());
 		type(R.id.et_tixianjine, "12.5");
@@ -65,7 +65,7 @@ public class WalletCardTest extends WalletJobTest {
 		clickInDialog(R.id.tv_retry);
 		typePassword("000002"); // the third wrong try locks payments
 		assertTrue(host.visibleTexts().toString().contains("现已锁定支付"));
-		assertEquals("268.50", wallet("10001", "yuE"));
+		assertEquals("3268.50", wallet("10001", "yuE"));
 	}
 
 	/** J-ACT1-30 / J-ACT2-10: with no card, the payment password opens the form; the bank comes from the list. */

@@ -38,7 +38,7 @@ public class WalletPasswordTest extends WalletJobTest {
 		click(R.id.tab_myself);
 		click(R.id.ll_kaola_qianbao);
 		assertTrue(host.top() instanceof KaoLaQianBaoActivity);
-		assertEquals("￥268.50", text(R.id.tv_balance));
+		assertEquals("￥3268.50", text(R.id.tv_balance));
 		assertEquals("￥2100.00", text(R.id.tv_pre_fee));
 	}
 
@@ -59,10 +59,10 @@ public class WalletPasswordTest extends WalletJobTest {
 		loggedIn("10001");
 		open(KaoLaQianBaoActivity.class);
 		click(R.id.ll_wallet_yue);
-		assertEquals("268.50", text(R.id.tv_zongJinE));
+		assertEquals("3268.50", text(R.id.tv_zongJinE));
 		click(R.id.btn_chongzhi);
 		assertTrue(host.top() instanceof ChongZhiActivity);
-		assertEquals("￥268.50", text(R.id.tv_chongzhi_yue));
+		assertEquals("￥3268.50", text(R.id.tv_chongzhi_yue));
 		host.back();
 		click(R.id.btn_tixian);
 		assertTrue(host.top() instanceof MeTiXianActivity);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.easemob.chatuidemo.DemoApplication;
 import com.talretix.onehourparents.R;
@@ -45,11 +46,27 @@ public class WalletPayTest extends WalletJobTest {
 		assertEquals("1", order.str("haiZiId"));
 		assertEquals(order.str("dingDanBianHao"), text(R.id.tv_dingdan_bianhao));
 		assertEquals("￥240", text(R.id.tv_zhifu_shifu));
-		assertEquals("￥268.50", text(R.id.tv_zhifu_yue));
+		assertEquals("￥3268.50", text(R.id.tv_zhifu_yue));
 		click(R.id.btn_zhifu_queren);
 		typePassword("112233");
 		assertEquals("6", order.str("dingDanZhuangTai"));
-		assertEquals("28.50", wallet("10001", "yuE"));
+		assertEquals("3028.50", wallet("10001", "yuE"));
+	}
+
+	/** J-ACT2-35 / J-ACT2-66 with 学生上门: the sessions carry the address but no times; the booked hours make the order. */
+	@Test
+	public void homeVisitBookingMakesAnOrder() {
+		host.login("13900000001", "123456");
+		TeacherPageTest.openTeacher(host, "20004").findViewById(R.id.btn_yueke).performClick();
+		View pop = TeacherBookingTest.windowWith(R.id.flowLayout);
+		pop.findViewById(R.id.ll_student_go).performClick();
+		pop.findViewById(R.id.btn_ok).performClick();
+		settle();
+		click(R.id.btn_kuaizhao_next);
+		click(R.id.tv_qianwang_zhifu);
+		assertTrue(host.top() instanceof ZhiFuActivity);
+		assertEquals("1次课，共2课时", text(R.id.tv_zhifu_keci));
+		assertEquals("￥160", text(R.id.tv_zhifu_shifu));
 	}
 
 	@Test
@@ -77,7 +94,7 @@ public class WalletPayTest extends WalletJobTest {
 		click(R.id.btn_pay_weixin);
 		assertEquals("您还没有安装微信，请先安装微信客户端", toast());
 		assertTrue(host.top() instanceof Activity_Pay);
-		assertEquals("268.50", wallet("10001", "yuE"));
+		assertEquals("3268.50", wallet("10001", "yuE"));
 	}
 
 	/** J-MISC-03 (WeChat opens it): WeChat's answer here is "failed"; the screen says so, closes, and nothing is paid. */

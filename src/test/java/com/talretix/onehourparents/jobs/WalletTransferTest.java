@@ -55,7 +55,7 @@ public class WalletTransferTest extends WalletJobTest {
 		click(R.id.btn_ok);
 		typePassword("112233");
 		assertTrue(host.top() instanceof ChatActivity);
-		assertEquals("247.94", wallet("10001", "yuE"));
+		assertEquals("3247.94", wallet("10001", "yuE"));
 		assertEquals("20.56", wallet("10002", "yuE"));
 	}
 
@@ -69,7 +69,7 @@ public class WalletTransferTest extends WalletJobTest {
 		type(R.id.et_jine, "0");
 		click(R.id.btn_ok);
 		assertEquals("金额不能为0", toast());
-		type(R.id.et_jine, "300");
+		type(R.id.et_jine, "3300");
 		click(R.id.btn_ok);
 		assertEquals("转账金额不能大于账户余额", toast());
 		type(R.id.et_jine, "10");
@@ -81,7 +81,7 @@ public class WalletTransferTest extends WalletJobTest {
 		click(R.id.btn_ok);
 		typePassword("112233"); // locked even with the right password
 		assertTrue(host.visibleTexts().toString().contains("现已锁定支付"));
-		assertEquals("268.50", wallet("10001", "yuE"));
+		assertEquals("3268.50", wallet("10001", "yuE"));
 	}
 
 	/** J-ACT2-06: 转到ERP: wallet money goes to the school account shown first; the result shows the new ERP balance. */
@@ -91,7 +91,7 @@ public class WalletTransferTest extends WalletJobTest {
 		click(R.id.ll_wallet_zhuanchu);
 		assertTrue(host.top() instanceof QianZhuanDaoErpActivity);
 		assertEquals("启明星中关村校区-张小明", text(R.id.tv_my_agency));
-		type(R.id.et_toerp_money, "300");
+		type(R.id.et_toerp_money, "3300");
 		click(R.id.btn_sure);
 		assertEquals("转入金额不能大于账户余额", toast());
 		type(R.id.et_toerp_money, "50");
@@ -101,7 +101,7 @@ public class WalletTransferTest extends WalletJobTest {
 		assertTrue(host.top() instanceof QianZhuanDaoErpXiangQinActivity);
 		assertTrue(text(R.id.tv_erp_yue).endsWith("¥570.00"));
 		assertEquals("570.00", store().find("erpAccounts", "studentId", "E1001").str("balance"));
-		assertEquals("218.50", wallet("10001", "yuE"));
+		assertEquals("3218.50", wallet("10001", "yuE"));
 		click(R.id.btn_sure);
 		settle(); // the wait dialog counts 10 s down
 		assertTrue(host.top() instanceof KaoLaQianBaoActivity);
@@ -149,7 +149,7 @@ public class WalletTransferTest extends WalletJobTest {
 		click(R.id.btn_sure);
 		tap("确定");
 		typePassword("112233");
-		assertEquals("233.50", wallet("10001", "yuE"));
+		assertEquals("3233.50", wallet("10001", "yuE"));
 		assertEquals("秋季教材费", store().find("erpCharges", "studentId", "E1001").str("subject"));
 		settle(); // the success note closes the screen after 2 s
 		assertTrue(host.top() instanceof KaoLaQianBaoActivity);
@@ -163,7 +163,7 @@ public class WalletTransferTest extends WalletJobTest {
 		System.setProperty("qrcode.result", "{\"subject\":\"秋季教材费\"}"); // no amount
 		click(R.id.ll_wallet_saoyisao);
 		assertTrue(host.top() instanceof KaoLaQianBaoActivity);
-		System.setProperty("qrcode.result", String.format(CHARGE, "300"));
+		System.setProperty("qrcode.result", String.format(CHARGE, "3300"));
 		click(R.id.ll_wallet_saoyisao);
 		click(R.id.btn_sure);
 		assertTrue(host.visibleTexts().containsAll(java.util.Arrays.asList("付款提示", "余额不足，请先充值")));
