@@ -736,6 +736,7 @@ final class CourseApi {
 		order.put("shangKeDiZhi", q.param("list[0].shangKeDiZhi"));
 		order.put("dingDanLaiYuan", "4");
 		order.put("leiXing", "yingke");
+		order.put("yeWuLeiXing", "3");
 		order.put("dingDanZhuangTai", "1");
 		order.put("orderType", whole ? "1" : "0");
 		order.put("shouKeLeiXing", "1");

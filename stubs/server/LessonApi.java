@@ -107,6 +107,11 @@ final class LessonApi {
 		return o.str(key).isEmpty() ? c.str(key) : o.str(key);
 	}
 
+	/** The course's name; a ying-ke order names its ying-ke class. */
+	private static String courseName(Store s, Store.Row o, Store.Row c) {
+		return c.str("mingCheng").isEmpty() ? find(s, "ykClasses", "classId", o.str("keChengId")).str("courseName") : c.str("mingCheng");
+	}
+
 	private static int yeWu(Store.Row o, Store.Row c) {
 		return (int) (o.str("yeWuLeiXing").isEmpty() ? c.num("pinKeLeiXing") : o.num("yeWuLeiXing"));
 	}
@@ -741,7 +746,7 @@ final class LessonApi {
 					"keChengDanJia", dbl(o.str("keChengDanJia")), "dingDanZongFeiYong", dbl(o.str("dingDanZongFeiYong")),
 					"changDiZongFeiYong", dbl(o.str("changDiZongFeiYong")), "newZongKeShi", dbl(o.str("newZongKeShi")),
 					"zongKeShi", dbl(o.str("newZongKeShi")), "shengYuKeCi", erp ? done : left, "shengYuKeShi", hoursLeft,
-					"primecourseName", yeWu(o, c) == 3 ? c.str("mingCheng") : null, "banZhuRenBiaoZh", 0));
+					"primecourseName", yeWu(o, c) == 3 ? courseName(s, o, c) : null, "banZhuRenBiaoZh", 0));
 		}
 		q.json(obj("code", "1", "message", "成功", "list", list));
 	}
@@ -793,7 +798,7 @@ final class LessonApi {
 		m.put("changYongDiZhi", teacher(s, laoShiId, "changYongDiZhi"));
 		m.put("jiaoLing", teacher(s, laoShiId, "jiaoLing"));
 		m.put("jiGouMingCheng", find(s, "institutions", "jiGouId", of(o, c, "jiGouId")).str("mingCheng"));
-		m.put("primecourseName", c.str("mingCheng"));
+		m.put("primecourseName", courseName(s, o, c));
 		m.put("jiaoXueDianLaoShi", 0);
 		m.put("keShiShiChang", "60");
 		m.put("dingDanTuPianList", listOf(o.get("dingDanTuPianList")));

@@ -167,6 +167,7 @@ public class CourseYingKeTest {
 		Store.Row order = server.StubServer.store().find("orders", "dingDanId", pay.getIntent().getStringExtra("dingDanId"));
 		assertEquals("330.00", order.str("dingDanZongFeiYong"));
 		assertEquals("11", order.str("keCi"));
+		assertEquals("paid later from the order list on the ying-ke pay screen", "3", order.str("yeWuLeiXing"));
 		boolean registered = false;
 		for (Store.Row r : server.StubServer.store().where("ykRegistrations", "ykId", "a1")) {
 			registered |= r.str("yongHuId").equals("10001");

@@ -115,7 +115,7 @@ public class LessonOrderTest {
 		Activity orders = open(OrderActivity.class);
 		LessonSteps.tap(orders.findViewById(R.id.tv_tab_2));
 		host.settle();
-		LessonSteps.rowWith(host, visibleList(orders), "影课").findViewById(R.id.dingdan_queding).performClick();
+		LessonSteps.rowWith(host, visibleList(orders), "五年级数学同步精讲").findViewById(R.id.dingdan_queding).performClick();
 		Activity pay = host.settle();
 		assertTrue(pay instanceof YingKeZhiFuActivity);
 		assertEquals("2次课，共4课时", ((TextView) pay.findViewById(R.id.tv_zhifu_keci)).getText().toString());
