@@ -244,7 +244,7 @@ public class LessonLiveTest {
 		assertEquals("http://live.eduapp.example/vod/zb_172_2.mp4", player.getIntent().getStringExtra("rp_url"));
 	}
 
-	/** J-ACT2-68 (not reached): the camera rooms of an institution; picking one returns its position. */
+	/** J-ACT2-68: the camera rooms of an institution (实景 → 教室); picking one returns its position. */
 	@Test
 	public void pickCameraRoom() {
 		LessonSteps.logIn(host);
