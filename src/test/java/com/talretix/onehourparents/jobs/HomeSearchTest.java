@@ -52,7 +52,7 @@ public class HomeSearchTest {
 		assertFalse("another city", texts.contains("高一数学衔接课"));
 	}
 
-	/** J-ACT2-40: each search type asks its own back-end (a classroom with three vouchers offers the third); nothing found shows recommendations (only then); blank is refused. */
+	/** J-ACT2-40: each search type asks its own back-end (a classroom with four vouchers offers the other two); nothing found shows recommendations (only then); blank is refused. */
 	@Test
 	public void searchByType() {
 		main.findViewById(R.id.ll_main_search).performClick();
@@ -60,7 +60,7 @@ public class HomeSearchTest {
 		assertEquals("请输入搜索条件", toastAfter(search, "  "));
 		HomeSession.click(search.findViewById(R.id.ll_change_search_type));
 		HomeSession.click(search.findViewById(R.id.ll_item_ketang));
-		assertTrue(enter(search, R.id.et_search_content, "中关村").containsAll(java.util.Arrays.asList("中关村一号教室", "更多1张代金券")));
+		assertTrue(enter(search, R.id.et_search_content, "中关村").containsAll(java.util.Arrays.asList("中关村一号教室", "更多2张代金券")));
 		List<String> none = enter(search, R.id.et_search_content, "钢琴");
 		assertTrue("recommended instead", none.contains("海淀黄庄教学点"));
 		HomeSession.click(search.findViewById(R.id.ll_change_search_type));
