@@ -712,16 +712,21 @@ final class HomeApi {
 		} else if (left(s, t) <= 0) {
 			q.json(obj("code", "-4", "message", "已领完，请下次早点来"));
 		} else {
-			Store.Row h = new Store.Row();
-			h.put("yongHuId", user);
-			h.put("daiJinQuanId", t.str("daiJinQuanId"));
-			h.put("lingQuShiJian", now());
-			h.put("lingQuFangShi", q.param("lingQuFangShi"));
-			h.put("shiYongZhuangTai", 0L);
-			s.insert("yongHuDaiJinQuan", "yongHuDaiJinQuanId", h);
-			h.put("daiJinQuanBianMa", "DJQ" + h.str("yongHuDaiJinQuanId") + s.digits(3));
+			hold(s, user, t.str("daiJinQuanId"), q.param("lingQuFangShi"));
 			q.json(obj("code", "1", "message", "领取成功"));
 		}
+	}
+
+	/** The user holds one voucher of the classroom voucher daiJinQuanId from now, taken in the given way. */
+	static void hold(Store s, String user, String daiJinQuanId, String way) {
+		Store.Row h = new Store.Row();
+		h.put("yongHuId", user);
+		h.put("daiJinQuanId", daiJinQuanId);
+		h.put("lingQuShiJian", now());
+		h.put("lingQuFangShi", way);
+		h.put("shiYongZhuangTai", 0L);
+		s.insert("yongHuDaiJinQuan", "yongHuDaiJinQuanId", h);
+		h.put("daiJinQuanBianMa", "DJQ" + h.str("yongHuDaiJinQuanId") + s.digits(3));
 	}
 
 	/** URL_KETANGDAIJINQUANXIANGQING: one voucher (by daiJinQuanId or the parent's yongHuDaiJinQuanId). */

@@ -1576,14 +1576,7 @@ final class StudyApi {
 			return;
 		}
 		c.put("shengYuShuLiang", c.num("shengYuShuLiang") - 1);
-		Store.Row v = new Store.Row();
-		v.put("yongHuId", me);
-		v.put("daiJinQuanId", c.str("daiJinQuanId"));
-		v.put("lingQuShiJian", now());
-		v.put("lingQuFangShi", q.param("leiXing"));
-		v.put("shiYongZhuangTai", 0L);
-		s.insert("yongHuDaiJinQuan", "yongHuDaiJinQuanId", v);
-		v.put("daiJinQuanBianMa", "DJQ" + v.str("yongHuDaiJinQuanId") + s.digits(3));
+		HomeApi.hold(s, me, c.str("daiJinQuanId"), q.param("leiXing"));
 		q.json(obj("code", "1", "message", "领取成功"));
 	}
 
