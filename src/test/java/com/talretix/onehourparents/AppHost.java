@@ -259,6 +259,9 @@ public class AppHost {
 	 * server's own threads aside).
 	 */
 	private static boolean busyNetwork() {
+		if (!queuedRequests().isEmpty()) {
+			return true; // a request waits for a pool worker that has not woken yet
+		}
 		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			Thread.State state = e.getKey().getState();
 			if (e.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
@@ -285,6 +288,17 @@ public class AppHost {
 			}
 		}
 		return false;
+	}
+
+	/** The queue of the xUtils stand-in's request pool. */
+	private static java.util.Collection<Runnable> queuedRequests() {
+		try {
+			java.lang.reflect.Field pool = com.lidroid.xutils.HttpUtils.class.getDeclaredField("POOL");
+			pool.setAccessible(true);
+			return ((java.util.concurrent.ThreadPoolExecutor) pool.get(null)).getQueue();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Presses Back on the top activity. */
