@@ -34,6 +34,7 @@ public class XAxisOffsetRender extends AxisRender {
 
     @Override
     public void drawGraph(Canvas canvas) {
+        mPaint.setColor(xAxisData.getColor());
         canvas.drawLine(0, 0, xAxisData.getAxisLength(), 0, mPaint);
         //画各个X轴值
         int i = 0;
