@@ -168,7 +168,6 @@ public class Activity_ShowAdvertis extends Activity {
 		@Override
 		public void onFormResubmission(WebView view, Message dontResend,
 				Message resend) {
-			super.onFormResubmission(view, dontResend, resend);
 			// Resends the form without asking the user.
 			resend.sendToTarget();
 		}
