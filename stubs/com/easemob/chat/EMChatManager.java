@@ -163,6 +163,10 @@ public class EMChatManager {
 		}
 	}
 
+	public void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	public void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {
 		Set<EMNotifierEvent.Event> set = EnumSet.noneOf(EMNotifierEvent.Event.class);
 		set.addAll(Arrays.asList(events));

@@ -196,6 +196,7 @@ public class MainUI extends BaseActivity implements OnClickListener,
 	};
 	Runnable mRunnable;
 	private BDLocationListener myListener = new MyLocationListener();
+	private EMConnectionListener connectionListener;
 	private ImageView iv_find_remind;
 
 	@Override
@@ -472,6 +473,10 @@ public class MainUI extends BaseActivity implements OnClickListener,
 		EventBus.getDefault().unregister(this);
 
 		EMChatManager.getInstance().unregisterEventListener(this);
+		if (connectionListener != null) {
+			EMChatManager.getInstance().removeConnectionListener(
+					connectionListener);
+		}
 
 		// Temporary compressed images are removed with the activity.
 		File tempFileDir = new File(ImageCompressUtils.imagePath);
@@ -568,8 +573,9 @@ public class MainUI extends BaseActivity implements OnClickListener,
 
 		EMContactManager.getInstance().setContactListener(
 				new MyContactListener());
+		connectionListener = new MyConnectionListener();
 		EMChatManager.getInstance().addConnectionListener(
-				new MyConnectionListener());
+				connectionListener);
 
 		// Marks the chat app as initialised after the contact and connection listeners are set,
 		// ahead of the event registration below.
@@ -1339,6 +1345,11 @@ public class MainUI extends BaseActivity implements OnClickListener,
 									.setBackgroundResource(R.drawable.cornor_orange_stroke);
 							tv_agency.setTextColor(getResources().getColor(
 									R.color.wirte));
+						} else {
+							tv_agency
+									.setBackgroundResource(R.drawable.cornor_gray_stroke);
+							tv_agency.setTextColor(getResources().getColor(
+									R.color.center_gray));
 						}
 
 						holder.setOnClickListener(R.id.tv_agency,

@@ -181,6 +181,8 @@ public class JiGouXuanZeActivity extends BaseActivity implements View.OnClickLis
                 public void convert(CommonLvViewHolder holder, final JiGouLieBiaoBean.JiGouBean bean, int position)
                 {
                     final TextView tv_agency = (TextView) holder.getView(R.id.tv_agency);
+                    tv_agency.setBackgroundResource(R.drawable.cornor_gray_stroke);
+                    tv_agency.setTextColor(getResources().getColor(R.color.center_gray));
                     // With no saved organization id, the id comparison is skipped and no item is
                     // highlighted.
                     if (!TextUtils.isEmpty(jiGouId))
