@@ -32,14 +32,14 @@ import java.util.HashMap;
 public class AccountSettingActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * "1" means WeChat and "2" means QQ. It is set before authorizing and read later in the
-     * callbacks, so it holds the platform of the last tap.
+     * "1" means WeChat and "2" means QQ: the platform of the last tap.
      */
     private String BangDingLeiXing=null;
     private ToggleButton togB_weixinBind;
     private ToggleButton togB_qqBind;
     /**
-     * Set from the server in startZhuangTai. While true, a tap only shows the no-unbind toast.
+     * Set from the server in startZhuangTai and on a successful bind. While true, a tap only shows
+     * the no-unbind toast.
      */
     private boolean is_weixinBind=false;    //微信是否已经绑定
     private boolean is_qqBind=false;	    //QQ是否已经绑定
@@ -150,10 +150,11 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
             RequestParams params = new RequestParams();
             params.addBodyParameter("yongHuId", application.landUser.getYongHuId());
             params.addBodyParameter("yingSheId", YingSheId);
-            // Reads the field, not a copy, so this is the type of the most recent tap.
-            params.addBodyParameter("diSanFangLeiXing", BangDingLeiXing);
+            // Taken from the authorized platform, so it matches the account of this callback.
+            final String leiXing = Wechat.NAME.equals(plat.getName()) ? "1" : "2";
+            params.addBodyParameter("diSanFangLeiXing", leiXing);
             LogUtils.i("yongHuId:" + application.landUser.getYongHuId()
-                    + ";yingSheId:" + YingSheId + ";diSanFangLeiXing:" + BangDingLeiXing);
+                    + ";yingSheId:" + YingSheId + ";diSanFangLeiXing:" + leiXing);
             application.doPost(CommLinUtils.URL_BANGDINGDISANFANG, params, new DemoApplication.httpCallBack() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -165,15 +166,17 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                         // network-error toast.
                         if (landBean.code.equals("1")) {
                             // 绑定成功
-                            if(BangDingLeiXing.equals("1")){
+                            if(leiXing.equals("1")){
                                 //绑定微信
                                 togB_weixinBind.setToggleOn();
+                                is_weixinBind=true;
                                 // A second request records the bind setting. Its reply is parsed
                                 // but not acted on.
                                 weiXin(1);
-                            }else if(BangDingLeiXing.equals("2")){
+                            }else if(leiXing.equals("2")){
                                 // qq
                                 togB_qqBind.setToggleOn();
+                                is_qqBind=true;
                                 qq(1);
                             }
                             showToast("绑定成功");
@@ -186,6 +189,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                 }
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    showToast("网络错误,稍后再试.");
                 }
             });
         }
