@@ -136,8 +136,8 @@ public class Activity_AddFriendDetail extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		back();
+		super.onBackPressed();
 	}
 
 	@Override
@@ -240,10 +240,9 @@ public class Activity_AddFriendDetail extends BaseActivity implements View.OnCli
 	 * @param aname
 	 */
 	public void addContact(String aname) {
-		// addContact needs a logged-in user, because the self check reads getUser_2() without a
-		// null test. Empty names, your own id and existing contacts stop before the verify screen
-		// opens.
-		if (TextUtils.isEmpty(aname)) {
+		// addContact needs a logged-in user and returns without action when there is none. Empty
+		// names, your own id and existing contacts stop before the verify screen opens.
+		if (TextUtils.isEmpty(aname) || DemoApplication.getInstance().getUser_2() == null) {
 			return;
 		} else {
 			if (DemoApplication.getInstance().getUser_2().getYongHuId().equals(aname)) {
@@ -407,7 +406,7 @@ public class Activity_AddFriendDetail extends BaseActivity implements View.OnCli
 					}
 
 					main.get().tv_remark.setText(user.getXianShiMing());
-					main.get().tv_nianlin.setText("");
+					main.get().tv_nianlin.setText((user.getNianLing() == null ? "" : user.getNianLing()) + "");
 					// The display name is chosen in this order: remark, then nickname, then
 					// username. remark_ is only filled when a remark exists.
 					if (!TextUtils.isEmpty(user.getBeiZhuMing())) {
