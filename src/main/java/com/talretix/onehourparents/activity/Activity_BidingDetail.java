@@ -132,16 +132,16 @@ public class Activity_BidingDetail  extends BaseActivity implements OnClickListe
 	private float[] getBidRenshuAndPingjunjiage() {
 		if(bountyDetail==null){
 			return  null;
-		}else if((ListUtils.isEmpty(bountyDetail.getList()))||(ListUtils.isEmpty(bountyDetail.getList().get(0).getJingBiaoList()))){
+		}else if(ListUtils.isEmpty(competitiveList)){
 			return null ;
 		}else {
 			float[] ret = new float[2];
-			ret[0] = bountyDetail.getList().get(0).getJingBiaoList().size();
+			ret[0] = competitiveList.size();
 			float sum=0;
-			for(CompetitiveList item : bountyDetail.getList().get(0).getJingBiaoList()){
+			for(CompetitiveList item : competitiveList){
 				sum+=item.getJiaGe();
 			}
-			ret[1] = new BigDecimal(sum).divide(new BigDecimal(bountyDetail.getList().get(0).getJingBiaoList().size()),2,BigDecimal.ROUND_HALF_UP).floatValue();
+			ret[1] = new BigDecimal(sum).divide(new BigDecimal(competitiveList.size()),2,BigDecimal.ROUND_HALF_UP).floatValue();
 			return  ret ;
 		}
 	}
@@ -197,6 +197,9 @@ public class Activity_BidingDetail  extends BaseActivity implements OnClickListe
 					bidingDetailPresenterIml.yueJuanXuanShangShiFouGuoQi(bountyId, 0);
 				break;
 		case R.id.rl_leixing_yuejuan:
+			if(bountyDetailList==null){
+				break;
+			}
 			Intent intent = new Intent(this, MyResourceDetails_New.class);
 			MyResc myResc = new MyResc();
 			myResc.setZiYuanLeiXing(bountyDetailList.getZiYuanLeiXing());
@@ -359,7 +362,8 @@ public class Activity_BidingDetail  extends BaseActivity implements OnClickListe
 	protected void onResume() {
 		super.onResume();
 		// For type 8 the expiry check runs first. Its success callback loads the detail when no
-		// read-paper tap is pending. Every resume reloads currentPage, not page 1.
+		// read-paper tap is pending. Every resume reloads from page 1.
+		currentPage=1;
 		if(leiXing==8)
 		bidingDetailPresenterIml.yueJuanXuanShangShiFouGuoQi(bountyId, 1);
 		else
@@ -895,7 +899,7 @@ public class Activity_BidingDetail  extends BaseActivity implements OnClickListe
 			Picasso.with(Activity_BidingDetail.this)
 					.load(URLHelper.encodedURL(competitiveList.get(position).getJingBiaoRenTouXiang()))
 					.placeholder(R.drawable.ic_launcher).into(holder.im_xdhead);
-			Picasso.with(Activity_BidingDetail.this).load(URLHelper.encodedURL(competitiveList.get(position).getZiYuanTuPian())==null?"http://":competitiveList.get(position).getZiYuanTuPian())
+			Picasso.with(Activity_BidingDetail.this).load(URLHelper.encodedURL(competitiveList.get(position).getZiYuanTuPian())==null?"http://":URLHelper.encodedURL(competitiveList.get(position).getZiYuanTuPian()))
 					.placeholder(R.drawable.default_image).into(holder.iv_resource_title_pic);
 			return convertView;
 		}
