@@ -109,6 +109,10 @@ public class Activity_ChoosePriceTag_New extends BaseActivity implements View.On
 	 * 设置监听
 	 */
 	private void initCtrol() {
+		rl_shiyuan.setOnClickListener(this);
+		rl_ershiyuan.setOnClickListener(this);
+		rl_wushiyuan.setOnClickListener(this);
+		rl_yibaiyuan.setOnClickListener(this);
 		et_money.addTextChangedListener(new TextWatcher() {
 
 			@Override

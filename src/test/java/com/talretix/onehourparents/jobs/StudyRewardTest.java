@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talretix.onehourparents.AppHost;
 import com.talretix.onehourparents.R;
@@ -152,6 +153,13 @@ public class StudyRewardTest {
 			}
 		}
 		throw new AssertionError(text);
+	}
+
+	@Test
+	public void aPresetPriceIsChosenWithOneTap() {
+		Activity form = host.start(new Intent(main, Activity_SendReward.class));
+		fill(form, R.id.rl_sendprice, s -> s.findViewById(R.id.rl_wushiyuan).performClick());
+		assertEquals("50.00元", ((TextView) form.findViewById(R.id.tv_sp)).getText().toString());
 	}
 
 	@Test
