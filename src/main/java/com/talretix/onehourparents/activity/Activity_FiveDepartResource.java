@@ -271,14 +271,11 @@ public class Activity_FiveDepartResource extends BaseActivity implements View.On
             public void onOk(String content) {
 
                 try {
-                    // On refresh this level's old list is removed first, so the fresh one appended
-                    // below takes its place; the two line up only when disPlayPage is the last
-                    // cached level.
+                    // On refresh this level's old list is removed once the response has been read,
+                    // so the fresh one appended below takes its place; the two line up only when
+                    // disPlayPage is the last cached level.
                     if (isDownRefresh) {
                         mRefreshLayout.setRefreshing(false);
-                        if (childknowResourceVosList != null && childknowResourceVosList.get(disPlayPage) != null) {
-                            childknowResourceVosList.remove(disPlayPage);
-                        }
                     }
                     MyResFloderAndResResult myResFloderAndResResult = JSON.parseObject(content, MyResFloderAndResResult.class);
                     knowResourceVosList = new ArrayList<KnowResourceVo>();
@@ -324,6 +321,11 @@ public class Activity_FiveDepartResource extends BaseActivity implements View.On
                     }
                     if (TextUtils.isEmpty(pageId)) {
                         pageId = directoryId;
+                    }
+                    if (isDownRefresh) {
+                        if (childknowResourceVosList != null && childknowResourceVosList.get(disPlayPage) != null) {
+                            childknowResourceVosList.remove(disPlayPage);
+                        }
                     }
                     RecordMyFlderAndRes recordMyFlderAndRes = new RecordMyFlderAndRes();
                     // The record keeps the requested id (null for the root) so a refresh repeats
@@ -487,6 +489,7 @@ public class Activity_FiveDepartResource extends BaseActivity implements View.On
             isLoding = true;
             isDownRefresh = true;
             mRefreshLayout.setEnabled(false);
+            pageId = null;
 
             getMyFloder();
         }
@@ -734,8 +737,8 @@ public class Activity_FiveDepartResource extends BaseActivity implements View.On
         @Override
         public void onOk(String content) {
             try {
-                JSONObject jo = new JSONObject(content);
                 dialogHelper1.dismissProgressDialog();
+                JSONObject jo = new JSONObject(content);
                 if (jo.optString("result").equals("0")) {
                     myFloderAdapter.reSetPositonAndCloseState();
                     // These reads must run before the removal below, because position indexes the
@@ -808,8 +811,8 @@ public class Activity_FiveDepartResource extends BaseActivity implements View.On
         @Override
         public void onOk(String content) {
             try {
-                JSONObject jo = new JSONObject(content);
                 dialogHelper1.dismissProgressDialog();
+                JSONObject jo = new JSONObject(content);
                 if (jo.optString("result").equals("0")) {
                     myFloderAdapter.reSetPositonAndCloseState();
                     // Deleting one resource takes exactly one off each ancestor folder's resource
@@ -1066,6 +1069,9 @@ public class Activity_FiveDepartResource extends BaseActivity implements View.On
                             // here would select the remove-by-object overload instead.
                             int position = hasMapSelectorPosition.get(changePage);
                             childknowResourceVosList.get(changePage).remove(position);
+                            if (hasMapPosition.get(changePage) != null && position < hasMapPosition.get(changePage)) {
+                                hasMapPosition.put(changePage, hasMapPosition.get(changePage) - 1);
+                            }
                         }
                         // Header counts for changePage are recounted from the flags (0 folder, 1
                         // resource), since the list may have just lost an item.
@@ -1271,6 +1277,9 @@ public class Activity_FiveDepartResource extends BaseActivity implements View.On
                         }
                     }
                     childknowResourceVosList.remove(disPlayPage);
+                    if (TextUtils.isEmpty(directoryId) && mMapResFloder.get(disPlayPage) != null) {
+                        directoryId = mMapResFloder.get(disPlayPage).getDirectoryId();
+                    }
                     getMyFloder();
                 } else {
                     Toast.makeText(Activity_FiveDepartResource.this,

@@ -104,4 +104,23 @@ public class StudyMyResourceTest {
 		assertTrue(host.visibleTexts().contains("当前目录:子目录1个,资源数1个"));
 		assertTrue(host.visibleTexts().contains("分数的初步认识.docx"));
 	}
+
+	@Test
+	public void folderMadeAfterComingBackUpShowsInThatFolder() {
+		Activity folders = host.start(new Intent(mine, Activity_FiveDepartResource.class));
+		host.settle();
+		ListView list = (ListView) folders.findViewById(R.id.lv_folder);
+		list.performItemClick(null, 0, 0);
+		host.settle();
+		list.performItemClick(null, 0, 0);
+		host.settle();
+		folders.findViewById(R.id.btn_withdraw).performClick();
+		host.settle();
+		folders.findViewById(R.id.img_create_floder).performClick();
+		((EditText) StudyResourcesTest.findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("几何");
+		StudyResourcesTest.tapInDialog(host, R.id.btn_2);
+		assertEquals("d1", server.StubServer.store().find("resourceFolders", "name", "几何").str("parentId"));
+		assertTrue(host.visibleTexts().contains("几何"));
+		assertFalse(host.visibleTexts().contains("语文"));
+	}
 }
