@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -287,6 +288,15 @@ public class Activity_MyResource extends BaseActivity implements ForbitViewpager
         @Override
         public int getCount() {
             return 1;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof Fragment_WoHuoQuDe) {
+                fragmentWoHuoQuDe = (Fragment_WoHuoQuDe) item;
+            }
+            return item;
         }
     }
 
