@@ -318,8 +318,8 @@ public class Activity_ResourceDetail_New extends BaseActivity implements
 
 	@OnClick(R.id.rl_showpopu)
 	public void openWindow() {
-		// This assumes a detail has loaded with at least one list entry.
-		if (marketResDetailInfo.getList() != null) {
+		// This assumes a loaded detail has at least one list entry.
+		if (marketResDetailInfo != null && marketResDetailInfo.getList() != null) {
 			helper1.showHuoquFenxiang(marketResDetailInfo.getList().get(0)
 					.getZiJiZiYuanBiaoZhi(), tv_huoqu.getText().toString());
 		}
@@ -735,7 +735,7 @@ public class Activity_ResourceDetail_New extends BaseActivity implements
 	@Override
 	public void updateFail(String fail) {
 
-		progress.showProgress();
+		progress.dismissProgressDialog();
 		Toast.makeText(Activity_ResourceDetail_New.this,
 				getResources().getString(R.string.update_error),
 				Toast.LENGTH_SHORT).show();
@@ -1007,6 +1007,7 @@ public class Activity_ResourceDetail_New extends BaseActivity implements
 
 						marketResDetailInfo = JSON.parseObject(
 								response.toString(), MarketResDetailInfo.class);
+						if (!marketResDetailInfo.getList().isEmpty()) {
 						marketResDetailInfo.getList().get(0)
 								.setShiYongRenId(
 										marketResDetailInfo.getShiYongRenId());
@@ -1018,7 +1019,6 @@ public class Activity_ResourceDetail_New extends BaseActivity implements
 								.setShiYongRenNiCheng(
 										marketResDetailInfo
 												.getShiYongRenNiCheng());
-						if (!marketResDetailInfo.getList().isEmpty()) {
 
 							resourceInfo = marketResDetailInfo.getList().get(0);
 
@@ -1174,6 +1174,7 @@ public class Activity_ResourceDetail_New extends BaseActivity implements
 
 						}
 
+						if (!marketResDetailInfo.getList().isEmpty()) {
 						tv_pinglun.setText(""
 								+ marketResDetailInfo.getList().get(0)
 										.getPingLunShu());
@@ -1181,6 +1182,7 @@ public class Activity_ResourceDetail_New extends BaseActivity implements
 						tv_zan.setText(""
 								+ marketResDetailInfo.getList().get(0)
 										.getZanShu());
+						}
 
 					} else if (response.getString("code").equals("-3")) {
 						// A code of "-3" closes the screen only when the message matches this text
@@ -1321,6 +1323,7 @@ public class Activity_ResourceDetail_New extends BaseActivity implements
 	private void zan() {
 		RequestParams params = new RequestParams();
 		params.put("shiChangZiYuanId", resId);
+		userid = DemoApplication.getInstance().getUser_2().getYongHuId();
 		params.put("dianZanRenId", userid);
 
 		NetUtils.doPost(CommLinUtils.upResource, params, new HttpCallBack() {
