@@ -262,6 +262,9 @@ public class Activity_SeleTag extends BaseActivity implements
                 // Removes by the stored index, which is only correct while the list has not been
                 // reloaded since the delete was requested.
                 tags.remove(position);
+                for (int i = position; i < tags.size(); i++) {
+                    remCheckBox.put(i, remCheckBox.get(i + 1));
+                }
                 adapter.notifyDataSetChanged();
             } else {
                 showToast(mCodeAndMsgBean.getMessage());
