@@ -114,6 +114,8 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
     private int totalSendCount = 0;
     private int totalMsgCount = 0;
     int currentSize = 0;
+    private volatile boolean hasSendFailed = false;
+    private Timer sendTimer;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -159,16 +161,20 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
                                     // that was cancelled further on do not pile up.
                                     strQunIds.clear();
                                     strHaoYouIds.clear();
+                                    List<User> allUsers = new ArrayList<User>(goodFriendsListInfo.getData().getHaoYouLieBiao());
+                                    if (huoQuQunLieBiaoResult != null && huoQuQunLieBiaoResult.getList() != null) {
+                                        allUsers.addAll(huoQuQunLieBiaoResult.getList());
+                                    }
 
-                                    for (int i = 0; i < contactUserList.size(); i++) {
-                                        if (contactUserList.get(i).getIsCheck()) {
+                                    for (int i = 0; i < allUsers.size(); i++) {
+                                        if (allUsers.get(i).getIsCheck()) {
                                             // A row can add to either list. Friends carry
                                             // yongHuMing and groups carry qunId.
-                                            if (!TextUtils.isEmpty(contactUserList.get(i).yongHuMing)) {
-                                                strHaoYouIds.add(contactUserList.get(i).yongHuMing);
+                                            if (!TextUtils.isEmpty(allUsers.get(i).yongHuMing)) {
+                                                strHaoYouIds.add(allUsers.get(i).yongHuMing);
                                             }
-                                            if (contactUserList.get(i).getQunId() != null) {
-                                                strQunIds.add(contactUserList.get(i).getQunId());
+                                            if (allUsers.get(i).getQunId() != null) {
+                                                strQunIds.add(allUsers.get(i).getQunId());
                                             }
                                         }
                                     }
@@ -214,9 +220,12 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
                 break;
 
             // Switches between the group list and the friend list. The label names the list that
-            // the next tap will switch to. Both responses must have arrived first, because their
-            // results are read here.
+            // the next tap will switch to. Taps are ignored until both responses have arrived,
+            // because their results are read here.
             case R.id.ll_sel_friend_group:
+                if (huoQuQunLieBiaoResult == null) {
+                    break;
+                }
                 contactUserList.clear();
                 if (!isDefaulGroup) {
                     contactUserList.addAll(huoQuQunLieBiaoResult.getList());
@@ -316,9 +325,8 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
             message.setAttribute("ziYuanLeiXing", "" + myResc.getZiYuanLeiXing());
         if (myResc.getZiYuanTuPianUrl() != null)
             message.setAttribute("ziYuanTuPianUrl", "" + myResc.getZiYuanTuPianUrl());
-        // token must be non-null, because isEmpty is called on it. tokenStr stays null until
-        // getToken returns code "1".
-        if (!token.isEmpty())
+        // token may be null, because tokenStr stays null until getToken returns code "1".
+        if (!TextUtils.isEmpty(token))
             message.setAttribute("token", "" + token);
         if (myResc.getShiJuanDaTiZhuangTai() != null)
             message.setAttribute("shiJuanDaTiZhuangTai", "" + myResc.getShiJuanDaTiZhuangTai());
@@ -364,7 +372,7 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
             message.setAttribute("ziYuanTuPianUrl", "" + myResc.getZiYuanTuPianUrl());
         if (myResc.getShiJuanDaTiZhuangTai() != null)
             message.setAttribute("shiJuanDaTiZhuangTai", "" + myResc.getShiJuanDaTiZhuangTai());
-        if (!token.isEmpty())
+        if (!TextUtils.isEmpty(token))
             message.setAttribute("token", "" + token);
         message.setReceipt(username);
         return message;
@@ -422,7 +430,7 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
             public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                 contactUserList.clear();
                 if (arg0 != null && !arg0.toString().isEmpty()) {
-                    for (User item : tmpContactUserList) {
+                    for (User item : isDefaulGroup ? huoQuQunLieBiaoResult.getList() : tmpContactUserList) {
                         String name = null;
                         if (item.getNiCheng() != null) {
                             name = item.getNiCheng();
@@ -437,7 +445,7 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
                     }
                     madapter.notifyDataSetChanged();
                 } else {
-                    contactUserList.addAll(tmpContactUserList);
+                    contactUserList.addAll(isDefaulGroup ? huoQuQunLieBiaoResult.getList() : tmpContactUserList);
                     madapter.notifyDataSetChanged();
                 }
 
@@ -543,6 +551,7 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                dialogHelper.dismissProgressDialog();
             }
         });
 
@@ -691,7 +700,10 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
                     }
                     break;
                 case MESSAGE_MSG_FAILED:
-                    mRef.get().dialogHelper.dismissProgressDialog();
+                    if (mRef.get() != null) {
+                        mRef.get().dialogHelper.dismissProgressDialog();
+                        Toast.makeText(mRef.get(), "发送消息失败", Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -720,7 +732,9 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
 
         // 每隔2秒发送一条消息，全部发完后通知Handler
         final int[] num = {0};
+        hasSendFailed = false;
         final Timer timer = new Timer(true);
+        sendTimer = timer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -728,8 +742,9 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
                     timer.cancel();
                     cancel();
                     // The completion post follows the schedule, not delivery. Per-message results
-                    // arrive separately through this activity's EMCallBack methods.
-                    mHandler.sendEmptyMessage(MESSAGE_MSG_ALL_SENDED);
+                    // arrive separately through this activity's EMCallBack methods, and a failure
+                    // reported by then posts MESSAGE_MSG_FAILED instead.
+                    mHandler.sendEmptyMessage(hasSendFailed ? MESSAGE_MSG_FAILED : MESSAGE_MSG_ALL_SENDED);
                 } else {
                     EMMessage msg = msgList.get(num[0]++);
                     // Runs on the timer thread. UI work has to go through mHandler, which runs on
@@ -990,6 +1005,7 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
 
     @Override
     public void onError(int i, String s) {
+        hasSendFailed = true;
     }
 
     @Override
@@ -1089,6 +1105,9 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacks(null);
+        if (sendTimer != null) {
+            sendTimer.cancel();
+        }
         mHandler = null;
     }
 }

@@ -243,6 +243,25 @@ public class StudyResourcesTest {
 	}
 
 	@Test
+	public void sendAResourceToAFriendAndAGroupTogether() {
+		Activity main = studyTab(host);
+		row(main, "英语单词学习单 Unit 3").performLongClick();
+		tapInDialog(host, R.id.tv_send_resource);
+		Activity contacts = host.top();
+		int toFriend = EMChatManager.getInstance().getConversation("jz10002").getAllMessages().size();
+		int toGroup = EMChatManager.getInstance().getConversation("hx-g2").getAllMessages().size();
+		((View) find(contacts.findViewById(R.id.lv_selectedcontacts), "乐乐爸爸").getParent()).findViewById(R.id.rl_select_contact).performClick();
+		contacts.findViewById(R.id.ll_sel_friend_group).performClick();
+		host.settle();
+		((View) find(contacts.findViewById(R.id.lv_selectedcontacts), "数学兴趣小组").getParent()).findViewById(R.id.rl_select_contact).performClick();
+		contacts.findViewById(R.id.rl_sure).performClick();
+		tapInDialog(host, R.id.btn_2);
+		waitForAllSent(host);
+		assertEquals(toFriend + 1, EMChatManager.getInstance().getConversation("jz10002").getAllMessages().size());
+		assertEquals(toGroup + 1, EMChatManager.getInstance().getConversation("hx-g2").getAllMessages().size());
+	}
+
+	@Test
 	public void videoOpensThePlayerWithItsAddress() {
 		Activity main = studyTab(host);
 		row(main, "小数乘法 微课视频").performClick();
