@@ -472,6 +472,8 @@ public class Activity_SendReward extends BaseActivity implements View.OnClickLis
                 title = data.getStringExtra("title");
                 if (!TextUtils.isEmpty(title)) {
                     tv_stitle.setText(title.trim());
+                } else {
+                    tv_stitle.setText("");
                 }
                 break;
             case 7:
