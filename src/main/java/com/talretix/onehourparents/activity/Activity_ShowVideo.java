@@ -84,13 +84,17 @@ public class Activity_ShowVideo extends BaseActivity {
                             // segment are ever used.
                             List<ShowResource.ListBean.UrlBean> myVideoList = showResource.getList().get(0).getUrl();
 
-                            if (showResource.getList().get(0).getUrl() != null &&
+                            if (myVideoList != null && !myVideoList.isEmpty() &&
+                                    myVideoList.get(0).getSegment() != null &&
+                                    !myVideoList.get(0).getSegment().isEmpty() &&
                                     myVideoList.get(0).getSegment().get(0).getUrl() != null) {
                                 url = myVideoList.get(0).getSegment().get(0).getUrl();
                             } else {
-                                // When the segment URL is null, the fixed fallback below is handed
-                                // to the viewer instead.
-                                url = "http://abc";
+                                // When no segment URL is available, the failure is reported and
+                                // the screen closes.
+                                showToast("获取资源失败");
+                                finish();
+                                return;
                             }
 
                             // 交给系统播放器播放
