@@ -177,11 +177,12 @@ public class AddChildrenActivity extends BaseActivity implements View.OnClickLis
 			tv_child_name.setText(child_name);
 		}
 
-		// These are filled from the defaults even in add mode, where the stage label starts blank.
-		// The stage and grade checks in tianJiaChildToNet can therefore pass without the user
-		// picking anything.
-		param_xueDuan_int = NianJiXueKeUtil.xueDuanToInt(child_xueduan);
-		param_grade_int = NianJiXueKeUtil.nianJiToInt(child_nianji);
+		// These are filled from the start-up values only in edit mode, where the stage label shows
+		// them. In add mode they stay empty until the stage picker is opened.
+		if (!TextUtils.isEmpty(child_id)) {
+			param_xueDuan_int = NianJiXueKeUtil.xueDuanToInt(child_xueduan);
+			param_grade_int = NianJiXueKeUtil.nianJiToInt(child_nianji);
+		}
 		
 		if (!TextUtils.isEmpty(child_sex)) {
 			// Any value other than "男" maps to "0" and is shown as "女".
@@ -360,8 +361,12 @@ public class AddChildrenActivity extends BaseActivity implements View.OnClickLis
 				}).showAtLocation(rl_fanhui_base, Gravity.BOTTOM, 0, 0);;
 				break;
 			case R.id.ll_child_xueduan:
-				// Resets the label to the start-up stage and grade each time the picker opens.
-				tv_child_xueduan.setText(child_xueduan   + " "  + child_nianji);
+				// Shows the start-up stage and grade only while the label is still blank.
+				if (TextUtils.isEmpty(tv_child_xueduan.getText())) {
+					tv_child_xueduan.setText(child_xueduan   + " "  + child_nianji);
+					param_xueDuan_int = NianJiXueKeUtil.xueDuanToInt(child_xueduan);
+					param_grade_int = NianJiXueKeUtil.nianJiToInt(child_nianji);
+				}
 				PwKeCheng.showAsDropDown(rl_fanhui_base);
 				break;
 			case R.id.ll_child_school:

@@ -112,10 +112,12 @@ public class MeChildrenTest {
 		AdapterView<?> sexes = (AdapterView<?>) popup().getContentView().findViewById(R.id.gridView1);
 		sexes.performItemClick(sexes.getAdapter().getView(1, null, sexes), 1, 1);
 		confirm(add);
-		assertEquals("请上传孩子头像", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择学段", ShadowToast.getTextOfLatestToast());
 
 		add.findViewById(R.id.ll_child_xueduan).performClick();
 		popup().getContentView().findViewById(R.id.btn_queding).performClick();
+		confirm(add);
+		assertEquals("请上传孩子头像", ShadowToast.getTextOfLatestToast());
 		add.findViewById(R.id.ll_child_touxiang).performClick();
 		pickPhoto(host, add);
 		confirm(add);
@@ -143,6 +145,8 @@ public class MeChildrenTest {
 		add.findViewById(R.id.ll_child_sex).performClick();
 		AdapterView<?> sexes = (AdapterView<?>) popup().getContentView().findViewById(R.id.gridView1);
 		sexes.performItemClick(sexes.getAdapter().getView(0, null, sexes), 0, 0);
+		add.findViewById(R.id.ll_child_xueduan).performClick();
+		popup().getContentView().findViewById(R.id.btn_queding).performClick();
 		add.findViewById(R.id.ll_child_touxiang).performClick();
 		pickPhoto(host, add);
 		((android.widget.TextView) add.findViewById(R.id.tv_child_school)).setText("海淀实验小学");
