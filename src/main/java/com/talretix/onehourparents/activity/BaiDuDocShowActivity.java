@@ -119,6 +119,10 @@ public class BaiDuDocShowActivity extends BaseActivity implements IXueXiDanMuLuF
         // A code of "1" means success. Any other code shows the server message as a toast.
         if (code.equals("1")) {
             List<XueXiDanBaiDuXiangQin.ListBean> list = mXueXiDanBaiDuXiangQin.getList();
+            if (list.isEmpty()) {
+                mProgress.setVisibility(View.GONE);
+                return;
+            }
             // Only the first entry of the list is shown.
             XueXiDanBaiDuXiangQin.ListBean listBean = list.get(0);
             host = listBean.getHost();
