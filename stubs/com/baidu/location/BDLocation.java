@@ -2,6 +2,12 @@
 package com.baidu.location;
 
 public class BDLocation {
+	public static final int TypeGpsLocation = 61;
+	public static final int TypeNetWorkLocation = 161;
+	public static final int TypeOffLineLocation = 66;
+	public static final int TypeCacheLocation = 65;
+	public static final int TypeOffLineLocationNetworkFail = 68;
+
 	private final double latitude;
 	private final double longitude;
 	private final String province;
@@ -16,6 +22,11 @@ public class BDLocation {
 		this.city = city;
 		this.district = district;
 		this.addrStr = addrStr;
+	}
+
+	/** The stand-in reports only fixes it was given, as network fixes. */
+	public int getLocType() {
+		return TypeNetWorkLocation;
 	}
 
 	public double getLatitude() {

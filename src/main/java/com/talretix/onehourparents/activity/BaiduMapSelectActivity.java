@@ -128,6 +128,13 @@ public class BaiduMapSelectActivity extends BaseActivity implements View.OnClick
 					return;
 				}
 				mLocationClient.stop();
+				int type = location.getLocType();
+				if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+						&& type != BDLocation.TypeOffLineLocation && type != BDLocation.TypeCacheLocation
+						&& type != BDLocation.TypeOffLineLocationNetworkFail) {
+					tv_map_dangqian.setText("定位失败");
+					return;
+				}
 				if (!TextUtils.isEmpty(location.getCity())) {
 					city = location.getCity();
 				}
