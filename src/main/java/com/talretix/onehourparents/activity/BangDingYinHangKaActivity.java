@@ -173,6 +173,8 @@ public class BangDingYinHangKaActivity extends BaseActivity implements
 			
 			@Override
 			public void onFail(String json, Throwable error) {
+				showToast("网络异常，请重试");
+				psw_input.setText("");		//清空支付密码
 			}
 		});
 	}
