@@ -201,6 +201,15 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
 					@Override
 					public void onFail(IOException e) {
+						runOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								countDownTimer.onFinish();
+								countDownTimer.cancel();
+								showToast("获取验证码失败，请检查网络");
+							}
+						});
 					}
 				});
 
@@ -275,10 +284,14 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
 					@Override
 					public void getBitMap(Bitmap bitmap) {
-						mHandler.sendEmptyMessage(0);
+						Handler handler = mHandler;
+						if (handler == null) {
+							return;
+						}
+						handler.sendEmptyMessage(0);
 						Message msg = new Message();
 						msg.obj = bitmap;
-						mHandler.sendMessage(msg);
+						handler.sendMessage(msg);
 
 					}
 
@@ -299,6 +312,9 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
 			mHandler = null;
