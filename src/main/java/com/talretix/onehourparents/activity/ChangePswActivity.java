@@ -62,6 +62,10 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
 				return;
 			}
 			newPsw = et_NewPsw.getText().toString();
+			if(TextUtils.isEmpty(newPsw)){
+				showToast("新密码不能为空");
+				return;
+			}
 			String newPsw2 = et_NewPsw2.getText().toString();
 			if (!TextUtils.equals(newPsw, newPsw2)) {
 				showToast("两次密码输入不一致");
@@ -106,6 +110,7 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
 					public void onFailure(HttpException arg0, String arg1) {
 						LogUtils.i("网络请求失败");
 						dismissProgressDialog();
+						showToast("网络请求失败");
 
 					}
 				});
