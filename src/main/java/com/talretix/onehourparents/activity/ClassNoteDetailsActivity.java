@@ -304,10 +304,10 @@ public class ClassNoteDetailsActivity extends BaseActivity {
         Date date = null;
         try {
             date = fmt.parse(classNoteDetailsBean.getGengXinShiJian());
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        String itemDate = fmt.format(date);
+        String itemDate = date == null ? "" : fmt.format(date);
         classnotedetails_time.setText(itemDate);
 
 
@@ -355,7 +355,7 @@ public class ClassNoteDetailsActivity extends BaseActivity {
 
     /**
      * Reuses a single MediaPlayer, stopping any clip that is playing before it loads the new one.
-     * prepare() is synchronous, so the click handler waits until the stream is ready. Failures are
+     * The stream is prepared asynchronously and starts once it is ready. Failures are
      * shown as toasts instead of propagating.
      */
     public void InitYinPin(String voiceFilePath) throws IOException {
@@ -371,8 +371,20 @@ public class ClassNoteDetailsActivity extends BaseActivity {
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(voiceFilePath);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    showToast("网络音频错误");
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             // The three state-error toasts differ only by their trailing dots, which tells apart
             // IllegalArgument, Security and IllegalState failures.
@@ -582,7 +594,7 @@ public class ClassNoteDetailsActivity extends BaseActivity {
             String xuedQuan = NianJiXueKeUtil.xueDuan(classNoteDetailsBean.getXueDuan() + "");
             String nianJi = NianJiXueKeUtil.nianJi(classNoteDetailsBean.getNianJi() + "");
             item_myclassnote_xueduan.setText((xuedQuan.equals("不限") ? "" : xuedQuan) + (nianJi.equals("不限") ? "" : nianJi));
-            item_myclassnote_xueke.setText(NianJiXueKeUtil.xueKe(myXgList.get(i).getXueDuan() + ""));
+            item_myclassnote_xueke.setText(NianJiXueKeUtil.xueKe(classNoteDetailsBean.getXueKe() + ""));
             if (TextUtils.isEmpty(myXgList.get(i).getZhiShiDianMingChengs())) {
                 item_myclassnote_knowledge.setVisibility(View.GONE);
             } else {
@@ -598,12 +610,13 @@ public class ClassNoteDetailsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops playback and drops the reference when the screen pauses. The next voice tap
+        // Stops playback and releases the player when the screen pauses. The next voice tap
         // creates a fresh player.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -616,6 +629,7 @@ public class ClassNoteDetailsActivity extends BaseActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -730,7 +744,7 @@ public class ClassNoteDetailsActivity extends BaseActivity {
                                     String zhenShiXingMing = obj.optString("zhenShiXingMing");
                                     String niCheng = obj.optString("niCheng");
                                     String zanYongHuId = obj.optString("zanYongHuId");
-                                    String ktbjzIdd = obj.optString("ktbjzIdd");
+                                    String ktbjzIdd = obj.optString("ktbjzId");
                                     String touXiangUrl = obj.optString("touXiangUrl");
                                     String keTangBiJiId = obj.optString("keTangBiJiId");
                                     dianZanList.add(new DianZanListEntity(dianZanShiJian, zhenShiXingMing, niCheng, zanYongHuId, ktbjzIdd, touXiangUrl, keTangBiJiId));
