@@ -128,6 +128,15 @@ public class ClassNoteQuanActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// Same reset as onRefresh, so returning to the screen replaces the list instead of
@@ -229,15 +238,20 @@ public class ClassNoteQuanActivity extends BaseActivity implements
 								}
 							} else {
 								showToast(message);
+								stopListRefresh();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							stopListRefresh();
 						}
 						dismissProgressDialog();
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if (isLoadMore) {
+							pageNum = pageNum - 1;
+						}
 						stopListRefresh();
 						dismissProgressDialog();
 					}
@@ -300,10 +314,13 @@ public class ClassNoteQuanActivity extends BaseActivity implements
 		mediaPlayer.reset();
 		try {
 			mediaPlayer.setDataSource(voiceFilePath);
-			// prepare() is synchronous, so a remote path blocks the calling thread until it is
-			// ready.
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			// prepareAsync() prepares in the background and playback starts once it is ready.
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mediaPlayer.prepareAsync();
 			// 监听播放是否完成
 			mediaPlayer
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
