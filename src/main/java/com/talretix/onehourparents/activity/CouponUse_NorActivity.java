@@ -49,9 +49,13 @@ public class CouponUse_NorActivity extends BaseActivity implements View.OnClickL
 		if (!keDuiHuan()) {
 			findViewById(R.id.ll_coupon_tab).setVisibility(View.GONE);
 		}
-		laoShiFragment = newLaoShiFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_coupon_use, laoShiFragment).commit();
-		setTab(true);
+		laoShiFragment = getSupportFragmentManager().findFragmentByTag("laoShi");
+		duiHuanFragment = getSupportFragmentManager().findFragmentByTag("duiHuan");
+		if (laoShiFragment == null) {
+			laoShiFragment = newLaoShiFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_coupon_use, laoShiFragment, "laoShi").commit();
+		}
+		setTab(duiHuanFragment == null || duiHuanFragment.isHidden());
 	}
 
 	@Override
@@ -85,7 +89,7 @@ public class CouponUse_NorActivity extends BaseActivity implements View.OnClickL
 			ft.hide(laoShiFragment);
 			if (duiHuanFragment == null) {
 				duiHuanFragment = newDuiHuanFragment();
-				ft.add(R.id.fl_coupon_use, duiHuanFragment);
+				ft.add(R.id.fl_coupon_use, duiHuanFragment, "duiHuan");
 			} else {
 				ft.show(duiHuanFragment);
 			}
