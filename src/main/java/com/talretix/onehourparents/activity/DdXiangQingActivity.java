@@ -367,7 +367,7 @@ public class DdXiangQingActivity extends BaseActivity {
 							ll_daijinjuan.setVisibility(View.GONE);
 							tvDaijinjuanDikou.setText("￥0");
 						} else {
-							ll_daijinjuan.setVisibility(View.VISIBLE);
+							ll_daijinjuan.setVisibility("1".equals(mDingDan.dingDanLaiYuan) ? View.GONE : View.VISIBLE);
 							tvDaijinjuanDikou.setText("￥" + mDingDan.daiJinQuanZongFeiYong);
 						}
 						tvShifuJine.setText("￥" + mDingDan.shiJiFuKuanZongFeiYong);
@@ -643,9 +643,9 @@ public class DdXiangQingActivity extends BaseActivity {
 				case "2":
 					if (!TextUtils.isEmpty(mshangKeShiJian.keTangId)) {
 						tv_classroom_address.setText(mshangKeShiJian.diZhi);
-						if (!TextUtils.isEmpty(mshangKeShiJian.keTangDanJia)) {
+						if (!TextUtils.isEmpty(mshangKeShiJian.keTangDanJia) && !TextUtils.isEmpty(mshangKeShiJian.shiJianChangDu)) {
 							// The classroom fee is unit price times length, so "50" and "2" show
-							// "￥50.00x2.0". A missing price shows ￥0.00.
+							// "￥50.00x2.0". A missing price or length shows ￥0.00.
 							tv_service_money.setText("￥" + String.format("%.2f", Float.parseFloat(mshangKeShiJian.keTangDanJia)) + "x" + String.format("%1$.1f", Float.parseFloat(mshangKeShiJian.shiJianChangDu)));
 						} else {
 							tv_service_money.setText("￥" + String.format("%.2f", Float.parseFloat("0.00")));
@@ -688,17 +688,31 @@ public class DdXiangQingActivity extends BaseActivity {
 	 * 动态生成语音时间
 	 */
 	private void voiceLength(String url) {
-		// Reads the duration by preparing the URL on the calling thread.
-		mediaPlayer = new MediaPlayer();
+		// Reads the duration by preparing the URL asynchronously on a separate player, which is
+		// released once the duration is read or the load fails.
+		final MediaPlayer lengthPlayer = new MediaPlayer();
 		try {
-			mediaPlayer.setDataSource(mContext, Uri.parse(url));
-			mediaPlayer.prepare();
-
-			// Shows whole seconds plus one: 3400 ms shows 4s, and exactly 3000 ms also shows 4s.
-			tvVoiceLength.setText((mediaPlayer.getDuration() / 1000 + 1) + "s");
+			lengthPlayer.setDataSource(mContext, Uri.parse(url));
+			lengthPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					// Shows whole seconds plus one: 3400 ms shows 4s, and exactly 3000 ms also shows 4s.
+					tvVoiceLength.setText((mp.getDuration() / 1000 + 1) + "s");
+					mp.release();
+				}
+			});
+			lengthPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				@Override
+				public boolean onError(MediaPlayer mp, int what, int extra) {
+					mp.release();
+					return true;
+				}
+			});
+			lengthPlayer.prepareAsync();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			lengthPlayer.release();
 		}
 	}
 
@@ -818,6 +832,10 @@ public class DdXiangQingActivity extends BaseActivity {
 			isPlaying = true;
 			mediaPlayer.start();
 		} catch (Exception e) {
+			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			stopPlayVoice();
 		}
 
 	}
@@ -1014,7 +1032,7 @@ public class DdXiangQingActivity extends BaseActivity {
 			}
 			break;
 		case R.id.img_msg_teacher:// 给老师发私信
-			if (mDingDan.laoShiId != null) {
+			if (mDingDan.laoShiId != null && !TextUtils.isEmpty(mDingDan.huanXinZhangHao)) {
 				intent = new Intent(mContext, ChatActivity.class);
 				intent.putExtra("chatType", 1);
 				intent.putExtra("userId", mDingDan.huanXinZhangHao);
