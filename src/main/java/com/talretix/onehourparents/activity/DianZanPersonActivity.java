@@ -140,10 +140,12 @@ public class DianZanPersonActivity extends BaseActivity {
 								stopListRefresh();
 							} else {
 								showToast(message);
+								stopListRefresh();
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							stopListRefresh();
 						}
 						// Runs after both a non-"1" code and a JSON parse error, so the dialog
 						// always closes on success.
@@ -155,6 +157,9 @@ public class DianZanPersonActivity extends BaseActivity {
 					public void onFailure(HttpException error, String msg) {
 						dismissProgressDialog();
 						stopListRefresh();
+						if (isLoadMore && pageNum > 1) {
+							pageNum--;
+						}
 					}
 					// isLoadMore is read when the response arrives, so the indicator stopped is
 					// the one the latest request started.
