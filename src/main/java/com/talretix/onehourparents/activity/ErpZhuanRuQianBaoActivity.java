@@ -40,6 +40,8 @@ import com.loopj.android.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * erp转入钱包
  */
@@ -109,8 +111,7 @@ public class ErpZhuanRuQianBaoActivity extends BaseActivity implements View.OnCl
             public void afterTextChanged(Editable s) {}
         });
         et_note = (EditText) findViewById(R.id.et_note);
-        et_note.setFilters(new InputFilter[]{FilterUtil.FILTER_EMOJI});
-        et_note.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+        et_note.setFilters(new InputFilter[]{FilterUtil.FILTER_EMOJI, new InputFilter.LengthFilter(20)});
         String json = getIntent().getStringExtra("json");
         // initPwJiGou must run before getDataForNet, because it creates mSelectStudentAdapter,
         // which getDataForNet fills with the student list.
@@ -228,7 +229,7 @@ public class ErpZhuanRuQianBaoActivity extends BaseActivity implements View.OnCl
                             showToast("转入金额不能大于账户余额");
                         } else {
                             // 保留两位小数
-                            balance = String.format("%.2f",Double.parseDouble(balance));
+                            balance = String.format(Locale.US, "%.2f",Double.parseDouble(balance));
                             inputPswDialog("请输入支付密码","ERP转入支付钱包", "￥"+balance);
                         }
                     }

@@ -137,6 +137,22 @@ public class WalletTransferTest extends WalletJobTest {
 		assertEquals("420.00", store().find("erpAccounts", "studentId", "E1001").str("balance"));
 	}
 
+	@Test
+	public void erpAmountIsSentWithAPointOnADeviceWithADecimalComma() {
+		java.util.Locale was = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			openWallet();
+			click(R.id.ll_wallet_zhuanru);
+			type(R.id.et_into_money, "100");
+			click(R.id.btn_sure);
+			typePassword("112233");
+			assertEquals("100.00", store().find("erpApplications", "studentId", "E1001").str("money"));
+		} finally {
+			java.util.Locale.setDefault(was);
+		}
+	}
+
 	/** J-ACT1-32 / J-ACT2-07: 扫一扫 a school charge code, confirm, password: paid from the wallet. */
 	@Test
 	public void scannedSchoolChargeIsPaidFromTheWallet() {
