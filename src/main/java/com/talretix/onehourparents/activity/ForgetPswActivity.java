@@ -167,7 +167,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        if (TextUtils.isEmpty(passwordStr)) {
+        if (TextUtils.isEmpty(passwordStr) || passwordStr.length()<6) {
             showToast("请输入6位以上密码");
             return;
         }
@@ -310,8 +310,15 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFail(IOException e) {
+                runOnUiThread(new Runnable() {
 
-
+                    @Override
+                    public void run() {
+                        countDownTimer.onFinish();
+                        countDownTimer.cancel();
+                        showToast("网络出错了,稍后再试");
+                    }
+                });
             }
 
         });
@@ -403,16 +410,26 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void getBitMap(Bitmap bitmap) {
 
-                mHandler.sendEmptyMessage(0);
+                Handler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
+                handler.sendEmptyMessage(0);
                 // A new Message has what 0, so it is handled by case 0 like the empty message sent
                 // just before.
                 Message message=new Message();
                 message.obj=bitmap;
-                mHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
             @Override
             public void onFail(IOException e) {
+                runOnUiThread(new Runnable() {
 
+                    @Override
+                    public void run() {
+                        showToast("网络出错了,稍后再试");
+                    }
+                });
             }
         });
     }
@@ -420,6 +437,9 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer!=null) {
+            countDownTimer.cancel();
+        }
         if (mHandler!=null) {
             // Removes pending bitmap messages so none reach the image view after destroy.
             mHandler.removeCallbacksAndMessages(null);
