@@ -350,6 +350,11 @@ public class FuJinLaoShiActivity extends BaseActivity implements OnClickListener
 					// field.
 					TeacherList.removeAll(TeacherList);
 					if ((fuJinMarkers.list == null) || (fuJinMarkers.list.size() == 0)) {
+						removeAllMarker();
+						lastMarker = null;
+						if (mypagerAdater != null) {
+							mypagerAdater.notifyDataSetChanged();
+						}
 
 						showToast("没有找到当前选择的条件类型的老师");
 					} else {
