@@ -130,10 +130,9 @@ public class FuKuanQueRenActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Request code 88 is the recharge screen launched from the low-balance dialog. On return,
-		// the balance is reloaded and the payment is submitted again.
+		// the balance is reloaded and the payment confirmation is shown again.
 		if (resultCode == Activity.RESULT_OK && requestCode == 88) {
 			getDataForNet();
-			saoYiSaoZhiFu();
 		}
 
 	}
@@ -166,6 +165,7 @@ public class FuKuanQueRenActivity extends BaseActivity implements
 
 							if (code.equalsIgnoreCase("1")) {
 								keYongJinE = obj.optString("keYongJinE");
+								onClick(btn_sure);
 
 							} else {
 								showToast(message);
@@ -227,10 +227,12 @@ public class FuKuanQueRenActivity extends BaseActivity implements
 							String message = obj.optString("message");
 
 							if (code.equalsIgnoreCase("1")) {
-								showChongZhiOkDialog();
-								msg = Message.obtain();
-								msg.what = 1;
-								mHandler.sendMessageDelayed(msg, 2000);
+								if (mHandler != null) {
+									showChongZhiOkDialog();
+									msg = Message.obtain();
+									msg.what = 1;
+									mHandler.sendMessageDelayed(msg, 2000);
+								}
 
 							} else if ("-60".equals(code)) {
 								pswErrorPswDialog(0);
@@ -242,6 +244,7 @@ public class FuKuanQueRenActivity extends BaseActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("支付结果未知，请稍后查询订单状态");
 						}
 						dismissProgressDialog();
 					}

@@ -186,4 +186,22 @@ public class WalletTransferTest extends WalletJobTest {
 		tap("确定");
 		assertTrue(host.top() instanceof ChongZhiActivity);
 	}
+
+	@Test
+	public void chargeAfterTopUpAsksAgainBeforePaying() {
+		System.setProperty("qrcode.result", String.format(CHARGE, "3300"));
+		openWallet();
+		click(R.id.ll_wallet_saoyisao);
+		click(R.id.btn_sure);
+		tap("确定");
+		store().find("wallets", "yongHuId", "10001").put("yuE", "3400.00"); // the top-up came in
+		host.top().setResult(android.app.Activity.RESULT_OK);
+		host.top().finish();
+		settle();
+		assertEquals("付款确认", ((android.widget.TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
+		assertEquals(0L, store().find("wallets", "yongHuId", "10001").num("cuoWuCiShu"));
+		tap("确定");
+		typePassword("112233");
+		assertEquals("100.00", wallet("10001", "yuE"));
+	}
 }
