@@ -47,18 +47,18 @@ public class HuLueTeacherActivity extends BaseActivity implements View.OnClickLi
 	private static final String TAG = "MainActivity";
 	/**
 	 * Rows from every page fetched so far. It is cleared only when a successful response arrives
-	 * while isDownRefresh is true, so a failed refresh keeps the old rows.
+	 * for a request started while isDownRefresh was true, so a failed refresh keeps the old rows.
 	 */
 	private List<TuiJianTeacherBean.TuiJianBean> tuiJianList = new ArrayList<TuiJianTeacherBean.TuiJianBean>();
 	/**
 	 * True means a page-1 refresh: replace the rows and stop the refresh spinner. False means load
-	 * more: append and stop the load spinner. The callbacks read this field when they run, so it
-	 * reflects the most recent request started.
+	 * more: append and stop the load spinner. Each request copies this field when it starts, so
+	 * its callbacks act on the kind of request that was made.
 	 */
 	private boolean isDownRefresh = true;
 	/**
 	 * Starts at 1. It is reset to 1 on refresh and advanced before each load-more request. It is
-	 * not moved back when a request fails or returns no rows.
+	 * moved back when a load-more request fails, but not when one returns no rows.
 	 */
 	private int dangQianYeMa = 1;
 	private String dingDanId;
@@ -136,6 +136,8 @@ public class HuLueTeacherActivity extends BaseActivity implements View.OnClickLi
 	 * holds 5 rows, as set in meiYeShuLiang.
 	 */
 	private void getDataForNet(int dangQianYeMa) {
+		final boolean downRefresh = isDownRefresh;
+		final int yeMa = dangQianYeMa;
 		// During load-more the footer text is swapped for the progress bar. Both callbacks swap
 		// them back.
 		if(!isDownRefresh){
@@ -160,7 +162,7 @@ public class HuLueTeacherActivity extends BaseActivity implements View.OnClickLi
 				// footer are still reset below.
 				if (tuiJianTeacherBean.code.equals("1")) {
 					//刷新成功
-					if (isDownRefresh) {
+					if (downRefresh) {
 						tuiJianList.clear();
 					}
 					if (tuiJianTeacherBean.list != null && tuiJianTeacherBean.list.size() != 0) {
@@ -169,15 +171,17 @@ public class HuLueTeacherActivity extends BaseActivity implements View.OnClickLi
 					}else if (tuiJianList.size() != 0) {
 						showToast("加载完毕");
 					}
-					// The list view is hidden when there are no rows at all. Nothing in this class
-					// makes it visible again.
+					// The list view is hidden when there are no rows at all, and shown again when
+					// rows arrive.
 					if (tuiJianList.size() == 0) {
 					    mListView.setVisibility(View.GONE);
 						showToast("暂无数据");
+					} else {
+						mListView.setVisibility(View.VISIBLE);
 					}
 				}
 				//和listview交互完毕
-				if(isDownRefresh){
+				if(downRefresh){
 					mRefreshLayout.setRefreshing(false);
 				}else{
 					mRefreshLayout.setLoading(false);
@@ -192,7 +196,10 @@ public class HuLueTeacherActivity extends BaseActivity implements View.OnClickLi
 				LogUtils.i(s);
 				//和listview交互完毕
 				dismissProgressDialog();
-				if (isDownRefresh) {
+				if (!downRefresh && HuLueTeacherActivity.this.dangQianYeMa == yeMa) {
+					HuLueTeacherActivity.this.dangQianYeMa--;
+				}
+				if (downRefresh) {
 					mRefreshLayout.setRefreshing(false);
 				} else {
 					mRefreshLayout.setLoading(false);
@@ -228,8 +235,9 @@ public class HuLueTeacherActivity extends BaseActivity implements View.OnClickLi
 
 					@Override
 					public void onFailure(HttpException e, String s) {
-						// On failure the dialog is closed and no message is shown.
+						// On failure the dialog is closed and a message is shown.
 						dismissProgressDialog();
+						showToast("清空失败");
 					}
 				});
 				break;
@@ -284,6 +292,8 @@ public class HuLueTeacherActivity extends BaseActivity implements View.OnClickLi
 			// called on them.
 			if (qiangDanTeacher.laoShiLeiXing.equals("0")) {
 				holder.img_zaixian_state.setVisibility(View.INVISIBLE);
+			} else {
+				holder.img_zaixian_state.setVisibility(View.VISIBLE);
 			}
 			if (qiangDanTeacher.yiJiaJiaoRenZhengZhuangTai.equals("2")) {
 				//认证
