@@ -71,6 +71,21 @@ public class JiaGeActivity extends BaseActivity {
 
         } else {
             pickview_jiage_start.setSelected(jiaGeQiShi);
+            //结束价格只保留大于开始价格的值
+            endJiaGeList.removeAll(endJiaGeList);
+            endJiaGeList.add(dataStr[0]);
+            if (!"不限".equals(jiaGeQiShi)) {
+                int startJiaGe = Integer.parseInt(jiaGeQiShi);
+                for (int i = 1; i < dataStr.length; i++) {
+                    if (Integer.parseInt(dataStr[i]) > startJiaGe) {
+                        endJiaGeList.add(dataStr[i]);
+                    }
+                }
+            }
+            pickview_jiage_end.setData(endJiaGeList);
+            if (!endJiaGeList.contains(jiaGeJieZhi)) {
+                jiaGeJieZhi = "";
+            }
         }
 
         if (TextUtils.isEmpty(jiaGeJieZhi)) {
