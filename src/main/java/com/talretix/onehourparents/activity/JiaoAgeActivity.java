@@ -68,6 +68,18 @@ public class JiaoAgeActivity extends BaseActivity {
 
         } else {
             pickview_age_start.setSelected(jiaoLingQiShi);
+            //结束教龄必须大于开始教龄
+            endAgeList.removeAll(endAgeList);
+            endAgeList.add("不限");
+            if (!"不限".equals(jiaoLingQiShi)) {
+                for (int i = Integer.parseInt(jiaoLingQiShi) + 1; i < 8; i++) {
+                    endAgeList.add(String.valueOf(i));
+                }
+            }
+            pickview_age_end.setData(endAgeList);
+            if (!endAgeList.contains(jiaoLingJieZhi)) {
+                jiaoLingJieZhi = "";
+            }
         }
 
         if (TextUtils.isEmpty(jiaoLingJieZhi)) {
