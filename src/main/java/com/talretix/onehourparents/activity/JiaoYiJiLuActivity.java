@@ -97,6 +97,10 @@ public class JiaoYiJiLuActivity extends BaseActivity implements XListView.IXList
                     }
                     stopListRefresh();
                 } else {
+                    if (isLoadMore) {
+                        pageNum--;
+                    }
+                    stopListRefresh();
                     showToast(mJiaoYiJiLuBean.message);
                 }
                 // The dialog is dismissed whether or not the server code is "1".
@@ -104,6 +108,9 @@ public class JiaoYiJiLuActivity extends BaseActivity implements XListView.IXList
             }
             @Override
             public void onFail(String json, Throwable error) {
+                if (isLoadMore) {
+                    pageNum--;
+                }
                 stopListRefresh();
                 dismissProgressDialog();
             }
