@@ -306,7 +306,9 @@ public class JingXuanDaiJinQuanActivity extends BaseActivity {
                 mDataBean = GsonUtils.json2Bean(json, KeTangDaiJinQuanXiangQingBean.class);
                 if ("1".equals(mDataBean.getCode())) {
                     // Only the first list entry is displayed.
-                    setDaiJinQuanLayoutDetail(mDataBean.getList().get(0));
+                    if (mDataBean.getList().size() > 0) {
+                        setDaiJinQuanLayoutDetail(mDataBean.getList().get(0));
+                    }
                 } else {
                     showToast(mDataBean.getMessage());
                 }
