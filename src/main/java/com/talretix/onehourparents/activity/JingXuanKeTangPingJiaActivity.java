@@ -503,6 +503,8 @@ public class JingXuanKeTangPingJiaActivity extends BaseActivity implements
                         }
                         // Later loads skip the progress dialog and keep the existing tag row.
                         isFirst = false;
+                        isLoadMore = false;
+                        pageNo = 1;
                         getData(type, keyWord);
                     }
                 }
@@ -512,9 +514,11 @@ public class JingXuanKeTangPingJiaActivity extends BaseActivity implements
         }
         // Highlights the first tag to match lastIndex 0 set above.
         TextView view = (TextView) parent_comment_type_xly.getChildAt(0);
-        view.setTextColor(getResources().getColor(R.color.wirte));
-        view.setBackgroundDrawable(getResources().getDrawable(
-                R.drawable.linear_comment_key_red_shape));
+        if (view != null) {
+            view.setTextColor(getResources().getColor(R.color.wirte));
+            view.setBackgroundDrawable(getResources().getDrawable(
+                    R.drawable.linear_comment_key_red_shape));
+        }
     }
 
     private void setUpViewPage() {
@@ -620,10 +624,14 @@ public class JingXuanKeTangPingJiaActivity extends BaseActivity implements
 
                             }
 
-                            // An empty page hides the list but leaves the pager's visibility as it
-                            // was.
+                            // An empty first page hides the list but leaves the pager's visibility
+                            // as it was; an empty later page only ends load-more.
                             if (commentList.size() == 0) {
-                                parent_comment_xlt.setVisibility(View.GONE);
+                                if (isLoadMore) {
+                                    parent_comment_xlt.setPullLoadEnable(false);
+                                } else {
+                                    parent_comment_xlt.setVisibility(View.GONE);
+                                }
 
                             } else {
                                 parent_comment_xlt.setVisibility(View.VISIBLE);
@@ -648,6 +656,10 @@ public class JingXuanKeTangPingJiaActivity extends BaseActivity implements
                             stopListRefresh();
                         } else {
                             showToast(msg);
+                            if (isLoadMore) {
+                                pageNo--;
+                            }
+                            stopListRefresh();
                         }
                     }
 
@@ -656,6 +668,10 @@ public class JingXuanKeTangPingJiaActivity extends BaseActivity implements
                         if (isFirst) {
                             dismissProgressDialog();
                         }
+                        if (isLoadMore) {
+                            pageNo--;
+                        }
+                        stopListRefresh();
                     }
 
                     // Stops whichever indicator matches the request kind; a refresh also stamps

@@ -146,6 +146,10 @@ public class FragmentParentComment extends MainFragment implements
 							// A non-zero code only shows the server message; the adapter is
 							// unchanged.
 							showToast(msg);
+							if (isLoadMore) {
+								pageNo--;
+							}
+							stopListRefresh();
 						}
 
 					}
@@ -155,6 +159,10 @@ public class FragmentParentComment extends MainFragment implements
 						if (isFirst) {
 							dismissProgressDialog();
 						}
+						if (isLoadMore) {
+							pageNo--;
+						}
+						stopListRefresh();
 					}
 
 					void stopListRefresh() {

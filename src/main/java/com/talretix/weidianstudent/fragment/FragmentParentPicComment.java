@@ -146,6 +146,10 @@ public class FragmentParentPicComment extends MainFragment implements
 							// A non-zero code only shows the toast and leaves the adapter
 							// untouched.
 							showToast(msg);
+							if (isLoadMore) {
+								pageNo--;
+							}
+							stopListRefresh();
 						}
 
 					}
@@ -155,6 +159,10 @@ public class FragmentParentPicComment extends MainFragment implements
 						if (isFirst) {
 							dismissProgressDialog();
 						}
+						if (isLoadMore) {
+							pageNo--;
+						}
+						stopListRefresh();
 					}
 
 					void stopListRefresh() {
