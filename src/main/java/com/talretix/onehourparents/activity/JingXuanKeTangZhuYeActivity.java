@@ -519,6 +519,8 @@ public class JingXuanKeTangZhuYeActivity extends BaseActivity {
      * reloading the page.
      */
     private void lingQuQuan(JingXuanKeTangZhuYeBean.DaiJinQuanListEntity bean) {
+        final JingXuanKeTangZhuYeBean.DaiJinQuanListEntity copyDaiJinQuanListEntity = bean;
+        final View copyView = this.copyView;
         RequestParams params = new RequestParams();
         params.put("keTangId", keTangId);
         params.put("yongHuId", DemoApplication.getInstance().landUser.yongHuId);
@@ -735,13 +737,14 @@ public class JingXuanKeTangZhuYeActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_dianhua:
-                if (!TextUtils.isEmpty(jingXuanKeTangZhuYeEntity.getDianHua())) {
+                if (jingXuanKeTangZhuYeEntity != null && !TextUtils.isEmpty(jingXuanKeTangZhuYeEntity.getDianHua())) {
                     // ACTION_DIAL opens the dialer with the number filled in and places no call.
                     // An empty number does nothing.
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jingXuanKeTangZhuYeEntity.getDianHua())));
                 }
                 break;
             case R.id.ll_dizhi:
+                if (jingXuanKeTangZhuYeEntity == null) break;
                 Intent intent = new Intent(mContext, TeachingAddressActivity.class);
                 intent.putExtra("latitude", jingXuanKeTangZhuYeEntity.getWeiDu());
                 intent.putExtra("longitude", jingXuanKeTangZhuYeEntity.getJingDu());
@@ -749,7 +752,7 @@ public class JingXuanKeTangZhuYeActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_xiangce:
-                if (!TextUtils.isEmpty(jingXuanKeTangZhuYeEntity.getKeTangId())) {
+                if (jingXuanKeTangZhuYeEntity != null && !TextUtils.isEmpty(jingXuanKeTangZhuYeEntity.getKeTangId())) {
                     startActivity(new Intent(mContext, KeTangXiangCeActivity
                             .class).putExtra("keTangId", jingXuanKeTangZhuYeEntity.getKeTangId()));
                 }
@@ -759,12 +762,13 @@ public class JingXuanKeTangZhuYeActivity extends BaseActivity {
                         keTangId).putExtra("touXiangUrl", touXiangUrl).putExtra("type", 1));
                 break;
             case R.id.ll_ketang_pinglun:
+                if (jingXuanKeTangZhuYeEntity == null) break;
                 startActivity(new Intent(mContext, JingXuanKeTangPingJiaActivity.class).putExtra("keTangId",
                         keTangId).putExtra("objectId", jingXuanKeTangZhuYeEntity.getWdJiaoXueDianId()));
                 break;
             case R.id.tv_more_mingshi:
 
-                if (!TextUtils.isEmpty(jingXuanKeTangZhuYeEntity.getKeTangId())) {
+                if (jingXuanKeTangZhuYeEntity != null && !TextUtils.isEmpty(jingXuanKeTangZhuYeEntity.getKeTangId())) {
                     startActivity(new Intent(mContext, JingXuanKeTangLaoShiLieBiaoActivity
                             .class).putExtra("keTangId", jingXuanKeTangZhuYeEntity.getKeTangId()));
                 }

@@ -74,6 +74,15 @@ public class HomeClassroomTest {
 		assertEquals("tel:010-60000001", shadowOf(page).getNextStartedActivity().getDataString());
 	}
 
+	/** J-ACT1-38: on the page of a classroom the server no longer has, the phone and address rows do nothing. */
+	@Test
+	public void featuredPageOfAGoneClassroom() {
+		Activity page = open(JingXuanKeTangZhuYeActivity.class, "999");
+		HomeSession.click(page.findViewById(R.id.ll_dianhua));
+		HomeSession.click(page.findViewById(R.id.ll_dizhi));
+		assertNull(shadowOf(page).getNextStartedActivity());
+	}
+
 	/** J-ACT1-38 rules: a voucher with none left is refused; one not yet valid is claimed but cannot be used before its date. */
 	@Test
 	public void featuredVoucherRules() {
