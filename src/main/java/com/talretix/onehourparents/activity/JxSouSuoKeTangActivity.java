@@ -257,6 +257,8 @@ public class JxSouSuoKeTangActivity extends BaseActivity {
 
             @Override
             public void onFail(String json, Throwable error) {
+                rlKetangList.setVisibility(View.GONE);
+                showToast("搜索失败，请检查网络");
             }
 
             @Override
