@@ -1,5 +1,7 @@
 package com.talretix.onehourparents.activity;
 
+import java.util.ArrayList;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -117,12 +119,12 @@ public class KaiPiaoLiShiActivity extends BaseActivity {
 				dismissProgressDialog();	
 				LogUtils.i("返回开票历史:"+responseInfo.result);
 				KaiPiaoLiShi  kaiPiaoLiShi = GsonUtils.json2Bean(responseInfo.result, KaiPiaoLiShi.class);
-				// Only code "1" with a non-null list updates the rows. Otherwise the rows shown
-				// before remain.
-				if(kaiPiaoLiShi.code.equals("1")){
-					if(kaiPiaoLiShi.list!=null){
-						adapter.setList(kaiPiaoLiShi.list);
-					}
+				// Only code "1" with a non-null list fills the rows. Otherwise the rows are
+				// cleared.
+				if(kaiPiaoLiShi.code.equals("1") && kaiPiaoLiShi.list!=null){
+					adapter.setList(kaiPiaoLiShi.list);
+				}else{
+					adapter.setList(new ArrayList<KaiPiaoLiShi.LiShiZ>());
 				}
 			}
 			
