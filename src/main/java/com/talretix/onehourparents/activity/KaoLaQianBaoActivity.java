@@ -25,6 +25,8 @@ import com.zxing.QrCodeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * 考拉钱包
  */
@@ -91,7 +93,7 @@ public class KaoLaQianBaoActivity extends BaseActivity implements View.OnClickLi
                     String chargeType = object.optString("chargeType");
                     // The amount goes on as a two-decimal string, so "12.5" becomes "12.50" and
                     // "3" becomes "3.00".
-                    String money = String.format("%.2f", Double.parseDouble
+                    String money = String.format(Locale.US, "%.2f", Double.parseDouble
                             (object.optString("money")));
                     Intent intent = new Intent(mContext, FuKuanQueRenActivity.class);
                     intent.putExtra("studentId", studentId);
