@@ -159,6 +159,8 @@ public class KeBiao_ScreenActivity extends BaseActivity {
                 mTv_kid.setText(studentName);
                 organizationName="";
                 organizationId = "";
+                companyName = "";
+                companyId = "";
                 loadOrg();
             }
         }
