@@ -92,6 +92,9 @@ public class KeChengDetailActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response, int id) {
                             KeChengDetailBean bean = GsonUtils.json2Bean(response, KeChengDetailBean.class);
+                            if (bean == null || bean.data == null || bean.data.course == null) {
+                                return;
+                            }
                             // mData must be set before initViewFromNet, which reads every field
                             // from it.
                             mData = bean.data.course;
