@@ -353,6 +353,7 @@ public class KeChengPingJiaActivity extends BaseActivity {
                 } else {
                     // Images are compressed off the main thread. The upload then starts through
                     // mHandler.
+                    keChengImgFileList.clear();
                     if (keChengImgFilePathList != null && keChengImgFilePathList.size() > 0) {
                         showProgressDialog();
                         new Thread(new Runnable() {
