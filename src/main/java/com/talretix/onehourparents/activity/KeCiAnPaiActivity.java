@@ -335,8 +335,13 @@ public class KeCiAnPaiActivity extends BaseActivity implements OnClickListener{
             keciView.findViewById(R.id.rl_all).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Tapping the backdrop dismisses without restoring pre_keCiBean, so picker
-                    // changes already written stay on the entry.
+                    // Tapping the backdrop cancels like tv_time_cancel, restoring pre_keCiBean.
+                    currentKeCiBean.year_month_day=pre_keCiBean.year_month_day;
+                    currentKeCiBean.week=pre_keCiBean.week;
+                    currentKeCiBean.start_time=pre_keCiBean.start_time;
+                    currentKeCiBean.time_length=pre_keCiBean.time_length;
+                    currentKeCiBean.end_time=pre_keCiBean.end_time;
+                    adapter.setList(keCiList);
                     time_popWindow.dismiss();
                 }
             });
@@ -376,11 +381,13 @@ public class KeCiAnPaiActivity extends BaseActivity implements OnClickListener{
                     String week=text.substring(day_index+1, week_index);
                     // The list spans less than a year, so a month number below the current one can
                     // only mean the following year. Example: in month 11, picking a "02月" entry
-                    // sets the year label to currentYear+1.
-                    if(Integer.parseInt(month)<currentMonth){
-                        tv_year.setText((currentYear+1)+"年");
+                    // sets the year label to the next year. Today's unshifted date is used, as the
+                    // list starts today.
+                    Calendar today=Calendar.getInstance();
+                    if(Integer.parseInt(month)<today.get(Calendar.MONTH)+1){
+                        tv_year.setText((today.get(Calendar.YEAR)+1)+"年");
                     }else{
-                        tv_year.setText((currentYear)+"年");
+                        tv_year.setText((today.get(Calendar.YEAR))+"年");
                     }
                     String text_year=tv_year.getText().toString().trim();
                     int year_index=tv_year.getText().toString().trim().indexOf("年");
