@@ -476,10 +476,11 @@ public class KeCiDetailActivity extends BaseActivity{
 			@Override
 			public void onOk(String json) {
 				LogUtils.e("课次详情JSON--" + json);
-				mKeCiDetailBean = GsonUtils.json2Bean(json, KeCiDetailBean.class);
+				KeCiDetailBean detailBean = GsonUtils.json2Bean(json, KeCiDetailBean.class);
 				// Success is the string "1". Any other code shows the server message and keeps the
 				// previous fields.
-				if ("1".equals(mKeCiDetailBean.getCode())) {
+				if ("1".equals(detailBean.getCode())) {
+					mKeCiDetailBean = detailBean;
 					bean = mKeCiDetailBean.getList().get(0);
 					laoShiListEntityList = mKeCiDetailBean.getLaoShiList();
 
@@ -643,7 +644,7 @@ public class KeCiDetailActivity extends BaseActivity{
 						mtv_method.setText(mKeCiDetailBean.getList().get(0).getShouKeLeiXingStr());
 					}
 				} else {
-					showToast(mKeCiDetailBean.getMessage());
+					showToast(detailBean.getMessage());
 				}
 				// Dismissed after all views are updated, and also in onFail, so the dialog never
 				// stays up after a response.
