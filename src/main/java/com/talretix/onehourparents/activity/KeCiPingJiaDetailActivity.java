@@ -60,6 +60,8 @@ public class KeCiPingJiaDetailActivity extends BaseActivity implements View.OnCl
 		if (TextUtils.isEmpty(pingJiaKeTangId)) {
 			ll_pingjia_tabs.setVisibility(View.GONE);
 		}
+		keChengFragment = getSupportFragmentManager().findFragmentByTag("kecheng");
+		keTangFragment = getSupportFragmentManager().findFragmentByTag("ketang");
 		showTab(1);
 	}
 
@@ -89,7 +91,7 @@ public class KeCiPingJiaDetailActivity extends BaseActivity implements View.OnCl
 		if (index == 1) {
 			if (keChengFragment == null) {
 				keChengFragment = new KeCiKeChengPingJiaDetailFragment();
-				ft.add(R.id.fl_keci_pingjia_content, keChengFragment);
+				ft.add(R.id.fl_keci_pingjia_content, keChengFragment, "kecheng");
 			}
 			ft.show(keChengFragment);
 			if (keTangFragment != null) {
@@ -98,7 +100,7 @@ public class KeCiPingJiaDetailActivity extends BaseActivity implements View.OnCl
 		} else {
 			if (keTangFragment == null) {
 				keTangFragment = new KeCiKeTangPingJiaDetailFragment();
-				ft.add(R.id.fl_keci_pingjia_content, keTangFragment);
+				ft.add(R.id.fl_keci_pingjia_content, keTangFragment, "ketang");
 			}
 			ft.show(keTangFragment);
 			if (keChengFragment != null) {
