@@ -359,13 +359,13 @@ public class KeChengPingJiaActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // Stops at the first path whose file is missing. Files compressed
-                                // before it are still uploaded; later ones are skipped.
+                                // A path whose file is missing is skipped; the other files are
+                                // still uploaded.
                                 int len = keChengImgFilePathList.size();
                                 for (int i = 0; i < len; i++) {
                                     if (!ImageUtil.checkLocalFile(keChengImgFilePathList.get(i))) {//判断文件是否存在
                                         LogUtils.i("imagePaht>>>  " + keChengImgFilePathList.get(i));
-                                        break;
+                                        continue;
                                     } else {
                                         //压缩图片
                                         File file = ImageCompressUtils.compressImage(keChengImgFilePathList.get(i));

@@ -350,10 +350,10 @@ public class KeTangPingJiaActivity extends BaseActivity {
                             keTangImgFileList.clear();
                             if (keChengImgFilePathList != null && keChengImgFilePathList.size() > 0) {
                                 for (int i = 0, size = keChengImgFilePathList.size(); i < size; i++) {
-                                    //如果图片损毁或者不存在则直接发送
+                                    //如果图片损毁或者不存在则跳过该图片
                                     if (!ImageUtil.checkLocalFile(keChengImgFilePathList.get(i))) {
                                         LogUtils.i("imagePaht>>>  " + keChengImgFilePathList.get(i));
-                                        break;
+                                        continue;
                                     }
 
                                     keChengImgFileList.add(ImageCompressUtils.compressImage(keChengImgFilePathList.get(i)));
@@ -364,7 +364,7 @@ public class KeTangPingJiaActivity extends BaseActivity {
                                 for (int i = 0, size = keTangImgFilePathList.size(); i < size; i++) {
                                     if (!ImageUtil.checkLocalFile(keTangImgFilePathList.get(i))) {
                                         LogUtils.i("imagePaht>>>  " + keTangImgFilePathList.get(i));
-                                        break;
+                                        continue;
                                     }
                                     keTangImgFileList.add(ImageCompressUtils.compressImage(keTangImgFilePathList.get(i)));
                                 }

@@ -791,13 +791,10 @@ public class KeTangZhuYeActivity extends BaseActivity {
                     int len = imgFilePathList.size();
                     for (int i = 0; i < len; i++) {
                         String path = imgFilePathList.get(i);
-                        // The first path that fails the local-file check ends the loop, so it and
-                        // any later pictures are left out.
+                        // A path that fails the local-file check is skipped; the other pictures
+                        // are still sent.
                         if (ImageUtil.checkLocalFile(path)) {
                             imgFileList.add(ImageCompressUtils.compressImage(imgFilePathList.get(i)));
-                        } else {
-                            //判断有没有图片路径为空的，如果为空就直接跳出循环！
-                            break;
                         }
                     }
                 }

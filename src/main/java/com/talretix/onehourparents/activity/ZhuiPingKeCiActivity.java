@@ -854,11 +854,11 @@ public class ZhuiPingKeCiActivity extends BaseActivity {
                             public void run() {
                                 if (keChengPingJiaPath != null && keChengPingJiaPath.size() > 0) {
                                     for (int i = 0, len = keChengPingJiaPath.size(); i < len; i++) {
-                                        // Stops at the first path that fails the local-file check,
-                                        // so photos after it in the same list are not sent.
+                                        // Skips a path that fails the local-file check; the
+                                        // photos after it in the same list are still sent.
                                         if (!ImageUtil.checkLocalFile(keChengPingJiaPath.get(i))) {
                                             LogUtils.i("imagePaht>>>  " + keChengPingJiaPath.get(i));
-                                            break;
+                                            continue;
                                         } else {
                                             keChengPingJiaFile.add(ImageCompressUtils.compressImage(keChengPingJiaPath.get(i)));
                                         }
@@ -868,7 +868,7 @@ public class ZhuiPingKeCiActivity extends BaseActivity {
                                     for (int i = 0, len = keTangPingJiaPath.size(); i < len; i++) {
                                         if (!ImageUtil.checkLocalFile(keTangPingJiaPath.get(i))) {
                                             LogUtils.i("imagePaht>>>  " + keTangPingJiaPath.get(i));
-                                            break;
+                                            continue;
                                         } else {
                                             keTangPingJiaFile.add(ImageCompressUtils.compressImage(keTangPingJiaPath.get(i)));
                                         }

@@ -535,14 +535,14 @@ public class CourseCommentActivity extends UIFragmentActivity implements View.On
 
     public void upLoadPic(List<File> imgFile) {
         Log.d("ZJM", "上传的图片数量：" + imgFile.size());
-        // Stops at the first path that fails the local-file check, so that file and any after it
-        // are not compressed or uploaded.
+        // A path that fails the local-file check is skipped; the other files are still
+        // compressed and uploaded.
         for (int i = 0, len = imgFile.size(); i < len; i++) {
             String imagePaht = imgFile.get(i).getPath();
             boolean def = ImageUtil.checkLocalFile(imagePaht);
             if (!def) {
                 LogUtils.i("imagePaht>>>  " + String.valueOf(imgFile.get(i)));
-                break;
+                continue;
             }
             // The compressed copies are uploaded instead of the originals.
             File f = ImageCompressUtils.compressImage(imgFile.get(i).getPath());

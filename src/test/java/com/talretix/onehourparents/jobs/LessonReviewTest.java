@@ -2,6 +2,7 @@ package com.talretix.onehourparents.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.Store;
@@ -75,6 +80,27 @@ public class LessonReviewTest {
 		Store.Row review = StubServer.store().find("reviews", "keCiId", "111");
 		assertEquals("讲解细致，作业批改认真", review.str("neiRong"));
 		assertEquals(2, StubServer.store().where("reviews", "keCiId", "111").size());
+	}
+
+	/** J-ACT2-47 with photos: a picked photo that is gone since is left out; the photo after it is still sent. */
+	@Test
+	public void photoAfterAMissingOneIsStillSent() throws Exception {
+		File photo = File.createTempFile("pingjia", ".jpg");
+		Files.write(photo.toPath(), new byte[]{1, 2, 3});
+		Activity detail = lesson("111");
+		LessonSteps.tap(detail.findViewById(R.id.btn_pingjia));
+		Activity teacher = host.settle();
+		LessonSteps.tap(teacher.findViewById(R.id.iv_camera));
+		Intent pick = shadowOf(teacher).getNextStartedActivity();
+		shadowOf(teacher).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths",
+				new ArrayList<>(Arrays.asList(photo.getPath() + ".gone", photo.getPath()))));
+		((EditText) teacher.findViewById(R.id.et_neirong)).setText("讲解细致，作业批改认真");
+		LessonSteps.tap(teacher.findViewById(R.id.btn_pingjia));
+		Activity room = host.settle();
+		((EditText) room.findViewById(R.id.et_neirong)).setText("教室整洁");
+		LessonSteps.tap(room.findViewById(R.id.btn_pingjia));
+		host.settle();
+		assertEquals(1, ((List<?>) StubServer.store().find("reviews", "keCiId", "111").get("tuPianList")).size());
 	}
 
 	/** J-ACT2-48: 追加评价 shows the first review and adds the parent's follow-up; both texts empty is refused. */
