@@ -569,7 +569,7 @@ public class KeTangZhuYeActivity extends BaseActivity {
             case R.id.btn1:
                 // Returns the chosen classroom to the caller with result code 65. Coordinates and
                 // price are passed as strings.
-                if (mBean != null && !TextUtils.isEmpty(mBean.getKeTangZhuYe().getKeTangId())) {
+                if (mBean != null && mBean.getKeTangZhuYe() != null && !TextUtils.isEmpty(mBean.getKeTangZhuYe().getKeTangId())) {
                     Intent intent = new Intent();
                     intent.putExtra("course_address", mBean.getKeTangZhuYe().getChangDiMing());
                     intent.putExtra("keTangId", mBean.getKeTangZhuYe().getKeTangId());
@@ -782,6 +782,7 @@ public class KeTangZhuYeActivity extends BaseActivity {
         // The progress dialog stays up until the upload callback dismisses it. Compression runs
         // off the main thread, and the upload is started back on the main thread through mHandler.
         showProgressDialog();
+        imgFileList.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1070,6 +1071,8 @@ public class KeTangZhuYeActivity extends BaseActivity {
                         voiceRecorder.startRecording(null, "yiXiangLuYin", getApplicationContext());
                         startVoiceTime = System.currentTimeMillis();
                     } catch (Exception e) {
+                        if (luYinDialog != null)
+                            luYinDialog.dismiss();
                         if (wakeLock.isHeld())
                             wakeLock.release();
                         if (voiceRecorder != null)
@@ -1379,7 +1382,16 @@ public class KeTangZhuYeActivity extends BaseActivity {
                 isPlaying = true;
                 mediaPlayer.start();
             } catch (Exception e) {
-
+                if (voiceAnimation != null && voiceAnimation.isRunning()) {
+                    voiceAnimation.stop();
+                }
+                iv_voice.setImageResource(R.drawable.icon_voice);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+                isPlaying = false;
+                showToast("录音出错,请重新录音");
             }
         }
     }

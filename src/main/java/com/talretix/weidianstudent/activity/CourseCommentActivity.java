@@ -535,6 +535,7 @@ public class CourseCommentActivity extends UIFragmentActivity implements View.On
 
     public void upLoadPic(List<File> imgFile) {
         Log.d("ZJM", "上传的图片数量：" + imgFile.size());
+        imgFileList.clear();
         // A path that fails the local-file check is skipped; the other files are still
         // compressed and uploaded.
         for (int i = 0, len = imgFile.size(); i < len; i++) {
