@@ -371,7 +371,7 @@ public class LoginOneActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onError(Platform plat, int action, Throwable t) {
-            Log.d("thirdLogin", t.getMessage());
+            Log.d("thirdLogin", String.valueOf(t.getMessage()));
         }
 
     };
@@ -460,6 +460,7 @@ public class LoginOneActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onOk(String json) {
+                                try {
                                 LandBean landBean = GsonUtils.json2Bean(json, LandBean.class);
                                 if (landBean.code.equals("1")) {
                                     LandBean.Land land = landBean.list.get(0);
@@ -498,6 +499,9 @@ public class LoginOneActivity extends BaseActivity implements View.OnClickListen
                                     startActivityForResult(intent, 96);
                                 } else {
                                     showToast(landBean.message);
+                                }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 dismissProgressDialog();
                                 isFirstLan = true;
@@ -612,6 +616,8 @@ public class LoginOneActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("网络出错了,稍后再试.");
+                    dismissProgressDialog();
                 }
             }
 
