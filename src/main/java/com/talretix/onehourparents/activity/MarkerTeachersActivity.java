@@ -62,15 +62,15 @@ public class MarkerTeachersActivity extends Activity implements View.OnClickList
 		// With no marker or no list, the list stays empty and the title keeps its layout text.
 		if (marker != null && marker.getList() != null) {
 			for (DiTuTeacherBean bean : marker.getList()) {
-				// Only status "1" counts as online here.
-				if (bean.zaiXianZhuangTai.equals("1")) {
+				// Any status other than "0" counts as online, as in the rows.
+				if (!bean.zaiXianZhuangTai.equals("0")) {
 					++onLineCount;
 				}
 			}
 
 			myList.addAll(marker.getList());
 
-			// Example: 5 teachers with 2 at status "1" gives "5 位老师(2 位在线)".
+			// Example: 5 teachers with 2 not at status "0" gives "5 位老师(2 位在线)".
 			tv_title.setText(marker.getList().size() + " 位老师(" + onLineCount + " 位在线)");
 		}
 
