@@ -266,16 +266,11 @@ public class MeAndChildrenActivity extends BaseActivity implements View.OnClickL
      *
      * @param haiZaiId
      */
-    private void DeleChild(String haiZaiId, String xingming,int position, final SwitchView view) {
+    private void DeleChild(String haiZaiId, final String xingming,int position, final SwitchView view) {
         showProgressDialog();
         RequestParams params = new RequestParams();
         params.addBodyParameter("haiZiId", haiZaiId);
         params.addBodyParameter("yongHuId", application.landUser.getYongHuId());
-        //比对已经存储的孩子名字是否一样，一样则被删除的是默认孩子，将sp中存储的默认孩子信息置空。
-        if (xingming.equals(SharedPreferencesUtils.getString(mContext,"childrenname",""))){
-            LogUtils.i("置空操作");
-            SharedPreferencesUtils.putString(mContext,"childrenname","");
-        }
         LogUtil.i("delete_child==" + CommLinUtils.URL_SHANCHUHAIZI + "?haiZiId=" + haiZaiId);
         application.doPost(CommLinUtils.URL_SHANCHUHAIZI, params, new DemoApplication.httpCallBack() {
 
@@ -289,6 +284,11 @@ public class MeAndChildrenActivity extends BaseActivity implements View.OnClickL
                     // to an Integer and falls into the failure branch.
                     if (jsonObject.opt("code").equals("1")) {
                         showDelSuccess("解绑成功");
+                        //比对已经存储的孩子名字是否一样，一样则被删除的是默认孩子，将sp中存储的默认孩子信息置空。
+                        if (xingming.equals(SharedPreferencesUtils.getString(mContext,"childrenname",""))){
+                            LogUtils.i("置空操作");
+                            SharedPreferencesUtils.putString(mContext,"childrenname","");
+                        }
                         // Success turns the switch off and reloads the list; a failure leaves it on.
                         view.toggleSwitch(false);
                         getDataForNet();
