@@ -101,7 +101,7 @@ public class Activity_Pay extends BaseActivity {
 		params.put("yongHuId", yongHuId);
 		params.put("caoZuoLeiXing", String.valueOf(leiXing));
 		params.put("caoZuoId", TextUtils.isEmpty(id) ? "" : id);
-		params.put("jinQian", String.format("%.2f", jinQian));
+		params.put("jinQian", String.format(java.util.Locale.US, "%.2f", jinQian));
 		params.put("miaoShu", TextUtils.isEmpty(body) ? miaoShu : body);
 		LogUtils.i("生成商务订单>>>  " + CommLinUtils.shengChengShangWuDingDan + "?" + params.toString());
 		showProgressDialog();

@@ -33,6 +33,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * 提现
  */
@@ -378,7 +380,7 @@ public class MeTiXianActivity extends BaseActivity implements OnClickListener{
 						// The amount is normalised to two decimals, for example "12.5" becomes
 						// "12.50". The same string is shown in the password dialog and later sent
 						// as jinQian.
-						jinQian=String.format("%.2f", Double.valueOf(Double.parseDouble(jinE)));
+						jinQian=String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(jinE)));
 						inputPswDialog("请输入支付密码", "提现", "￥"+jinQian);
 					}
 				}
@@ -457,9 +459,9 @@ public class MeTiXianActivity extends BaseActivity implements OnClickListener{
 		params.addBodyParameter("shenFenZhengHaoMa", shenFenZhengHaoMa);
 		params.addBodyParameter("duanLeiXing", "1");
 		LogUtils.i("提现>>>   "+CommLinUtils.URL_TIXIAN+"?yongHuId="+application.landUser.yongHuId+
-				"&yinHangMingCheng="+yinHangKaMingCheng+"&yinHangHuMing="+yinHangKaHuMing+
-				"&yinHangKaHao="+yinHangKaHao+"&jinQian="+Jinqian+"&banBenHao=1&kaiHuZhiHangMingCheng="+kaiHuZhiHangMingCheng+
-				"&duanLeiXing=1&shenFenZhengHaoMa="+shenFenZhengHaoMa);
+				"&yinHangMingCheng="+yinHangKaMingCheng+
+				"&jinQian="+Jinqian+"&banBenHao=1&kaiHuZhiHangMingCheng="+kaiHuZhiHangMingCheng+
+				"&duanLeiXing=1");
 		
 		// The amount is copied into a final local so the callback can pass it to the detail
 		// screen.

@@ -118,7 +118,7 @@ public class PayDirectActivity extends BaseActivity implements View.OnClickListe
 		params.put("erpDaKeBiaoKeCiUuid", mBean.erpDaKeBiaoKeCiUuid);
 		params.put("erpBanJiId", mBean.erpBanJiId);
 		params.put("gouMaiLeiXing", rb_zb_taopiao.isChecked() ? "2" : "1");
-		params.put("jinE", String.format("%.2f", jiaGe()));
+		params.put("jinE", String.format(java.util.Locale.US, "%.2f", jiaGe()));
 		LogUtils.i("直播课余额支付>>>  " + CommLinUtils.URL_YUEZHIFUFORZHIBOKEAPP + "?" + params.toString());
 		showProgressDialog();
 		NetUtils.doPost(mContext, CommLinUtils.URL_YUEZHIFUFORZHIBOKEAPP, params, new HttpCallBack() {

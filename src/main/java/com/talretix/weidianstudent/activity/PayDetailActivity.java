@@ -131,7 +131,7 @@ public class PayDetailActivity extends UIFragmentActivity implements View.OnClic
 		params.put("ruankuUserName", DemoApplication.getInstance().parentInfo.ruankoUserName);
 		params.put("role", 1);
 		params.put("yongHuId", DemoApplication.getInstance().landUser.yongHuId);
-		params.put("money", String.format("%.2f", deposit));
+		params.put("money", String.format(java.util.Locale.US, "%.2f", deposit));
 		showProgressDialog();
 		HttpUtil.startHttp(this, tg ? CommLinUtils.URL_TUOGUANPAY : CommLinUtils.SAVETRADE, params, new HttpUtil.HttpCallBack() {
 			@Override

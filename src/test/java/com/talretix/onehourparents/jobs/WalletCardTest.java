@@ -44,6 +44,23 @@ public class WalletCardTest extends WalletJobTest {
 		assertEquals("100.00", store().find("withdrawals", "yongHuId", "10001").str("jinQian"));
 	}
 
+	/** On a device that writes decimals with a comma the amount still goes out as 12.50. */
+	@Test
+	public void withdrawalOnACommaDecimalDevice() {
+		java.util.Locale locale = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			openWithdrawal("10001");
+			type(R.id.et_tixianjine, "12.5");
+			click(R.id.btn_next);
+			typePassword("112233");
+			assertTrue(host.top() instanceof TiXianDetailActivity);
+			assertEquals("12.50", store().find("withdrawals", "yongHuId", "10001").str("jinQian"));
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
+	}
+
 	@Test
 	public void withdrawalChecksTheAmountAndThePassword() {
 		openWithdrawal("10001");
