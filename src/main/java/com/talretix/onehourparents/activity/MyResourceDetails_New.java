@@ -169,10 +169,10 @@ public class MyResourceDetails_New extends BaseActivity implements NotifySwitchP
 
 		from = getIntent().getIntExtra("from", -1);
 
-		initView(); // 找控件
-
 		// Must run before showType, which reads resourceType, resourceId and myResc set here.
 		initparams(); // 初始化参数
+
+		initView(); // 找控件
 
 		showType(resourceType);
 	}
@@ -512,12 +512,14 @@ public class MyResourceDetails_New extends BaseActivity implements NotifySwitchP
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(MyResourceDetails_New.this, "删除失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
-			// A network failure gives no message to the user.
+			// A network failure shows the same failure message.
 			@Override
 			public void onFail(String error, Throwable e) {
+				Toast.makeText(MyResourceDetails_New.this, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -775,7 +777,7 @@ public class MyResourceDetails_New extends BaseActivity implements NotifySwitchP
 						}
 					}
 				});
-			} else if (resourceType==4&&shiJuanHuoShiTiZhuangTai==1&&isPigaiMode&&((ActivityShiJuan_Fragment4_DaiPiGai) mCurrentFragment).toCheckIsPiGai()) {//试卷是待批改的情况，并且批改过
+			} else if (resourceType==4&&shiJuanHuoShiTiZhuangTai==1&&isPigaiMode&&mCurrentFragment instanceof ActivityShiJuan_Fragment4_DaiPiGai&&((ActivityShiJuan_Fragment4_DaiPiGai) mCurrentFragment).toCheckIsPiGai()) {//试卷是待批改的情况，并且批改过
 				if (!isScanYuejuan) {
 					dialogHelper7.showComfirm(this, "", getResources().getString(R.string.shifou_fangqi_yipigai), getResources().getString(R.string.cancel), getResources().getString(R.string.sure), new DialogHelper.OnClickListener() {
 						@Override
