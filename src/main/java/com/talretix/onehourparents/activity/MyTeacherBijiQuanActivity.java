@@ -212,17 +212,27 @@ View.OnClickListener,SwipeRefreshLayout.OnRefreshListener{
 						stopListRefresh();
 					} else {
 						showToast(message);
+						if (isLoadMore) {
+							pageNum--;
+						}
 						stopListRefresh();
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (isLoadMore) {
+						pageNum--;
+					}
+					stopListRefresh();
 				}
 
 			}
 
 			@Override
 			public void onFailure(HttpException exception, String errorMessage) {
+				if (isLoadMore) {
+					pageNum--;
+				}
 				stopListRefresh();
 			}
 			
@@ -275,10 +285,21 @@ View.OnClickListener,SwipeRefreshLayout.OnRefreshListener{
 
 		try {
 			mediaPlayer.setDataSource(voiceFilePath);
-			// The prepare call is synchronous, so it blocks this thread until the source is ready
-			// or fails.
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			// The prepare call is asynchronous; playback starts once the source is ready.
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				@Override
+				public boolean onError(MediaPlayer mp, int what, int extra) {
+					showToast("网络音频错误");
+					return true;
+				}
+			});
+			mediaPlayer.prepareAsync();
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
@@ -298,6 +319,15 @@ View.OnClickListener,SwipeRefreshLayout.OnRefreshListener{
 			showToast("网络音频错误");
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
