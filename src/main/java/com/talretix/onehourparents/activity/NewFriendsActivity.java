@@ -330,6 +330,8 @@ public class NewFriendsActivity extends BaseActivity implements View.OnClickList
             if(bean.neiRongList != null && bean.neiRongList.size()>0) {
                 // Only the first entry of neiRongList is shown as the row text.
                 holder.tv_neiRong.setText(bean.neiRongList.get(0).neiRong);
+            } else {
+                holder.tv_neiRong.setText("");
             }
 
             // A final copy lets the anonymous click listener capture the holder.
