@@ -360,6 +360,7 @@ public class ParentsDetailActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFail(String json, Throwable error) {
+				showToast("修改失败，请检查网络");
 			}
 
 			@Override
