@@ -127,6 +127,7 @@ public class PayDirectActivity extends BaseActivity implements View.OnClickListe
 				dismissProgressDialog();
 				ZbYueBean bean = GsonUtils.json2Bean(json, ZbYueBean.class);
 				if (bean == null) {
+					showToast("支付结果未确认，请稍后查看钱包余额");
 					return;
 				}
 				if (bean.code == 1) {
@@ -140,6 +141,7 @@ public class PayDirectActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onFail(String json, Throwable error) {
 				dismissProgressDialog();
+				showToast("网络异常，支付结果未确认，请稍后查看钱包余额");
 			}
 
 			@Override
