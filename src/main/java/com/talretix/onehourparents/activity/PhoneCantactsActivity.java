@@ -56,9 +56,10 @@ public class PhoneCantactsActivity extends BaseActivity implements
 	private Handler mHandler;
 	/**
 	 * Numbers returned with request code 85, each followed by a comma, e.g. "13800000000,". Any
-	 * row whose phone occurs in this string shows 待验证.
+	 * row whose phone is one of these numbers shows 待验证.
 	 */
 	private String daiYanZheng_string = "";
+	private boolean destroyed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,9 @@ public class PhoneCantactsActivity extends BaseActivity implements
 					showToast("读取联系人权限被拒绝");
 					break;
 				case 2:
-					getDataForNet();
+					if (!destroyed) {
+						getDataForNet();
+					}
 					break;
 				default:
 					break;
@@ -125,6 +128,7 @@ public class PhoneCantactsActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		// Drops a pending what 2, so no request starts after the screen is gone.
 		if (mHandler != null)
 			mHandler.removeCallbacksAndMessages(null);
@@ -317,7 +321,7 @@ public class PhoneCantactsActivity extends BaseActivity implements
 			}
 			// 待验证
 			if (!TextUtils.isEmpty(daiYanZheng_string)
-					&& daiYanZheng_string.contains(bean.Phone)) {
+					&& ("," + daiYanZheng_string).contains("," + bean.Phone + ",")) {
 				holder.tv_yitianjia.setVisibility(View.VISIBLE);
 				holder.tv_yitianjia.setText("待验证");
 				holder.btn_jieshou.setVisibility(View.GONE);
