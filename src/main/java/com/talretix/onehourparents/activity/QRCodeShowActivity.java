@@ -274,6 +274,8 @@ public class QRCodeShowActivity extends BaseActivity implements View.OnClickList
         // onCreate.
         if (mHandler != null)
             mHandler.removeCallbacksAndMessages(null);
+        if (pop != null && pop.isShowing())
+            pop.dismiss();
         EventBus.getDefault().unregister(this);
     }
 }
