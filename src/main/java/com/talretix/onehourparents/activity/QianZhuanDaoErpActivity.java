@@ -41,6 +41,8 @@ import com.loopj.android.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * 钱包转到erp
  */
@@ -290,7 +292,7 @@ public class QianZhuanDaoErpActivity extends BaseActivity implements View.OnClic
 					} else {
 						// The formatted value, e.g. "5.5" to "5.50", stays in balance and is used
 						// for the request, the retry dialog and the result page.
-						balance = String.format("%.2f", Double.parseDouble(balance));
+						balance = String.format(Locale.US, "%.2f", Double.parseDouble(balance));
 						inputPswDialog("请输入支付密码", "考拉移动钱包转入ERP", "￥"+balance);
 
 					}

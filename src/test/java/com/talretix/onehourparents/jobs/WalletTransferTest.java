@@ -107,6 +107,24 @@ public class WalletTransferTest extends WalletJobTest {
 		assertTrue(host.top() instanceof KaoLaQianBaoActivity);
 	}
 
+	/** On a device that writes decimals with a comma the amount still goes out as 5.50. */
+	@Test
+	public void walletMoneyGoesToTheErpOnACommaDecimalDevice() {
+		java.util.Locale locale = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			openWallet();
+			click(R.id.ll_wallet_zhuanchu);
+			type(R.id.et_toerp_money, "5.5");
+			click(R.id.btn_sure);
+			typePassword("112233");
+			assertTrue(host.top() instanceof QianZhuanDaoErpXiangQinActivity);
+			assertEquals("525.50", store().find("erpAccounts", "studentId", "E1001").str("balance"));
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
+	}
+
 	@Test
 	public void accountOutsideTheErpIsTold() {
 		store().find("wallets", "yongHuId", "10002").put("zhiFuMiMa", "654321");
