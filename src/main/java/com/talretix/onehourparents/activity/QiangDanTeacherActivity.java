@@ -55,13 +55,21 @@ public class QiangDanTeacherActivity extends BaseActivity {
 		listview.setAdapter(adapter);
 
 		getDataForNet();
-		// Holds the most recent instance; each new onCreate replaces it. The request above is
+		// Holds the most recent live instance; each new onCreate replaces it and onDestroy clears it. The request above is
 		// asynchronous, so the field is set before any reply arrives.
 		activity = this;
 	}
 
 	protected void setStatusBar() {
 		line_title.setFitsSystemWindows(true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 	private void getDataForNet() {
