@@ -163,7 +163,6 @@ public class QueRenOrderActivity extends BaseActivity {
                 if (TextUtils.isEmpty(bean.getJiaGe())) {
                     // A bean with no jiaGe adds only tuition, e.g. 100 * "2" hours = 200.
                     zongJiaDouble = zongJiaDouble + (Double.parseDouble(keChengDanJia) * Double.parseDouble(bean.getTimeLength()));
-                    changDiFeiYong = 0;
                 } else {
                     // A bean with jiaGe "30" and timeLength "2" adds (30+100)*2 = 260 to the total
                     // and 30*2 = 60 to the venue fee.
@@ -341,7 +340,7 @@ public class QueRenOrderActivity extends BaseActivity {
 
             @Override
             public void onFail(String responseString, Throwable e) {
-
+                showToast("网络出错，稍后再试");
             }
 
             @Override
@@ -431,7 +430,7 @@ public class QueRenOrderActivity extends BaseActivity {
 
             @Override
             public void onFail(String responseString, Throwable e) {
-
+                showToast("网络出错，稍后再试");
             }
 
             @Override
@@ -471,6 +470,7 @@ public class QueRenOrderActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("网络出错，稍后再试");
         }
 
     }

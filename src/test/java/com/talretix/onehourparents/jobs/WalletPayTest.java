@@ -69,6 +69,21 @@ public class WalletPayTest extends WalletJobTest {
 		assertEquals("￥160", text(R.id.tv_zhifu_shifu));
 	}
 
+	/** Sessions in a classroom (jiaGe) and at home: the venue fee sums the classroom sessions only. */
+	@Test
+	public void venueFeeSumsTheClassroomSessions() {
+		java.util.ArrayList<com.talretix.onehourparents.bean.KuaiZhaoKeCiBean> keCi = new java.util.ArrayList<>();
+		for (String jiaGe : new String[]{"30", null}) {
+			keCi.add(new com.talretix.onehourparents.bean.KuaiZhaoKeCiBean("2026-10-12 09:00", "2026-10-12 10:00", "1", null, "", null, null, true));
+			keCi.get(keCi.size() - 1).setJiaGe(jiaGe);
+		}
+		loggedIn("10001");
+		host.start(booking().putExtra("shouKeLeiXing", "2").putExtra("keCiBeanList", keCi));
+		settle();
+		assertEquals("￥30.00", text(R.id.tv_changdi_feiyong));
+		assertEquals("￥270.00", text(R.id.tv_yingfu_jine));
+	}
+
 	@Test
 	public void bookingNeedsAChild() {
 		store().rows("children").clear();
