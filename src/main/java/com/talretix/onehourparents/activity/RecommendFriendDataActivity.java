@@ -301,6 +301,9 @@ public class RecommendFriendDataActivity extends BaseActivity implements View.On
 			finish();
 			break;
 		case R.id.rl_more_setting://资料设置
+			if(haoYouXiangQingBean==null){
+				break;
+			}
 			intent=new Intent(mContext,DataSettingActivity.class);
 			intent.putExtra("yongHuId", haoYouXiangQingBean.yongHuId);
 			intent.putExtra("qiTaYongHuMing", haoYouXiangQingBean.qiTaYongHuMing);
