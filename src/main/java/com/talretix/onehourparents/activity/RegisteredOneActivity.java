@@ -199,7 +199,7 @@ public class RegisteredOneActivity extends BaseActivity implements View.OnClickL
         } else if (codeStr.length() != 6) {
             showToast("您输入的验证码有误");
             return;
-        } else if (TextUtils.isEmpty(passwordStr)) {
+        } else if (passwordStr.length() < 6) {
             showToast("请输入6位以上密码");
             return;
         } else if (!et_password2.getText().toString().trim().equals(passwordStr)) {
@@ -282,6 +282,8 @@ public class RegisteredOneActivity extends BaseActivity implements View.OnClickL
                                 showToast(json2Bean.message);
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            showToast("注册失败，请重试");
                         }
                         dismissProgressDialog();
                     }
@@ -407,6 +409,9 @@ public class RegisteredOneActivity extends BaseActivity implements View.OnClickL
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                            showToast("获取验证码失败，请重试");
                         }
                     }
                 });
@@ -517,10 +522,14 @@ public class RegisteredOneActivity extends BaseActivity implements View.OnClickL
             public void getBitMap(Bitmap bitmap) {
                 // Both messages have what 0: the first clears the old picture, the second shows
                 // the new bitmap.
-                RegisteredOneActivity.this.mHandler.sendEmptyMessage(0);
+                Handler handler = RegisteredOneActivity.this.mHandler;
+                if (handler == null) {
+                    return;
+                }
+                handler.sendEmptyMessage(0);
                 Message msg = new Message();
                 msg.obj = bitmap;
-                RegisteredOneActivity.this.mHandler.sendMessage(msg);
+                handler.sendMessage(msg);
 
 
             }
@@ -535,6 +544,9 @@ public class RegisteredOneActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (mHandler != null) {
             // Drops pending bitmap messages so none reach the views after destroy.
             mHandler.removeCallbacksAndMessages(null);
