@@ -639,6 +639,8 @@ public class SearchMainActivity extends BaseActivity {
                     tvCount.setVisibility(VISIBLE);
                     Spanned text = Html.fromHtml("为你找到<font color=#fa5559>" + mYkList.size() + "个</font>相关结果");
                     tvCount.setText(text);
+                } else {
+                    holder.getView(R.id.tv_content).setVisibility(GONE);
                 }
 
                 holder.setText(R.id.tv_from, bean.cName);
@@ -687,6 +689,7 @@ public class SearchMainActivity extends BaseActivity {
                 holder.setText(R.id.tv_tg_price, "￥" + bean.price);
                 holder.setText(R.id.tv_tg_count, bean.nums + "人报名");
                 if (bean.disCount != 0) {
+                    holder.getView(R.id.tv_tg_youhui).setVisibility(VISIBLE);
                     holder.setText(R.id.tv_tg_youhui, "预报名抵扣￥" + bean.disCount);
                 } else {
                     holder.getView(R.id.tv_tg_youhui).setVisibility(GONE);
@@ -1005,6 +1008,7 @@ public class SearchMainActivity extends BaseActivity {
                             rl_no_result3.setVisibility(GONE);
                             tv_recommend_label3.setVisibility(GONE);
                         } else {
+                            mSearchClassRoomAdapter.setList(shouYeJingXuanListBean.getList(), true);
                             rl_no_result3.setVisibility(VISIBLE);
                             tv_recommend_label3.setVisibility(GONE);
                         }
@@ -1261,7 +1265,7 @@ public class SearchMainActivity extends BaseActivity {
         super.onResume();
         // Re-runs the last general search when this screen resumes, e.g. on return from a detail
         // page. keyWord is null on the first resume, so nothing runs then.
-        if (!TextUtils.isEmpty(keyWord)) {
+        if (!TextUtils.isEmpty(keyWord) && leiXing != 1 && leiXing != 4) {
             getSouSuoConent();
         }
     }
