@@ -163,7 +163,13 @@ public class SearchPhoneActivity extends BaseActivity implements View.OnClickLis
 				try {
 					// Runs off the main thread; reading contacts throws SecurityException when the
 					// permission is withheld.
-					sourceList.addAll(contactUtil.getContacts());
+					final List<PhoneContactBean> contacts = contactUtil.getContacts();
+					// Added on the main thread, where the list is read.
+					mHandler.post(new Runnable() {
+						public void run() {
+							sourceList.addAll(contacts);
+						}
+					});
 				} catch (SecurityException e) {
 					mHandler.sendEmptyMessage(1);
 				}
@@ -222,6 +228,7 @@ public class SearchPhoneActivity extends BaseActivity implements View.OnClickLis
 		
 		if (filterList.size() > 0) {
 			//从网络获取到标识
+			adapter.setList(new ArrayList<PhoneContactBean>());
 			getDataForNet(filterList);
 			tv_no_result.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
@@ -280,14 +287,10 @@ public class SearchPhoneActivity extends BaseActivity implements View.OnClickLis
 							@Override
 							public int compare(PhoneContactBean cont0,
 									PhoneContactBean cont1) {
-								// Only the first argument is inspected: "1" sorts before, "2"
-								// after, anything else ties.
-								if(cont0.biaoZhi.equals("1")){
-									return -1;
-								}else if(cont0.biaoZhi.equals("2")){
-									return  1;
-								}
-								return 0;
+								// "1" sorts first, "2" last, anything else in between.
+								int r0 = cont0.biaoZhi.equals("1") ? 0 : (cont0.biaoZhi.equals("2") ? 2 : 1);
+								int r1 = cont1.biaoZhi.equals("1") ? 0 : (cont1.biaoZhi.equals("2") ? 2 : 1);
+								return r0 - r1;
 							}
 						});
 		
