@@ -131,11 +131,12 @@ public class SelectChildrenActivity extends BaseActivity implements View.OnClick
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         try {
                             LogUtils.i("返回的孩子:" + responseInfo.result);
-                            defaultChildBean = GsonUtils.json2Bean(responseInfo.result, DefaultChildBean.class);
+                            DefaultChildBean bean = GsonUtils.json2Bean(responseInfo.result, DefaultChildBean.class);
                             // The list shows only when code is "1" and at least one child came
                             // back. A "1" with a null or empty list is treated like an error code
                             // and shows rl_kola.
-                            if (defaultChildBean.code.equals(("1")) && defaultChildBean.haiZiList != null && defaultChildBean.haiZiList.size() != 0) {
+                            if (bean.code.equals(("1")) && bean.haiZiList != null && bean.haiZiList.size() != 0) {
+                                defaultChildBean = bean;
                                 adapter.setList(defaultChildBean.haiZiList);
                                 rl_kola.setVisibility(View.GONE);
                                 childrenList.setVisibility(View.VISIBLE);
