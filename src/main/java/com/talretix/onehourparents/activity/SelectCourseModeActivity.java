@@ -802,7 +802,11 @@ if (resultCode == RESULT_OK)
 				}
 			}
 			@Override
-			public void onFail(String json, Throwable error) {}
+			public void onFail(String json, Throwable error)
+			{
+				intent=new Intent(mContext, Select_JiaZhangDiZhiActivity.class);
+				startActivityForResult(intent, 1);
+			}
 			@Override
 			public void onProgress(int bytesWritten, int totalSize) {}
 		});
@@ -914,6 +918,10 @@ if (resultCode == RESULT_OK)
 			public void onFail(String json, Throwable error)
 			{
 				dismissProgressDialog();
+				if (xlist_mode.equals("2") && pageNum > 1)
+				{
+					pageNum--;
+				}
 				if (xlist_mode.equals("1"))
 				{
 					listView.stopRefresh();
