@@ -147,8 +147,8 @@ public class SelectKidActivity extends BaseActivity implements OnItemClickListen
                         mDatas.get(i).isSelect = true;
                     }
                 }
-            } else {
-                // Otherwise the row at the passed position is marked. That index must be below the
+            } else if (indext < mDatas.size()) {
+                // Otherwise the row at the passed position is marked when that index is below the
                 // list size, counting the "all" row when it is shown.
                 mDatas.get(indext).isSelect = true;
             }
