@@ -106,6 +106,7 @@ public class SelectRoomActivity extends BaseActivity {
             @Override
             public void onFail(String json, Throwable error) {
                 dismissProgressDialog();
+                ll_err.setVisibility(View.VISIBLE);
             }
         });
 
