@@ -99,6 +99,7 @@ public class Select_JiaZhangDiZhiActivity extends BaseActivity implements View.O
 				switch (index) {
 				case 0:
 					// 删除地址
+					final Item item = locationList.get(position);
 					AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
 					builder.setMessage("是否要删除该地址?");
 					builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -106,11 +107,10 @@ public class Select_JiaZhangDiZhiActivity extends BaseActivity implements View.O
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							RequestParams params=new RequestParams();
-							// position is the row index at swipe time. It is read from
-							// locationList again inside the response callback, so the list must
-							// not change between the tap and the response.
-							params.addBodyParameter("jiaZhangChangYongDiZhiId", locationList.get(position).diZhiId);
-							LogUtil.i("删除家长常用地址>>>  "+CommLinUtils.URL_JIAZHANGSHANCHUCHANGYONGDIZHI+"?jiaZhangChangYongDiZhiId="+locationList.get(position).diZhiId);
+							// item is the row taken at swipe time. The response callback uses
+							// the same item, so later changes to the list do not matter.
+							params.addBodyParameter("jiaZhangChangYongDiZhiId", item.diZhiId);
+							LogUtil.i("删除家长常用地址>>>  "+CommLinUtils.URL_JIAZHANGSHANCHUCHANGYONGDIZHI+"?jiaZhangChangYongDiZhiId="+item.diZhiId);
 							application.doPost(CommLinUtils.URL_JIAZHANGSHANCHUCHANGYONGDIZHI, params, new  DemoApplication.httpCallBack(){
 
 								@Override
@@ -124,20 +124,20 @@ public class Select_JiaZhangDiZhiActivity extends BaseActivity implements View.O
 										//如果默认地址的地理位置与被删除的地址一致	
 										//就把父类传过来的父母默认地址置为空
 										if(!TextUtils.isEmpty(parents_address)
-												&& parents_address.equals(locationList.get(position).address)
+												&& parents_address.equals(item.address)
 												&& !TextUtils.isEmpty(changYongDiZhiJingDu)
-												&& changYongDiZhiJingDu.equals(locationList.get(position).longitude)
+												&& changYongDiZhiJingDu.equals(item.longitude)
 												&& !TextUtils.isEmpty(changYongDiZhiWeiDu)
-												&& changYongDiZhiWeiDu.equals(locationList.get(position).latitude)){
+												&& changYongDiZhiWeiDu.equals(item.latitude)){
 											// Address and both coordinates must all match before
 											// this is cleared. Once it is empty, onBackPressed
 											// returns an empty address.
 											parents_address = "";
 										}
 										
-										// This removal must come after the comparison above, which
-										// still reads the item at position.
-										locationList.remove(locationList.get(position));
+										// This removal comes after the comparison above, which
+										// reads the same item.
+										locationList.remove(item);
 										adapter.setList(locationList);
 										
 										//如果地址变为0个,就返回"";
