@@ -57,9 +57,10 @@ public class Select_ShiActivity extends BaseActivity  {
 	 * 网络请求市的列表
 	 */
 	private void getDataForNet() {
-		// Cities are cached per province, keyed by the province ID itself, and written under the
+		// Cities are cached per province, keyed by a prefixed province ID, and written under the
 		// same key at the success step below.
-		String shi = SharedPreferencesUtils.getString(mContext, provinceID, null);
+		final String cacheKey = "shi_" + provinceID;
+		String shi = SharedPreferencesUtils.getString(mContext, cacheKey, null);
 		if(!TextUtils.isEmpty(shi)){
 			LogUtils.i("市的缓存");
 			ShiBean bean_shi = GsonUtils.json2Bean(shi, ShiBean.class);
@@ -77,7 +78,7 @@ public class Select_ShiActivity extends BaseActivity  {
 						// A missing code or unparsable body throws and lands in the catch, which
 						// shows the error toast.
 						if(bean.code .equals( "1")){
-							SharedPreferencesUtils.putString(mContext, provinceID, responseInfo.result);
+							SharedPreferencesUtils.putString(mContext, cacheKey, responseInfo.result);
 							myadapter.setList(bean.list);
 						}
 					} catch (Exception e) {
