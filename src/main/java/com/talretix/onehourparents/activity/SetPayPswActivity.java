@@ -254,6 +254,7 @@ public class SetPayPswActivity extends BaseActivity implements View.OnClickListe
 			}
 			@Override
 			public void onFail(String t, Throwable strMsg) {
+				showToast("网络异常，支付密码未设置，请稍后重试");
 			}
 
 			@Override
@@ -305,6 +306,7 @@ public class SetPayPswActivity extends BaseActivity implements View.OnClickListe
 			}
 			@Override
 			public void onFail(String t, Throwable strMsg) {
+				showToast("网络异常，支付密码未修改，请稍后重试");
 			}
 
 			@Override
