@@ -202,7 +202,9 @@ public class ShijuanDatiActivity extends BaseActivity implements OnShijuanDatiFr
             @Override
             public void onClick(View v) {
                 if (mService == null) {
-                    bindMusicService();
+                    if (mConnection == null) {
+                        bindMusicService();
+                    }
                 } else {
                     pauseOrPlay();
                 }
