@@ -389,9 +389,11 @@ public class SouSuoVipKeTangActivity extends BaseActivity {
 
                 JiHuoBanJiListBean mBean = GsonUtils.json2Bean(json, JiHuoBanJiListBean.class);
                 if ("1".equals(mBean.getCode())) {
-                    // An empty or missing list leaves the adapter's current data unchanged.
+                    // An empty or missing list clears the adapter's current data.
                     if (mBean.getList() != null && mBean.getList().size() > 0) {
                         commonRyAdapter.setDatas(mBean.getList());
+                    } else {
+                        commonRyAdapter.setDatas(new ArrayList<JiHuoBanJiListBean.ListEntity>());
                     }
 
                 } else {

@@ -184,6 +184,18 @@ public class HomeVoucherTest {
 		assertTrue(host.visibleTexts().contains("初三英语冲刺班"));
 	}
 
+	/** J-ACT2-67: a second search that finds nothing says so instead of keeping the first results. */
+	@Test
+	public void aSearchWithNoClassroomClearsTheResults() {
+		Activity search = findClassesAs("张小红");
+		EditText et = (EditText) search.findViewById(R.id.et_sousuo);
+		et.setText("没有这个课堂");
+		et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		host.settle();
+		assertEquals(View.VISIBLE, search.findViewById(R.id.rl_no_content).getVisibility());
+		assertEquals(View.GONE, search.findViewById(R.id.xRecyclerView).getVisibility());
+	}
+
 	private Activity findClassesAs(String child) {
 		Activity kids = host.start(new Intent(main, VipHuiYuanListActivity.class).putExtra("yongHuDaiJinQuanId", "1005")
 				.putExtra("erpJiGouId", "erp-jg-1").putExtra("erpJiaoXueDianId", "erp-jxd-6").putExtra("mianZhi", 200.0));
