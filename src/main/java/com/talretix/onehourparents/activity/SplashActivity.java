@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
         Bitmap readBitmap = BitmapLinUtils.readBitmap(this, R.drawable.img_splash);
 
         // If the splash bitmap cannot be read, no animation and no listener are set up, so this
-        // screen starts no navigation of its own.
+        // screen starts the auto-login or navigates straight away.
         if (readBitmap != null) {
             image.setImageBitmap(readBitmap);
             Animation alphaAnim = AnimationUtils.loadAnimation(this, R.anim.welcome_alpha);
@@ -162,6 +162,16 @@ public class SplashActivity extends BaseActivity {
                     }
                 }
             });
+        } else {
+            mAutoLogin = SharedPreferencesUtils.getBoolean(getApplicationContext(), "is_zidonglogin", false);
+            isHaveService = mAutoLogin && !TextUtils.isEmpty(SharedPreferencesUtils.getString(this, "userName", null))
+                    && !TextUtils.isEmpty(SharedPreferencesUtils.getString(this, "passwordStr", null));
+            if (isHaveService) {
+                mLoginConnection = new LoginConnection();
+                bindService(new Intent(this, LoginOneService.class), mLoginConnection, BIND_AUTO_CREATE);
+            } else {
+                readyLogin();
+            }
         }
         // Turns on encryption for the data the Umeng analytics SDK sends.
         MobclickAgent.enableEncrypt(true);
