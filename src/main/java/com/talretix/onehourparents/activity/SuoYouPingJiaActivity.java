@@ -35,6 +35,8 @@ public class SuoYouPingJiaActivity extends BaseActivity implements View.OnClickL
 		showView("所有评价", View.VISIBLE, View.GONE, View.GONE);
 		laoShiId = getIntent().getStringExtra("laoShiId");
 		keTangId = getIntent().getStringExtra("keTangId");
+		keChengFragment = getSupportFragmentManager().findFragmentByTag("kecheng");
+		keTangFragment = getSupportFragmentManager().findFragmentByTag("ketang");
 
 		LinearLayout ll_pingjia_tabs = (LinearLayout) findViewById(R.id.ll_pingjia_tabs);
 		tv_tab_kecheng = (TextView) findViewById(R.id.tv_tab_kecheng);
@@ -77,7 +79,7 @@ public class SuoYouPingJiaActivity extends BaseActivity implements View.OnClickL
 		if (index == 0) {
 			if (keChengFragment == null) {
 				keChengFragment = new KeChengPingJiaFragment();
-				ft.add(R.id.fl_pingjia_content, keChengFragment);
+				ft.add(R.id.fl_pingjia_content, keChengFragment, "kecheng");
 			}
 			ft.show(keChengFragment);
 			if (keTangFragment != null) {
@@ -86,7 +88,7 @@ public class SuoYouPingJiaActivity extends BaseActivity implements View.OnClickL
 		} else {
 			if (keTangFragment == null) {
 				keTangFragment = new KeTangPingJiaFragment();
-				ft.add(R.id.fl_pingjia_content, keTangFragment);
+				ft.add(R.id.fl_pingjia_content, keTangFragment, "ketang");
 			}
 			ft.show(keTangFragment);
 			if (keChengFragment != null) {
