@@ -252,9 +252,11 @@ public class TeacherClassNoteQuanActivity extends BaseActivity implements View.O
                         stopListRefresh();
                     } else {
                         showToast(message);
+                        stopListRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopListRefresh();
                 }
                 dismissProgressDialog();
             }
@@ -262,6 +264,9 @@ public class TeacherClassNoteQuanActivity extends BaseActivity implements View.O
             @Override
             public void onFailure(HttpException arg0, String arg1) {
 
+                if (isLoadMore) {
+                    pageNum--;
+                }
                 stopListRefresh();
                 dismissProgressDialog();
             }
@@ -296,15 +301,19 @@ public class TeacherClassNoteQuanActivity extends BaseActivity implements View.O
         }
         mediaPlayer.reset();
 
-        // Failures while setting the source, preparing or starting are caught here and shown as
+        // Failures while setting the source or starting preparation are caught here and shown as
         // toasts, not rethrown.
         try {
 
             mediaPlayer.setDataSource(voiceFilePath);
-            // prepare is synchronous and blocks the calling thread until the source, local or
+            // prepareAsync returns at once, and playback starts when the source, local or
             // remote, is ready.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
 
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer arg0) {
@@ -323,6 +332,15 @@ public class TeacherClassNoteQuanActivity extends BaseActivity implements View.O
             // 网络音频错误
             showToast("网络音频错误");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 }
