@@ -153,7 +153,7 @@ public class TeacherListActivity extends BaseActivity implements OnRefreshListen
 		 // onActivityResult. The *_int values are the codes sent to the server, and the plain keys
 		 // are only the label.
 		 boolean select_pro_city_area = SharedPreferencesUtils.getBoolean(mContext, "shengshixianfanhui", false);
-		 if (select_pro_city_area == true) {
+		 if (select_pro_city_area == true && !TextUtils.isEmpty(SharedPreferencesUtils.getString(mContext, "shouKeQuYuSheng_int", ""))) {
 
 			 String sheng = SharedPreferencesUtils.getString(mContext, "shouKeQuYuSheng", "");
 			 String shi = SharedPreferencesUtils.getString(mContext, "shouKeQuYuShi", "");
@@ -562,11 +562,10 @@ public class TeacherListActivity extends BaseActivity implements OnRefreshListen
         };
         listview.setAdapter(mCommonLvAdapter);
         
-        // This overwrites the grade and subject codes that initKeCheng derived from the intent, so
-        // the first request filters by stage but not by grade or subject. The pickers still show
-        // the preselected grade and subject.
-        nianJi = "0";
-        xueKe = "0";
+        // Grade and subject codes follow the intent selection shown in the pickers, as set in
+        // initKeCheng. A name with no code, such as "不限", filters nothing.
+        nianJi = isNumeric(nianJi) ? nianJi : "0";
+        xueKe = isNumeric(xueKe) ? xueKe : "0";
 		paiXu = "0";
 
          
@@ -681,7 +680,8 @@ public class TeacherListActivity extends BaseActivity implements OnRefreshListen
             public void onOk(String json) {
 
                 mTeacherBean = GsonUtils.json2Bean(json, TeacherBean.class);
-                // Code "1" is success. Any other code only shows the server message.
+                // Code "1" is success. Any other code shows the server message and restores the
+                // indicators and the page number.
                 if (mTeacherBean.code.equals("1")) {
                     if (mTeacherBean.count != null && mTeacherBean.count.size() != 0 && mTeacherBean.count.get(0) != null && mTeacherBean.count.get(0).zaiXianJiaoShiZongShu != null) {
                         text_title.setText("老师列表(" + mTeacherBean.count.get(0).zaiXianJiaoShiZongShu + "位在线)");
@@ -726,6 +726,16 @@ public class TeacherListActivity extends BaseActivity implements OnRefreshListen
                     progressBar.setVisibility(View.GONE);
                 } else {
 
+                    if (!isLoadMore) {
+                        mRefreshLayout.setRefreshing(false);
+                    } else {
+                        mRefreshLayout.setLoading(false);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                    }
+                    textMore.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     showToast(mTeacherBean.message);
 
                 }
@@ -741,12 +751,15 @@ public class TeacherListActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onFail(String json, Throwable error) {
 
-                // On failure the current list is kept. Only the indicators and the footer text are
-                // restored.
+                // On failure the current list is kept. Only the indicators, the footer text and the
+                // page number are restored.
                 if (!isLoadMore) {
                     mRefreshLayout.setRefreshing(false);
                 } else {
                     mRefreshLayout.setLoading(false);
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 }
                 textMore.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);

@@ -114,6 +114,13 @@ public class TeacherListTest {
 	}
 
 	@Test
+	public void theListKeepsTheGradeAndSubjectFromTheMap() {
+		host.start(new Intent(RuntimeEnvironment.getApplication(), TeacherListActivity.class).putExtra("TeacherListtype", "0")
+				.putExtra("selected_xueduan", "小学").putExtra("selected_nianji", "五年级").putExtra("selected_kemu", "语文"));
+		assertEquals("[孙老师]", names(host.settle()).toString());
+	}
+
+	@Test
 	public void rangesKeepTheEndAboveTheStart() {
 		Activity price = host.start(new Intent(RuntimeEnvironment.getApplication(), JiaGeActivity.class)
 				.putExtra("jiaGeQiShi", "").putExtra("jiaGeJieZhi", ""));
