@@ -243,6 +243,12 @@ public class TestPhoneActivity extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void onFail(IOException e) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						showToast("网络连接失败，请稍后重试");
+					}
+				});
 			}
 		});
 	}
@@ -374,10 +380,14 @@ public class TestPhoneActivity extends BaseActivity implements View.OnClickListe
 		GetSessionPicUtil.getPicture(CommLinUtils.URL_shouJiZhaoHuiZhiFuMiMaHuoQuTuPianYanZhengMa,mSession, new GetPicSessionCallBack() {
 			@Override
 			public void getBitMap(Bitmap bitmap) {
-				mHandler.sendEmptyMessage(0);
+				Handler handler = mHandler;
+				if (handler == null) {
+					return;
+				}
+				handler.sendEmptyMessage(0);
 				Message msg = new Message();
 				msg.obj = bitmap;
-				mHandler.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 
 			@Override
@@ -402,6 +412,9 @@ public class TestPhoneActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		// Drops pending bitmap messages so none reach the dialog after destroy.
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
