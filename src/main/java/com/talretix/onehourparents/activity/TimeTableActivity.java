@@ -147,9 +147,9 @@ public class TimeTableActivity extends BaseActivity implements View.OnClickListe
                     // that, onClick reads this object and not the adapter.
                     mTimeTableList = GsonUtils.json2Bean(json, TimeTableList.class);
                     if ("1".equals(mTimeTableList.code)) {
-                        // An empty list does not call setList, so rows already in the adapter stay
-                        // on screen.
-                        if (mTimeTableList.list != null && mTimeTableList.list.size() != 0) {
+                        // An empty list is passed to setList too, so rows from an earlier load are
+                        // cleared from the screen.
+                        if (mTimeTableList.list != null) {
                             mAdapter.setList(mTimeTableList.list);
 
                         }
