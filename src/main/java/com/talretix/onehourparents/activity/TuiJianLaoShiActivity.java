@@ -3,6 +3,7 @@ package com.talretix.onehourparents.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -90,8 +91,8 @@ public class TuiJianLaoShiActivity extends BaseActivity implements View.OnClickL
                     // The list is hidden when empty, and nothing in this class shows it again.
                     listview.setVisibility(View.GONE);
                 }
-                // stopRefresh runs only on success. The refresh header is not stopped in
-                // onFailure.
+                // stopRefresh runs on success and on failure, so the refresh header always
+                // stops.
                 listview.stopRefresh();
                 dismissProgressDialog();
 
@@ -100,6 +101,7 @@ public class TuiJianLaoShiActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(HttpException error, String msg) {
                 LogUtils.i(msg);
+                listview.stopRefresh();
                 dismissProgressDialog();
             }
         });
@@ -206,9 +208,9 @@ public class TuiJianLaoShiActivity extends BaseActivity implements View.OnClickL
                 holder.img_renzheng_state.setImageResource(R.drawable.bingo1);
             }
 
-            // The score must be a decimal string such as "4.5". A null or non-numeric value makes
-            // parseFloat throw while binding the row.
-            holder.item_rating.setRating(Float.parseFloat(qiangDanTeacher.pingJiaFenShu));
+            // The score is a decimal string such as "4.5". A null or empty value shows zero; a
+            // non-numeric value makes parseFloat throw while binding the row.
+            holder.item_rating.setRating(TextUtils.isEmpty(qiangDanTeacher.pingJiaFenShu) ? 0f : Float.parseFloat(qiangDanTeacher.pingJiaFenShu));
             holder.btn_queding.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
