@@ -3,6 +3,7 @@ package com.zhy.http.okhttp;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
@@ -10,8 +11,27 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 public class OkHttpUtils {
 
 	private static OkHttpClient client;
+	private static final OkHttpUtils INSTANCE = new OkHttpUtils();
 
 	private OkHttpUtils() {
+	}
+
+	public static OkHttpUtils getInstance() {
+		return INSTANCE;
+	}
+
+	/** Cancels the queued and running requests built with this tag; their callbacks do not run. */
+	public void cancelTag(Object tag) {
+		for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
+			if (tag.equals(call.request().tag())) {
+				call.cancel();
+			}
+		}
+		for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
+			if (tag.equals(call.request().tag())) {
+				call.cancel();
+			}
+		}
 	}
 
 	/** Starts building a GET request. */

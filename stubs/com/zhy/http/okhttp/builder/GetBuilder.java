@@ -9,10 +9,16 @@ import com.zhy.http.okhttp.request.RequestCall;
 public class GetBuilder {
 
 	private String url;
+	private Object tag;
 	private final Map<String, String> params = new LinkedHashMap<String, String>();
 
 	public GetBuilder url(String url) {
 		this.url = url;
+		return this;
+	}
+
+	public GetBuilder tag(Object tag) {
+		this.tag = tag;
 		return this;
 	}
 
@@ -23,6 +29,6 @@ public class GetBuilder {
 	}
 
 	public RequestCall build() {
-		return new RequestCall(url, new LinkedHashMap<String, String>(params));
+		return new RequestCall(url, new LinkedHashMap<String, String>(params), tag);
 	}
 }

@@ -22,10 +22,12 @@ public class RequestCall {
 
 	private final String url;
 	private final Map<String, String> params;
+	private final Object tag;
 
-	public RequestCall(String url, Map<String, String> params) {
+	public RequestCall(String url, Map<String, String> params, Object tag) {
 		this.url = url;
 		this.params = params;
+		this.tag = tag;
 	}
 
 	/** Sends the GET with the params as query string; the callback runs on the main thread. */
@@ -46,10 +48,13 @@ public class RequestCall {
 		for (Map.Entry<String, String> p : params.entrySet()) {
 			b.addQueryParameter(p.getKey(), p.getValue());
 		}
-		Request request = new Request.Builder().url(b.build()).get().build();
+		Request request = new Request.Builder().url(b.build()).tag(tag).get().build();
 		OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(final Call call, final IOException e) {
+				if (call.isCanceled()) {
+					return;
+				}
 				main.post(new Runnable() {
 					@Override
 					public void run() {
@@ -69,7 +74,9 @@ public class RequestCall {
 					main.post(new Runnable() {
 						@Override
 						public void run() {
-							callback.onResponse(body, ID);
+							if (!call.isCanceled()) {
+								callback.onResponse(body, ID);
+							}
 						}
 					});
 				} catch (IOException e) {

@@ -119,6 +119,7 @@ public class TuoGuanDetailActivity extends BaseActivity implements ICallBack {
     private TgDetailBean.DataBean.CourseBean      mCourse;
     private ArrayList<TgDetailBean.DataBean.TcListBean> mLsList;
     private static final String TAG = "TuoGuanDetailActivity";
+    private boolean mBinding;
     private TgDetailBean.DataBean.CourseBean.OrganizationBean mOrganization;
 
     /**
@@ -153,16 +154,18 @@ public class TuoGuanDetailActivity extends BaseActivity implements ICallBack {
         // layout default.
         if (mTgDetailBean != null) {
             mCourse = mTgDetailBean.course;
-            if (mCourse != null) {
-                mOrganization = mCourse.organization;
+            if (mCourse == null || mCourse.organization == null) {
+                return;
             }
+            mOrganization = mCourse.organization;
 
             mKeTangId = mCourse.id;
             mTvTgTitle.setText(mCourse.name);
             // setChecked notifies the listener registered in initView whenever the state changes.
-            // A course reported as followed ("1") therefore also sends addAttention from here once
-            // the detail loads.
+            // The listener skips the state set here while mBinding is true.
+            mBinding = true;
             mIvTgGuanzhu.setChecked(mCourse.isAttention.equals("1"));
+            mBinding = false;
             // coverUrl is appended to the same CDN prefix used for the share image. A placeholder
             // shows while loading and icon_demo3 shows if the load fails.
             Glide.with(this).load("http://cdn.example/" + mCourse.coverUrl).placeholder(R.drawable.icon_empty).error(R.drawable.icon_demo3).into(mIvTgBg);
@@ -184,11 +187,12 @@ public class TuoGuanDetailActivity extends BaseActivity implements ICallBack {
             //设置优惠信息   sale 0没有  1有
             if (mCourse.sale == 0) {
                 mTvTgYouhui.setVisibility(View.GONE);
+                mViewDividerYouhui.setVisibility(View.GONE);
             } else if (mCourse.sale == 1 && mCourse.deposit != 0 && mCourse.saleMoney != 0) {
                 mTvTgYouhui.setVisibility(View.VISIBLE);
                 mTvTgYouhui.setText(mCourse.deposit + "元预报名可抵扣￥" + mCourse.saleMoney + "|预报名费用可抵课程费用");
             } else {
-                // Only this branch also hides the divider.
+                // This branch also hides the divider.
                 mTvTgYouhui.setVisibility(View.GONE);
                 mViewDividerYouhui.setVisibility(View.GONE);
             }
@@ -294,6 +298,7 @@ public class TuoGuanDetailActivity extends BaseActivity implements ICallBack {
         OkHttpUtils
                 .get()
                 .url(CommLinUtils.URL_TUOGUANDETAIL)
+                .tag(this)
                 .addParams("id", mId)
                 .addParams("x", application.jingDuY)
                 .addParams("y", application.weiDuX)
@@ -321,7 +326,7 @@ public class TuoGuanDetailActivity extends BaseActivity implements ICallBack {
         mIvTgGuanzhu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (mCourse != null) {
+                if (mCourse != null && !mBinding) {
                     if (isChecked) {
                        addAttention(3, mCourse.id);
 
@@ -403,6 +408,9 @@ public class TuoGuanDetailActivity extends BaseActivity implements ICallBack {
      */
     @OnClick({R.id.rl_xiangce, R.id.iv_tg_back, R.id.iv_tg_share, R.id.tv_tg_house_name, R.id.iv_tel, R.id.tv_tg_location, R.id.tv_tg_kcdetail, R.id.btn_tg_baoming,R.id.btn_tg_ask})
     public void onClick(View view) {
+        if (view.getId() != R.id.iv_tg_back && (mCourse == null || mOrganization == null)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_xiangce:
                 startActivity(new Intent(mContext, KeTangXiangCeActivity.class).putExtra("keTangId", mOrganization.schoolIdOne));
@@ -473,6 +481,12 @@ public class TuoGuanDetailActivity extends BaseActivity implements ICallBack {
                 startActivity(intentBaom);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @Override
