@@ -168,7 +168,6 @@ public class WebBannerCourseActivity extends Activity {
 
         @Override
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-            super.onFormResubmission(view, dontResend, resend);
             // Re-sends the form data without asking the user.
             resend.sendToTarget();
         }
