@@ -31,6 +31,9 @@ public class WoDeDaiJinQuanActivity_N extends BaseActivity implements View.OnCli
 		for (TextView tab : tabs) {
 			tab.setOnClickListener(this);
 		}
+		for (int i = 0; i < fragments.length; i++) {
+			fragments[i] = getSupportFragmentManager().findFragmentByTag("coupon" + i);
+		}
 		xuanZe(0);
 	}
 
@@ -53,13 +56,15 @@ public class WoDeDaiJinQuanActivity_N extends BaseActivity implements View.OnCli
 			return;
 		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		if (dangQian >= 0) {
-			ft.hide(fragments[dangQian]);
+		for (int i = 0; i < fragments.length; i++) {
+			if (i != index && fragments[i] != null) {
+				ft.hide(fragments[i]);
+			}
 		}
 		if (fragments[index] == null) {
 			fragments[index] = index == 0 ? CouponAbleFragment.getInstance()
 					: index == 1 ? CouponUseFragment.getInstance() : CouponTimeoutFragment.getInstance();
-			ft.add(R.id.fl_wode_daijinquan, fragments[index]);
+			ft.add(R.id.fl_wode_daijinquan, fragments[index], "coupon" + index);
 		} else {
 			ft.show(fragments[index]);
 		}
