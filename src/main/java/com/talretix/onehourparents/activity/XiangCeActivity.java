@@ -164,8 +164,12 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
                     for (int i = 0; i < imgFilePathList.size(); i++) {
                         View view = View.inflate(mContext, R.layout.viewpage_xiangce, null);
                         ImageView yueke_img = (ImageView) view.findViewById(R.id.techer_img);
-                        yueke_img.setTag(imgFilePathList.get(i));
-                        loader.loadImage(4, imgFilePathList.get(i), yueke_img);
+                        if (imageLoader) {
+                            ImageLoader.getInstance().displayImage(imgFilePathList.get(i), yueke_img, ImageTools.getFadeOptions(R.drawable.icon_empty, R.drawable.icon_empty, R.drawable.icon_empty));
+                        } else {
+                            yueke_img.setTag(imgFilePathList.get(i));
+                            loader.loadImage(4, imgFilePathList.get(i), yueke_img);
+                        }
                         imageList.add(view);
                     }
                     // The new adapter starts the pager at the first page, so the index and the
