@@ -241,7 +241,7 @@ public class XuanZeCityActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFail(String json, Throwable t) {
-
+                showToast("网络异常，请稍后重试");
             }
         });
 
@@ -266,10 +266,10 @@ public class XuanZeCityActivity extends BaseActivity implements View.OnClickList
 
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            // These store the coordinates held before this fix; the new values are assigned to the
+            // These store the coordinates of this fix; the same values are assigned to the
             // application fields further down.
-            SharedPreferencesUtils.putString(mContext, "app_weidu", application.weiDuX);
-            SharedPreferencesUtils.putString(mContext, "app_jindu", application.jingDuY);
+            SharedPreferencesUtils.putString(mContext, "app_weidu", Double.toString(latitude));
+            SharedPreferencesUtils.putString(mContext, "app_jindu", Double.toString(longitude));
             String sheng = location.getProvince();
             String shi = location.getCity();
             String xian = location.getDistrict();
@@ -294,6 +294,7 @@ public class XuanZeCityActivity extends BaseActivity implements View.OnClickList
 
             } else if (locationNum >= 5) {
                 mLocationClient.stop();
+                dismissProgressDialog();
 
                 dangqianCity.setVisibility(View.VISIBLE);
                 dangqianCity.setText("重新定位");
@@ -304,6 +305,7 @@ public class XuanZeCityActivity extends BaseActivity implements View.OnClickList
                     public void onClick(View v) {
 
                         // 重新启动
+                        locationNum = 1;
                         if (mLocationClient != null && mLocationClient.isStarted()) {
                             mLocationClient.stop();
                         }
