@@ -652,7 +652,7 @@ public class Activity_SelectedContacts extends BaseActivity implements View.OnCl
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("yongHuId", DemoApplication.getInstance().getUser_2().getYongHuId());
         Log.i("url", "my token url " + CommLinUtils.huoQuToken + "?" + params.toString());
-        NetUtils.doPost(CommLinUtils.huoQuToken, null, new HttpCallBack() {
+        NetUtils.doPost(CommLinUtils.huoQuToken, params, new HttpCallBack() {
 
             @Override
             public void onFail(String json, Throwable error) {

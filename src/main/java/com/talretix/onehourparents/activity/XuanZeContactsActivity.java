@@ -209,7 +209,7 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 				}else{
 					// Single-select: every row is cleared first, so bean.isOk is always false
 					// below and a tap always leaves exactly this row selected.
-					List<LianXiRenBean> mList = adapter.getList();
+					List<LianXiRenBean> mList = sourceList;
 					for (int mI = 0; mI < mList.size(); mI++) {
 						mList.get(mI).isOk = false;
 					}
@@ -584,7 +584,7 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 	public void getToken(){
 		RequestParams params=new RequestParams();
 		params.put("yongHuId", DemoApplication.getInstance().getUser_2().getYongHuId());
-		NetUtils.doPost(CommLinUtils.huoQuToken,null, new HttpCallBack() {
+		NetUtils.doPost(CommLinUtils.huoQuToken,params, new HttpCallBack() {
 			@Override
 			public void onProgress(int bytesWritten, int totalSize) {
 
@@ -730,6 +730,7 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 				}
 
 			}else{//资源发送失败
+				dialogHelper.dismissProgressDialog();
 				Toast.makeText(XuanZeContactsActivity.this, "发送消息失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
@@ -738,6 +739,8 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 	}
 	private int totalSendCount = 0;
 	private int totalMsgCount = 0;
+	private Timer sendTimer;
+	private volatile boolean sendFailed = false;
 
 	/**
 	 * Builds one chat message per item with faSongLeiXing 1 (personal sending). Other items get no
@@ -754,10 +757,12 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 		}
 		// A one-element array lets the anonymous TimerTask advance the counter.
 		int[] num = {0};
+		sendFailed = false;
 		// Daemon timer: the first message goes out at once and the rest follow every 2 s.
 		// Completion is signalled on the tick after the last message, e.g. three messages go out
 		// at 0, 2 and 4 s and completion comes at 6 s.
 		Timer timer = new Timer(true);
+		sendTimer = timer;
 		// 每2秒发送一条，全部发完后通知界面
 		TimerTask task = new TimerTask() {
 			@Override
@@ -766,8 +771,9 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 					timer.cancel();
 					cancel();
 					// Runs on the timer thread, so it goes through mHandler to reach the UI
-					// thread. The value 10 equals MESSAGE_MSG_ALL_SENDED.
-					mHandler.sendEmptyMessage(10);
+					// thread. The value 10 equals MESSAGE_MSG_ALL_SENDED and is sent only if no
+					// message failed.
+					mHandler.sendEmptyMessage(sendFailed ? MESSAGE_MSG_FAILED : 10);
 				}else {
 					EMMessage message = messageList.get(num[0]++);
 					EMChatManager.getInstance().sendMessage(message, XuanZeContactsActivity.this);
@@ -803,6 +809,7 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 					break;
 				case MESSAGE_MSG_FAILED:
 					dialogHelper.dismissProgressDialog();
+					Toast.makeText(mContext, "发送消息失败", Toast.LENGTH_SHORT).show();
 					break;
 			}
 
@@ -877,6 +884,7 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onError(int mI, String mS) {
+		sendFailed = true;
 
 	}
 
@@ -889,7 +897,10 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mHandler.removeCallbacks(null);
+		if (sendTimer != null) {
+			sendTimer.cancel();
+		}
+		mHandler.removeCallbacksAndMessages(null);
 		mHandler = null;
 	}
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
@@ -114,6 +115,21 @@ public class FriendCardTest extends FriendJobTest {
 		assertTrue(tap(card.findViewById(R.id.btn_ignore)) == screen);
 		assertEquals(2, rows((ListView) screen.findViewById(R.id.listView)).size());
 		assertFalse(areFriends("10001", "20002"));
+	}
+
+	/** J-ACT2-27: a pick hidden by the search is dropped by the next pick; only the friend picked last gets the card. */
+	@Test
+	public void recommendGoesToTheLastPickOnly() {
+		Activity card = friendCard("朵朵妈妈");
+		Activity pick = tap(tap(card.findViewById(R.id.rl_more_setting)).findViewById(R.id.ll_recommend));
+		ListView list = (ListView) pick.findViewById(R.id.listView);
+		tapRow(list, "小雨妈妈");
+		EditText search = (EditText) pick.findViewById(R.id.et_search_content);
+		search.setText("李");
+		tapRow(list, "李强");
+		search.setText("");
+		Activity chat = tap(pick.findViewById(R.id.tv_action));
+		assertEquals("jz10102", ((ChatActivity) chat).getToChatUsername());
 	}
 
 	@Test
