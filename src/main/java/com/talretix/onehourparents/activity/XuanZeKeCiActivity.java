@@ -182,6 +182,7 @@ public class XuanZeKeCiActivity extends BaseActivity implements OnClickListener{
 				// 获取控件的宽和高
 				int geght = rl_all.getMeasuredHeight();
 				int width = rl_all.getMeasuredWidth();
+				rl_all.getViewTreeObserver().removeOnPreDrawListener(this);
 				// The popup is given the same height as rl_all so it covers the whole content
 				// area.
 				initTiaoKePopWindow(geght);
