@@ -153,7 +153,7 @@ public class YKSelectKeCiActivity extends BaseActivity {
             }
         }
 
-        ykbmSelectPrice.setText(String.format("￥%1$.00f", mPrice));
+        ykbmSelectPrice.setText(String.format("￥%1$.2f", mPrice));
     }
 
     @Override
@@ -237,6 +237,9 @@ public class YKSelectKeCiActivity extends BaseActivity {
                 break;
 
             case R.id.ll_detail_item:
+                if (dataBean == null) {
+                    break;
+                }
                 Intent intentDetail = new Intent(this,YingKeDetailActivity.class);
                 intentDetail.putExtra("classId",dataBean.classId);
                 startActivity(intentDetail);
@@ -277,7 +280,7 @@ public class YKSelectKeCiActivity extends BaseActivity {
                 intent.putExtra("xueDuan", xueDuan);
                 LogUtils.d("xueDuan==" + xueDuan);
                 // Only the first of the comma-separated subjects is turned into a code.
-                int xueKe = NianJiXueKeUtil.xueKe2Code(subjectStr.split(",")[0]);
+                int xueKe = NianJiXueKeUtil.xueKe2Code((subjectStr == null ? "" : subjectStr).split(",")[0]);
                 LogUtils.d("xueKe===" + xueKe);
                 intent.putExtra("xueKe", xueKe);
                 startActivity(intent);
