@@ -166,6 +166,10 @@ public class YaoQingYanZhengActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (handler == null) {
+                    dismissProgressDialog();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     String code = jsonObject.optString("code");
@@ -235,6 +239,10 @@ public class YaoQingYanZhengActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (handler == null) {
+                    dismissProgressDialog();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
 
