@@ -219,6 +219,7 @@ public class YiJianFanKuiActivity extends UIFragmentActivity implements View.OnC
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					dismissProgressDialog();
+					showToast("提交失败，请检查网络后重试");
 				}
 			});
 		}
@@ -418,7 +419,7 @@ public class YiJianFanKuiActivity extends UIFragmentActivity implements View.OnC
 				if (TextUtils.isEmpty(content) || TextUtils.equals("", content)) {
 					showToast("提交失败，请填写问题或建议...");
 				}else{
-					showToast("提交反馈："+content);
+					startPostFeedback();
 				}
 				break;
 		}

@@ -107,9 +107,8 @@ public class YiJianFanKuiActivityOld extends BaseActivity implements View.OnClic
 						@Override
 						public void onFailure(HttpException error,
 											  String msg) {
-							// On failure only the progress dialog is closed, and no message is
-							// shown.
 							dismissProgressDialog();
+							showToast("提交失败，请检查网络后重试");
 						}
 					});
 		}

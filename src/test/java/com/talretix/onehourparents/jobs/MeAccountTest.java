@@ -130,7 +130,7 @@ public class MeAccountTest {
 	}
 
 	@Test
-	public void feedbackIsStoredByTheOldScreenAndEchoedByTheNewOne() {
+	public void feedbackIsStoredByTheOldScreenAndTheNewOne() {
 		Activity main = MeProfileTest.openMe(host, "13900000001", "123456");
 		Activity old = host.start(new Intent(main, YiJianFanKuiActivityOld.class));
 		assertEquals("意见不能为空", tap(old, R.id.tv_shaixuan));
@@ -143,7 +143,8 @@ public class MeAccountTest {
 		Activity fresh = host.start(new Intent(main, YiJianFanKuiActivity.class));
 		assertEquals("提交失败，请填写问题或建议...", tap(fresh, R.id.fankui_commit_btn));
 		type(fresh, R.id.et_content, "页面很好用");
-		assertEquals("提交反馈：页面很好用", tap(fresh, R.id.fankui_commit_btn));
+		assertEquals("意见反馈成功", tap(fresh, R.id.fankui_commit_btn));
+		assertEquals("页面很好用", server.StubServer.store().where("feedback", "yongHuId", "10001").get(2).str("fanKuiNeiRong"));
 	}
 
 	/** 设置: 关于我们 shows the stored text; 退出登录, confirmed, tells the server and ends at the login screen. */
