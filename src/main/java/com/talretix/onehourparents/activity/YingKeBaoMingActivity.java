@@ -323,7 +323,7 @@ public class YingKeBaoMingActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the current choice again neither closes the popup nor reloads.
-                if (lastRightIndex != position) {
+                if (!((PopJxPopQuYuchildBean) mMidRightAdapter.getList().get(position)).isChecked) {
 
                     for (int i = 0; i < mMidRightAdapter.getList().size(); i++) {
                         ((PopJxPopQuYuchildBean) mMidRightAdapter.getList().get(i)).isChecked = false;
@@ -344,7 +344,9 @@ public class YingKeBaoMingActivity extends BaseActivity implements View.OnClickL
                     } else {
                         mScope = mAreaList.get(lastRightIndex);
                     }
-                    mYkList.clear();
+                    if (mYkList != null) {
+                        mYkList.clear();
+                    }
                     initFromNet();
                 }
             }
@@ -413,6 +415,12 @@ public class YingKeBaoMingActivity extends BaseActivity implements View.OnClickL
         rightPop = PopupWindowUtils.setTopPopStyle(this, R.layout.jingxuan_pop_right,
                 R.id.jx_pop_leixing_listview);
         ListView jx_pop_leixing_listview = (ListView) rightPop.getContentView().findViewById(R.id.jx_pop_leixing_listview);
+        rightPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                changeLayoutColor(false, false);
+            }
+        });
         JingXuanPopLeiXingAdapter adapter = new JingXuanPopLeiXingAdapter(mContext);
         jx_pop_leixing_listview.setAdapter(adapter);
         leiXingList = new ArrayList<>();

@@ -85,6 +85,21 @@ public class CourseYingKeTest {
 		assertEquals("望京教学点", CourseHomeTest.rowTexts(list).get(0));
 	}
 
+	/** J-ACT2-55 filter: 附近 -> 3km keeps only the agencies within 3 km. */
+	@Test
+	public void agenciesWithinThreeKm() throws Exception {
+		YingKeBaoMingActivity a = openYingKe("yk1");
+		ListView list = a.findViewById(R.id.yk_bm_lv);
+		int all = list.getAdapter().getCount();
+		java.lang.reflect.Field f = YingKeBaoMingActivity.class.getDeclaredField("leftPop");
+		f.setAccessible(true);
+		ListView choices = ((PopupWindow) f.get(a)).getContentView().findViewById(R.id.jx_pop_quyu_right_listview);
+		choices.performItemClick(null, 0, 0);
+		host.settle();
+		List<String> rows = CourseHomeTest.rowTexts(list);
+		assertTrue(rows.toString(), rows.contains("海淀黄庄教学点") && !rows.contains("陆家嘴教学点") && list.getAdapter().getCount() < all);
+	}
+
 	/** J-ACT2-56: the course page (intro, catalogue, teachers, reviews), then a teacher's page. */
 	@Test
 	public void yingKeCourseAndItsTeacher() {
