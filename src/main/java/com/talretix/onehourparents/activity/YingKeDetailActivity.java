@@ -100,6 +100,7 @@ public class YingKeDetailActivity extends AppCompatActivity implements  View.OnC
     private String mPicture;
     @BindView(R.id.iv_yk_erp)
     ImageView mIvYkErp;
+    private boolean mHasErpImage;
     @BindView(R.id.view_iv_divider)
     View mViewIvDivider;
     private String mCompanyName;
@@ -189,6 +190,10 @@ public class YingKeDetailActivity extends AppCompatActivity implements  View.OnC
                 @Override
                 public void onResponse(String s, int i) {
                     YkDetailBean.DataBean dataBean = GsonUtils.json2Bean(s, YkDetailBean.class).data;
+                    if (dataBean == null) {
+                        mPd.dismiss();
+                        return;
+                    }
 
                     // With a video, the player shows it and the static image is hidden. Without
                     // one, the player is hidden and the courseImg image is shown, with a
@@ -244,6 +249,7 @@ public class YingKeDetailActivity extends AppCompatActivity implements  View.OnC
 
                     // The extra image is shown only when the response carries one.
                     if(dataBean.images!=null){
+                        mHasErpImage = true;
                         mIvYkErp.setVisibility(View.VISIBLE);
                         Picasso.with(YingKeDetailActivity.this).load("http://media-cdn.example/" + dataBean.images).placeholder(R.drawable.icon_empty)
                                 .error(R.drawable.icon_demo3).into(mIvYkErp);
@@ -332,7 +338,7 @@ public class YingKeDetailActivity extends AppCompatActivity implements  View.OnC
                 List<YkPingJiaBean.DataBean.ListBean.PingJiaTuPianUrlsBean> pingJiaTuPianUrls = bean.pingJiaTuPianUrls;
                 // Each review image goes into the slot that getIv picks for its index. Only
                 // indices 0 to 3 have a slot.
-                for (int i = 0; i < pingJiaTuPianUrls.size(); i++) {
+                for (int i = 0; i < pingJiaTuPianUrls.size() && i < 4; i++) {
                     YkPingJiaBean.DataBean.ListBean.PingJiaTuPianUrlsBean UrlsBean = pingJiaTuPianUrls.get(i);
                     Picasso.with(YingKeDetailActivity.this).load("http://media-cdn.example/" + UrlsBean.pingJiaTuPianUrl)
                             .into(getIv(i, holder));
@@ -441,7 +447,7 @@ public class YingKeDetailActivity extends AppCompatActivity implements  View.OnC
                 mllLaoshi.setVisibility(View.VISIBLE);
                 mllMulu.setVisibility(View.VISIBLE);
                 mllPingjia.setVisibility(View.VISIBLE);
-                mIvYkErp.setVisibility(View.VISIBLE);
+                mIvYkErp.setVisibility(mHasErpImage ? View.VISIBLE : View.GONE);
                 mViewIvDivider.setVisibility(View.VISIBLE);
                 break;
             case 1:
