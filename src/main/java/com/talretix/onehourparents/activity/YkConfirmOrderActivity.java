@@ -84,6 +84,7 @@ public class YkConfirmOrderActivity extends BaseActivity {
     private YKSelectKeCiAdapter mAdapter;
     private String description;
     private String miaoShu;
+    private boolean isSubmitting;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -238,6 +239,10 @@ public class YkConfirmOrderActivity extends BaseActivity {
      * before the guarded block.
      */
     private void qianWangZhifuNew() {
+        if (isSubmitting) {
+            return;
+        }
+        isSubmitting = true;
         RequestParams params = new RequestParams();
         params.put("yongHuId", application.landUser.getYongHuId());
 
@@ -298,13 +303,14 @@ public class YkConfirmOrderActivity extends BaseActivity {
                     @Override
                     public void onOk(String json) {
                         LogUtils.d("影课前往支付结果》》" + json);
+                        isSubmitting = false;
                         queRenZhiFuComplete(json);
 
                     }
 
                     @Override
                     public void onFail(String json, Throwable error) {
-
+                        isSubmitting = false;
                     }
 
                     @Override
@@ -340,6 +346,7 @@ public class YkConfirmOrderActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("网络出错，稍后再试");
         }
     }
 
