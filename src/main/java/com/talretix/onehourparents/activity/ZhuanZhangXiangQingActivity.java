@@ -331,7 +331,7 @@ public class ZhuanZhangXiangQingActivity extends BaseActivity implements View.On
                 double cache_jinQian = Double.parseDouble(money);
                 // Always two decimals, for example 5 -> "5.00" and 0.5 -> "0.50". This string is
                 // both shown in the dialog and sent to the server.
-                jinQian = String.format("%.2f", cache_jinQian);
+                jinQian = String.format(java.util.Locale.US, "%.2f", cache_jinQian);
 
                 inputPswDialog("请输入支付密码", "向" + xianShiMing + "转账", "￥" + jinQian);
             }
