@@ -365,7 +365,7 @@ public class ZhuiPingKeCiActivity extends BaseActivity {
                     mLaoShiPingJiaEntity = mKeCiPingJiaDetailBean.getLaoShiPingJia();
                     mKeTangPingJiaEntity = mKeCiPingJiaDetailBean.getKeTangPingJia();
                     tvLaoshiMingzi.setText(mLaoShiPingJiaEntity.getLaoShiXianShiMing());
-                    if ((mLaoShiPingJiaEntity.getDanCiZongFeiYong() + "").contains("\\."))
+                    if (mLaoShiPingJiaEntity.getDanCiZongFeiYong() % 1 != 0)
                         tv_kecheng_feiyong.setText("￥" + String.format("%.2f", mLaoShiPingJiaEntity.getDanCiZongFeiYong()));
                     else
                         tv_kecheng_feiyong.setText("￥" +String.format("%.0f", mLaoShiPingJiaEntity.getDanCiZongFeiYong()));
@@ -446,7 +446,7 @@ public class ZhuiPingKeCiActivity extends BaseActivity {
                     // review. The same parsing rules as the teacher section apply.
                     if (mKeTangPingJiaEntity != null) {
                         tvKetangMingzi.setText(mKeTangPingJiaEntity.getChangDiMing());
-                        if ((mKeTangPingJiaEntity.getDanCiChangDiFeiYong() + "").contains("\\."))
+                        if (mKeTangPingJiaEntity.getDanCiChangDiFeiYong() % 1 != 0)
                             tv_ketang_feiyong.setText("￥" + String.format("%.2f", mKeTangPingJiaEntity.getDanCiChangDiFeiYong()));
                         else
                             tv_ketang_feiyong.setText("￥" + String.format("%.0f", mKeTangPingJiaEntity.getDanCiChangDiFeiYong()));
@@ -844,6 +844,8 @@ public class ZhuiPingKeCiActivity extends BaseActivity {
                             return;
                         }
                     }
+                    keChengPingJiaFile.clear();
+                    keTangPingJiaFile.clear();
                     // Photos in either list take the compression path. Otherwise the request is
                     // sent right away.
                     if ((keChengPingJiaPath != null && keChengPingJiaPath.size() > 0) || (keTangPingJiaPath != null && keTangPingJiaPath.size() > 0)) {

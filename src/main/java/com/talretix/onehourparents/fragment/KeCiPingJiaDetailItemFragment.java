@@ -161,7 +161,7 @@ public abstract class KeCiPingJiaDetailItemFragment extends BaseFragment {
 					if (type==0){
 						
 						tvMingzi.setText(mLaoShiPingJiaEntity.getLaoShiXianShiMing());
-						if(String.valueOf(mLaoShiPingJiaEntity.getDanCiZongFeiYong()).contains("\\.")){
+						if(mLaoShiPingJiaEntity.getDanCiZongFeiYong() % 1 != 0){
 							tvFeiyong.setText("￥"+String.format("%.2f", mLaoShiPingJiaEntity.getDanCiZongFeiYong()));//保留2位小数点
 						}else{
 							tvFeiyong.setText("￥"+String.format("%.0f", mLaoShiPingJiaEntity.getDanCiZongFeiYong()));//无小数点
@@ -230,7 +230,7 @@ public abstract class KeCiPingJiaDetailItemFragment extends BaseFragment {
 					}else if (type==1&&mKeTangPingJiaEntity!=null){
 						// Reached only when type is 1 and the classroom entity is non-null.
 						tvMingzi.setText(mKeTangPingJiaEntity.getChangDiMing());
-						if(String.valueOf(mKeTangPingJiaEntity.getDanCiChangDiFeiYong()).contains("\\.")){
+						if(mKeTangPingJiaEntity.getDanCiChangDiFeiYong() % 1 != 0){
 							tvFeiyong.setText("￥"+String.format("%.2f", mKeTangPingJiaEntity.getDanCiChangDiFeiYong()));//保留2位小数点
 						}else{
 							tvFeiyong.setText("￥"+String.format("%.0f", mKeTangPingJiaEntity.getDanCiChangDiFeiYong()));//无小数点
