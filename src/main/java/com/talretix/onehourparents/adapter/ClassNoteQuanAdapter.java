@@ -208,6 +208,7 @@ public class ClassNoteQuanAdapter extends ListViewAdapter<ClassNoteQuanBean> {
 
         if (widthTitle == -1) {
             holder.item_myclassnote_title.setLayoutParams(lpTiele);
+            holder.item_myclassnote_title.setMaxWidth(Integer.MAX_VALUE);
         } else {
             holder.item_myclassnote_title.setMaxWidth(widthTitle);
         }
@@ -216,11 +217,12 @@ public class ClassNoteQuanAdapter extends ListViewAdapter<ClassNoteQuanBean> {
         // row stays clickable but does nothing.
         if (bean.getVoiceList().size() == 0) {
             holder.imgVoice.setVisibility(View.GONE);
+            holder.rl_item_classnotequan_voice.setOnClickListener(null);
         } else {
             holder.rl_item_classnotequan_voice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.d("语音链接： ", bean.getVoiceList().get(0).getUrl());
+                    Log.d("语音链接： ", String.valueOf(bean.getVoiceList().get(0).getUrl()));
                     String voiceUrl = bean.getVoiceList().get(0).getUrl();
                     if (!TextUtils.isEmpty(voiceUrl)) {
                         onClassNoteVoice.playVoice(voiceUrl);
@@ -493,7 +495,7 @@ public class ClassNoteQuanAdapter extends ListViewAdapter<ClassNoteQuanBean> {
                         String count = obj.optString("count");
 
                         img.setBackground(context.getResources().getDrawable(R.drawable.weidianzan));
-                        textView.setTextColor(context.getResources().getColor(R.color.center_gray));
+                        textView.setTextColor(context.getResources().getColor(R.color.low_gray));
                         // The flag is set to 0 before and after the text update. Either assignment
                         // alone leaves the bean in the same state.
                         bean.setZanBiaoZhi(0);
