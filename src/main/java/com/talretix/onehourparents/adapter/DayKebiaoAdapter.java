@@ -151,6 +151,7 @@ public class DayKebiaoAdapter extends RecyclerView.Adapter<DayKebiaoAdapter.View
             holder.item_day_kebiao_state.setVisibility(View.GONE);
         }
 
+        holder.item_order_biaoqian_img.setVisibility(View.VISIBLE);
         if (listEntity.getYeWuLeiXingV2() == 1) {//1:一对多
             holder.item_order_biaoqian_img.setBackground(context.getResources().getDrawable(R.drawable.group_class));
         } else if (listEntity.getYeWuLeiXingV2() == 0) {//0:一对一
