@@ -50,9 +50,9 @@ public class JingXuanAdapter extends RecyclerView.Adapter<JingXuanAdapter.ViewHo
     Context context;
     List<ShouYeJingXuanListBean.ListBean> mList;
     /**
-     * Written by the claim button's click handler just before each request; the success callback
-     * in lingQuQuan updates whatever coupon this field holds when the response arrives, not a
-     * coupon captured per request.
+     * Written by the claim button's click handler just before each request; lingQuQuan captures
+     * the coupon this field holds when the request is sent, and its success callback updates that
+     * coupon.
      */
     ShouYeJingXuanListBean.ListBean.DaiJinQuanListBean mDaiJinQuanListBeanCopy;
     /**
@@ -104,6 +104,8 @@ public class JingXuanAdapter extends RecyclerView.Adapter<JingXuanAdapter.ViewHo
 
         if (position == 0) {
             holder.view_header.setVisibility(View.VISIBLE);
+        } else {
+            holder.view_header.setVisibility(View.GONE);
         }
         // Both views are reset before the conditions below because holders are recycled; a holder
         // last bound as the final row or row 0 would otherwise keep its footer or banner.
@@ -434,6 +436,7 @@ public class JingXuanAdapter extends RecyclerView.Adapter<JingXuanAdapter.ViewHo
      */
     private void lingQuQuan(String keTangId, String daiJinQuanId, final DaiJingQuanLingQuBean mDaiJingQuanLingQuBean, View v) {
         RequestParams params = new RequestParams();
+        final ShouYeJingXuanListBean.ListBean.DaiJinQuanListBean claimedBean = mDaiJinQuanListBeanCopy;
         params.put("keTangId", keTangId);
         params.put("yongHuId", DemoApplication.getInstance().landUser.yongHuId);
         params.put("daiJinQuanId", daiJinQuanId);
@@ -453,9 +456,9 @@ public class JingXuanAdapter extends RecyclerView.Adapter<JingXuanAdapter.ViewHo
 
                     // The bean is updated as well as the views so a later rebind shows "已领取" and
                     // the new count, e.g. 7 becomes "8人已领".
-                    mDaiJinQuanListBeanCopy.setLingQuBiaoZhi(1);
-                    mDaiJinQuanListBeanCopy.setLingQuRenShu(mDaiJinQuanListBeanCopy.getLingQuRenShu() + 1);
-                    item_jingxuan_quan_lingqu_number.setText(mDaiJinQuanListBeanCopy.getLingQuRenShu() + "人已领");
+                    claimedBean.setLingQuBiaoZhi(1);
+                    claimedBean.setLingQuRenShu(claimedBean.getLingQuRenShu() + 1);
+                    item_jingxuan_quan_lingqu_number.setText(claimedBean.getLingQuRenShu() + "人已领");
                     //领取后+1动画
                     item_jingxuan_quan_lingqu_add_one.setVisibility(View.VISIBLE);
                     // Any running +1 animation is cleared before it restarts on this label.
