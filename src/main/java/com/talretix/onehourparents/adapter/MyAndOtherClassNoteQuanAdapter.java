@@ -206,6 +206,7 @@ public MyAndOtherClassNoteQuanAdapter(Context context,OnClassNoteVoice onClassNo
 		// WRAP_CONTENT params.
 		LinearLayout.LayoutParams lpTiele=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		if(widthTitle==-1){
+			holder.item_myclassnote_title.setMaxWidth(Integer.MAX_VALUE);
 			holder.item_myclassnote_title.setLayoutParams(lpTiele);
 		}else{
 			holder.item_myclassnote_title.setMaxWidth(widthTitle);
@@ -214,12 +215,13 @@ public MyAndOtherClassNoteQuanAdapter(Context context,OnClassNoteVoice onClassNo
 	
 		if (bean.getVoiceList().size()==0) {
 			holder.imgVoice.setVisibility(View.GONE);
+			holder.rl_item_classnotequan_voice.setOnClickListener(null);
 		}else {
 			holder.rl_item_classnotequan_voice.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Only the first voice entry is ever played. An empty URL is ignored.
-					Log.d("语音链接： ", bean.getVoiceList().get(0).getUrl());
+					Log.d("语音链接： ", String.valueOf(bean.getVoiceList().get(0).getUrl()));
 					String voiceUrl=bean.getVoiceList().get(0).getUrl();
 					if (!TextUtils.isEmpty(voiceUrl)) {
 						onClassNoteVoice.playVoice(voiceUrl);
@@ -337,6 +339,8 @@ public MyAndOtherClassNoteQuanAdapter(Context context,OnClassNoteVoice onClassNo
 		});
 		if(bean.getYueDuShu()>0){
 			holder.ll_myandotherclassnote_yuedu_text.setText("阅读"+bean.getYueDuShu());
+		}else{
+			holder.ll_myandotherclassnote_yuedu_text.setText("");
 		}
 		holder.ll_myandotherclassnote_zan_text.setText("赞 "+bean.getZanShu());
 		// The avatar row is shown only when the bean holds at least one like.
