@@ -243,6 +243,7 @@ public class MyResourceAdapter extends BaseAdapter {
         }
         // Only a value of 1 shows the "置顶" tag.
         if (myResces.get(position).getZhiDingBiaoZhi() == 1) {
+            viewHolder.im_mres.setTagEnable(true);
             viewHolder.im_mres.setTagText("置顶");
         } else {
             viewHolder.im_mres.setTagEnable(false);
