@@ -39,6 +39,8 @@ public class SceneryItemGridAdapter extends BaseAdapter {
 
 	private DisplayImageOptions options;
 
+	private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
+
 	public SceneryItemGridAdapter(List<SceneryShareBean.DataBean.TsListBean.MBean.TspBean> list, Context mContext) {
 		super();
 		this.mContext = mContext;
@@ -85,10 +87,11 @@ public class SceneryItemGridAdapter extends BaseAdapter {
 		SceneryShareBean.DataBean.TsListBean.MBean.TspBean tspBean = list.get(position);
 		String photoUrl = tspBean.getPhotoUrl();
 
-		// A null URL skips loading entirely, and the image view is left as it is.
+		// A null URL skips loading and shows the empty-URI image instead.
 		if (photoUrl != null){//如果图片url不为空
-			ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
 			ImageLoader.getInstance().displayImage("http://images.example/" + photoUrl, viewHolder.imageView, options, animateFirstListener);
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.imageView, options);
 		}
 
 		return convertView;
