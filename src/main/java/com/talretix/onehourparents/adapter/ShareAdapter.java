@@ -58,29 +58,37 @@ public class ShareAdapter extends ListItemAdapter<SceneryShareBean.DataBean.TsLi
         SceneryShareBean.DataBean.TsListBean tsListBean = myList.get(position);
         // 加载头像
         String avatar = tsListBean.getAvatar();
-        // Empty values skip the call and leave the view as it is. The same holds for name and
+        // Empty values clear the view. The same holds for name and
         // content below.
         if (!TextUtils.isEmpty(avatar)) {
             ImageLoader.getInstance().displayImage("http://images.example/" + avatar, holder.sceneryItemHead,
                     ImageTools.getOptionsDefault());
 
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.sceneryItemHead, ImageTools.getOptionsDefault());
         }
         // 设置姓名
         String name = tsListBean.getName();
         if (!TextUtils.isEmpty(name)) {
             holder.sceneryItemName.setText(name);
+        } else {
+            holder.sceneryItemName.setText("");
         }
         // 设置内容
         String content = tsListBean.getContent();
         if (!TextUtils.isEmpty(content)) {
             holder.sceneryItemContent.setText(content);
+        } else {
+            holder.sceneryItemContent.setText("");
         }
         // 设置分享时间
         long createTime = tsListBean.getCreateTime2();
-        // A create time of 0 is treated as absent, and the time view is not set.
+        // A create time of 0 is treated as absent, and the time view is cleared.
         if (createTime != 0) {
 
             holder.sceneryItemTime.setText(getTime(createTime));
+        } else {
+            holder.sceneryItemTime.setText("");
         }
         // 加载图片
         final List<SceneryShareBean.DataBean.TsListBean.MBean.TspBean> tsp = tsListBean.getM().getTsp();
@@ -97,9 +105,12 @@ public class ShareAdapter extends ListItemAdapter<SceneryShareBean.DataBean.TsLi
                     holder.imageShareOnly.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            clickImg(1, tsp);
+                            clickImg(0, tsp);
                         }
                     });
+                } else {
+                    ImageLoader.getInstance().displayImage(null, holder.imageShareOnly, options);
+                    holder.imageShareOnly.setOnClickListener(null);
                 }
 
             } else {
@@ -165,9 +176,9 @@ public class ShareAdapter extends ListItemAdapter<SceneryShareBean.DataBean.TsLi
         boolean isSampleYear = todayTime.get(Calendar.YEAR) == oldTime.get(Calendar.YEAR);
 
         if (isSampleYear) {
-            // Compares only the day-of-month numbers, not the number of days between the two
-            // dates.
-            int day = todayTime.get(Calendar.DAY_OF_MONTH) - oldTime.get(Calendar.DAY_OF_MONTH);
+            // Compares the day-of-year numbers, which within one year is the number of days
+            // between the two dates.
+            int day = todayTime.get(Calendar.DAY_OF_YEAR) - oldTime.get(Calendar.DAY_OF_YEAR);
             if (day == 0) {
                 int hour = todayTime.get(Calendar.HOUR_OF_DAY) - oldTime.get(Calendar.HOUR_OF_DAY);
                 if (hour == 0) {

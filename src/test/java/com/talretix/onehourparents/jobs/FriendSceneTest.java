@@ -16,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /** J-WSP-03: a class's live-scene photo posts under 校园实景 (KeCiDetailActivity -> ShijingActivity). */
@@ -37,6 +40,22 @@ public class FriendSceneTest extends FriendJobTest {
 		Activity photos = tap(rows.get(3).findViewById(R.id.image_share_only));
 		assertTrue(photos instanceof ImagePagerActivity);
 		assertEquals("1/1", text(photos, R.id.image_pager_index));
+	}
+
+	/** A post from another month of this year, on today's day of the month, shows its date, not only a time. */
+	@Test
+	public void postFromAnotherMonthShowsItsDate() {
+		LocalDateTime now = LocalDateTime.now().withSecond(0).withNano(0);
+		int month = 1;
+		while (month == now.getMonthValue() || YearMonth.of(now.getYear(), month).lengthOfMonth() < now.getDayOfMonth()) {
+			month++;
+		}
+		LocalDateTime posted = now.withMonth(month);
+		store().find("sceneryShares", "content", "孩子们在做手工：折纸青蛙").put("createTime", posted.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		loggedIn("10001");
+		Activity scene = open(ShijingActivity.class, "classId", "TG501", "oId", "1", "time", "2024-09-15_下午");
+		View post = rows((ListView) scene.findViewById(R.id.share_lv)).get(0);
+		assertEquals(posted.format(DateTimeFormatter.ofPattern("MM月dd日 HH:mm")), text(post, R.id.scenery_item_time));
 	}
 
 	@Test
