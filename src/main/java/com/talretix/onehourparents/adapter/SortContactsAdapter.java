@@ -76,7 +76,7 @@ public class SortContactsAdapter extends BaseSidebarAdapter {
 	@Override
 	public int getSectionForPosition(int position) {
 		String letters = list.get(position).getSortLetters();
-		return letters == null || letters.length() == 0 ? '#' : letters.charAt(0);
+		return letters == null || letters.length() == 0 ? '#' : Character.toUpperCase(letters.charAt(0));
 	}
 
 	/** 首字母为 section 的第一行，没有则 -1。 */
