@@ -41,6 +41,7 @@ public class TihaoAdapter extends BaseAdapter {
             if(getItem(position).isChecked()){
                 viewHolder.btn_tihao.setText(""+(position+1));
                 viewHolder.btn_tihao.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.circle_tihao));
+                viewHolder.btn_tihao.setTextColor(mContext.getResources().getColor(R.color.black_333333));
             }else{
                 viewHolder.btn_tihao.setText(""+(position+1));
                 viewHolder.btn_tihao.setBackgroundDrawable(null);
@@ -163,8 +164,8 @@ public class TihaoAdapter extends BaseAdapter {
     }
 
     /**
-     * Sums the sub-question scores and compares the sum with the question's total by exact double
-     * equality. Example: a total of 10 with 4 and 6 gives MANFEN, 4 and 3 gives BUMANFEN, and
+     * Sums the sub-question scores and compares the sum with the question's total; a sum at or above
+     * the total counts as full. Example: a total of 10 with 4 and 6 gives MANFEN, 4 and 3 gives BUMANFEN, and
      * nothing scored gives LINGFEN. A total of 0 with a 0 sum hits the equality first and counts
      * as MANFEN. The sub-question list must not be null.
      */
@@ -177,7 +178,7 @@ public class TihaoAdapter extends BaseAdapter {
             zitiScore += subTopicInfo.getZiTiDeFen();
         }
         info.setZiTiDeFenNew_(zitiScore);
-        if(tatalScore == zitiScore) {
+        if(tatalScore <= zitiScore) {
             return MANFEN;
         } else if (tatalScore > zitiScore && zitiScore != 0) {
             return BUMANFEN;
