@@ -24,7 +24,7 @@ public class YingKeBaoMingAdapter extends CommonRyAdapter<YKQueRenKeCIBean.DataB
 
     @Override
     public void convert(CommonRyViewHolder holder, final YKQueRenKeCIBean.DataBean.CuListBean bean, final int position) {
-        holder.setText(R.id.item_ykbm_number, String.valueOf(position));
+        holder.setText(R.id.item_ykbm_number, String.valueOf(position + 1));
         holder.setText(R.id.item_ykbm_course_name, bean.getPrepareLesson());
         // Reads as date, weekday, start-end, then name, separated by spaces.
         String courseInfo = String.format("%1$s %2$s %3$s-%4$s %5$s", bean.getCurriculumDate1(), bean.getXingqi(), bean.getStartTime(), bean.getEndTime(), bean.getName());
