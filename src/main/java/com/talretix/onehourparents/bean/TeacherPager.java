@@ -150,10 +150,14 @@ public class TeacherPager implements View.OnClickListener {
 							
 							LogUtils.i("ViewPage控件设置成功5");
 							
-							// pingJiaFenShu must be numeric text such as "4.5", or parseFloat
-							// throws.
-							item_rating.setRating(Float
-									.parseFloat(mTeacherBean.pingJiaFenShu));
+							// A non-empty pingJiaFenShu must be numeric text such as "4.5", or
+							// parseFloat throws. Null or empty shows 0.
+							if (!TextUtils.isEmpty(mTeacherBean.pingJiaFenShu)) {
+								item_rating.setRating(Float
+										.parseFloat(mTeacherBean.pingJiaFenShu));
+							} else {
+								item_rating.setRating(0);
+							}
 							
 							if (!TextUtils.isEmpty(mTeacherBean.jiaoLing)) {
 								// Exactly "11.0" gets the over-ten-years label. Any other value

@@ -78,6 +78,16 @@ public class TeacherFindTest {
 		assertEquals("何老师", ((TextView) page.findViewById(R.id.ziliao_zhanghao)).getText().toString());
 	}
 
+	/** A teacher nobody has rated yet shows on the map card with no stars. */
+	@Test
+	public void aTeacherWithoutRatingsShowsOnTheMapCard() {
+		server.StubServer.store().find("teachers", "xianShiMing", "何老师").remove("pingJiaFenShu");
+		Activity map = openMap("39.9767", "116.3050");
+		tapMapAt(map, 39.9780, 116.3050);
+		assertTrue(host.visibleTexts().contains("何老师"));
+		assertEquals(0f, ((android.widget.RatingBar) map.findViewById(R.id.item_rating)).getRating(), 0f);
+	}
+
 	@Test
 	public void aFilterThatFindsNobodySaysSo() {
 		Activity map = openMap("39.9767", "116.3050");
