@@ -218,7 +218,7 @@ public class JudgeTopic extends BaseTopic implements RadioGroup.OnCheckedChangeL
 				tv_topic_titile.setVisibility(View.GONE);
 
 
-				tv_xuhao.setText(position + "、");
+				tv_xuhao.setText(position + 1 + "、");
 
 				tv_xuhao.setVisibility(View.VISIBLE);
 			}
