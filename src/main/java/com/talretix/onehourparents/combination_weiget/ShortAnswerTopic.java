@@ -347,7 +347,7 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
                     String localPath = null;
                     if (this.getDaTiZhuangTai() == 0) {
                         localPath = voicePath;
-                    } else if (this.getDaTiZhuangTai() == 1) {
+                    } else if (this.getDaTiZhuangTai() == 1 || this.getDaTiZhuangTai() == 2) {
                         localPath = voicePath;
                     }
                     shortAnswerTopicListener.toPlayVoice(localPath);
@@ -768,6 +768,7 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
                     isStopScrll = true;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     isStopScrll = false;
                     break;
             }
@@ -1104,7 +1105,7 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
                 if (isStopScrll) {//按钮控件已经接管了事件，不继续往外面传递事件，禁止ScrollView掠劫事件
                     this.getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
-                    super.dispatchTouchEvent(event);
+                    return super.dispatchTouchEvent(event);
                 }
                 Log.e(TAG, "dispatchTouchEvent ACTION_MOVE");
                 break;
