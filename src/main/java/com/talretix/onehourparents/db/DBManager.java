@@ -37,11 +37,12 @@ public class DBManager {
 	}
 	
 	/**
-	 * update person's row with empty values
+	 * update person's row, writing back its own yonghuid
 	 * @param person
 	 */
 	public void updateAge(Person person) {
 		ContentValues cv = new ContentValues();
+		cv.put("yonghuid", person.yonghuid);
 		db.update("person", cv, "yonghuid = ?", new String[]{person.yonghuid});
 		LogUtils.i("修改成功");
 	}
@@ -99,10 +100,14 @@ public class DBManager {
 	 */
 	public String queryTheCursor2(Person p) {
 		Cursor c = db.rawQuery("SELECT * FROM person where yonghuid=?",new String[]{p.yonghuid});
-		if (c.moveToNext()) {
-			return c.getString(c.getColumnIndex("isdenglu"));
+		try {
+			if (c.moveToNext()) {
+				return c.getString(c.getColumnIndex("isdenglu"));
+			}
+			return "";
+		} finally {
+			c.close();
 		}
-		return "";
 	}
 	/**
 	 * close database
