@@ -22,13 +22,13 @@ public class MyDataBaseHelp {
 	
 /**向标签表里添加数据，  如果标签已存在则不添加  ***/
 public void insert(String tag) {
-	dataBase = new MyDataBase(context);
+	MyDataBase dataBase = new MyDataBase(context);
 	SQLiteDatabase db = dataBase.getWritableDatabase();
 	ContentValues cv = new ContentValues();
 	if (!isexist(tag)) {//如果该标签不存在则把数据插入
 		cv.put(MyDataBase.TAG, tag);
+		db.insert(MyDataBase.TABLE_NAME, null, cv);
 	}
-	db.insert(MyDataBase.TABLE_NAME, null, cv);
 	dataBase.close();
 }
 
@@ -44,6 +44,7 @@ public void insert(String tag) {
 			tag = cursor.getString(cursor.getColumnIndex(MyDataBase.TAG));
 			tags2.add(tag);
 		}
+		cursor.close();
 		for (int i = 0; i < tags2.size(); i++) {
 			if (tag0.equals(tags2.get(i))) {
 				exists=true;
@@ -55,6 +56,7 @@ public void insert(String tag) {
 	
 	/***查询数据库中标签表返回tags******/
 	public List<String> querypath() {
+		tags.clear();
 		dataBase = new MyDataBase(context);
 		SQLiteDatabase db = dataBase.getWritableDatabase();
 		Cursor cursor = db.query(MyDataBase.TABLE_NAME, null, null, null, null,
@@ -65,6 +67,8 @@ public void insert(String tag) {
 				tags.add(tag);
 			}
 		}
+		cursor.close();
+		dataBase.close();
 		return tags;
 	}
 	
