@@ -63,9 +63,30 @@ public class ActivityShiJuan_Fragment4 extends BaseFragment {
 	private String mUrl;
 	private String mFilepath;
 	private WebChromeClient mWebChromeClient = new WebChromeClient() {
+		private View mCustomView;
+		private CustomViewCallback mCustomViewCallback;
+
 		@Override
 		public void onShowCustomView(View view, CustomViewCallback callback) {
+			if (mCustomView != null) {
+				callback.onCustomViewHidden();
+				return;
+			}
+			mCustomView = view;
+			mCustomViewCallback = callback;
+			mFlContainerJiaoan.addView(view);
 			mWvShowDocument.setVisibility(View.GONE);
+		}
+
+		@Override
+		public void onHideCustomView() {
+			if (mCustomView != null) {
+				mFlContainerJiaoan.removeView(mCustomView);
+				mCustomView = null;
+				mCustomViewCallback.onCustomViewHidden();
+				mCustomViewCallback = null;
+			}
+			mWvShowDocument.setVisibility(View.VISIBLE);
 		}
 	};
 
@@ -199,13 +220,20 @@ public class ActivityShiJuan_Fragment4 extends BaseFragment {
 		new Handler().post(new DownloadTask(new DownLoadListener() {
 			@Override
 			public void onPercentUpdate(int progress) {
-				mHandler.sendMessage(mHandler.obtainMessage(
-						PROGRESS_UPDATE_PROGRESS, progress, 0));
+				Handler handler = mHandler;
+				if (handler != null) {
+					handler.sendMessage(handler.obtainMessage(
+							PROGRESS_UPDATE_PROGRESS, progress, 0));
+				}
 			}
 
 			@Override
 			public void onDone(boolean ok, int msg) {
-				mHandler.sendEmptyMessage(PROGRESS_HIDE);
+				Handler handler = mHandler;
+				if (handler == null) {
+					return;
+				}
+				handler.sendEmptyMessage(PROGRESS_HIDE);
 				if (msg == 3) {
 					Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_LONG)
 							.show();
@@ -230,13 +258,20 @@ public class ActivityShiJuan_Fragment4 extends BaseFragment {
 		new Handler().post(new DownloadTask(new DownLoadListener() {
 			@Override
 			public void onPercentUpdate(int progress) {
-				mHandler.sendMessage(mHandler.obtainMessage(
-						PROGRESS_UPDATE_PROGRESS, progress, 0));
+				Handler handler = mHandler;
+				if (handler != null) {
+					handler.sendMessage(handler.obtainMessage(
+							PROGRESS_UPDATE_PROGRESS, progress, 0));
+				}
 			}
 
 			@Override
 			public void onDone(boolean ok, int msg) {
-				mHandler.sendEmptyMessage(PROGRESS_HIDE);
+				Handler handler = mHandler;
+				if (handler == null) {
+					return;
+				}
+				handler.sendEmptyMessage(PROGRESS_HIDE);
 				if (msg == 3) {
 					Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_LONG)
 							.show();
@@ -386,7 +421,6 @@ public class ActivityShiJuan_Fragment4 extends BaseFragment {
 		@Override
 		public void onFormResubmission(WebView view,
 				android.os.Message dontResend, android.os.Message resend) {
-			super.onFormResubmission(view, dontResend, resend);
 			resend.sendToTarget();
 		};
 
