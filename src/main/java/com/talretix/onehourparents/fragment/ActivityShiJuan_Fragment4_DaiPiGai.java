@@ -94,10 +94,10 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment implements 
     private static final String ARG_PARAM5 = "param5";
     String daanJsonStr;
     /**
-     * Static, so every instance shares the buttons of the most recently created view.
+     * Buttons of this instance's current view.
      */
-    static Button btn_pigai;
-    static Button btn_commit;
+    Button btn_pigai;
+    Button btn_commit;
     ListView mListView;
     DatikaAdapter mXuanxiangAdapter;
     ArrayList<DatiXiangqingInfo> mDaans;
@@ -404,9 +404,9 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment implements 
             task.cancel();
         }
         mDownloadTask.clear();
-        // mHandler is created only once, in the instance initializer. After this line it stays
-        // null for the life of this instance.
-        mHandler.removeCallbacksAndMessages(null);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = null;
         clearMemery();
         System.gc();
@@ -949,7 +949,7 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment implements 
 
             // Runs over whatever mShiJuanTiMuListDetail currently holds. When getShiJuanList() was
             // null, that is the list from an earlier load.
-            for(ShiJuanTiMuListDetail shiJuanTiMuListDetail:mShiJuanTiMuListDetail){
+            for(ShiJuanTiMuListDetail shiJuanTiMuListDetail:mShiJuanTiMuListDetail != null ? mShiJuanTiMuListDetail : new ArrayList<ShiJuanTiMuListDetail>()){
                 for(ShiJuanTiMuInfo shiJuanTiMuInfo:shiJuanTiMuListDetail.getXuanXiang()){
                     // Types 0 and 1 are marked right only when the stored answer equals the
                     // response exactly; a null response counts as wrong. Other types only record
