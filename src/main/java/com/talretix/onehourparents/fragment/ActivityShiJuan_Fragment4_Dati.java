@@ -907,6 +907,7 @@ public class ActivityShiJuan_Fragment4_Dati extends BaseFragment implements OnCl
             rl_res_update.setVisibility(View.GONE);
             ((MyResourceDetails_New) getActivity()).getShijuanDada();
         } else {
+            progressbar.setVisibility(View.GONE);
             showToast(mCodeAndMsgBean.getMessage());
         }
     }
