@@ -90,9 +90,9 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements O
     RelativeLayout rl_title_image;
     ImageView iv_image;
     /**
-     * Static, so every instance shares whichever buttons were bound last by initView().
+     * Bound by initView() for this instance.
      */
-    static Button btn_commit;
+    Button btn_commit;
     RelativeLayout rl_bottom;
     TagGroup tag_group;
     TagContainerLayout tag_groups;
@@ -119,9 +119,9 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements O
     ArrayList<String> hidList = new ArrayList<>();
     private String woDeZiYuanId;
     /**
-     * Static like btn_commit, so switchModePiGai() acts on the most recently bound button.
+     * Bound like btn_commit, so switchModePiGai() acts on this instance's button.
      */
-    static Button btn_pigai;//批改
+    Button btn_pigai;//批改
     private NotifySwitchPaperListener notifySwitchPaperListener;
     /**
      * Use this factory method to create a new instance of
@@ -232,9 +232,11 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements O
     private void init() {
         // Seeds the three hide flags as "0" so onButtonClicked() always sends a full list, even
         // before any result for 125.
-        hidList.add("0");
-        hidList.add("0");
-        hidList.add("0");
+        if (hidList.isEmpty()) {
+            hidList.add("0");
+            hidList.add("0");
+            hidList.add("0");
+        }
         // The presenter must exist before the first render, because piGaiShiJuan() calls it.
         mIShiJuanPresenter = new IShiJuanPresenterImpl(this);
         if(data != null){
@@ -264,8 +266,10 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements O
         mDownloadTask.clear();
         // Drops pending progress messages before the handler is released, so none reach the dialog
         // afterwards.
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
         // Evicts the cover image cached under fengMian.
         clearMemery();
         System.gc();
@@ -627,7 +631,7 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements O
                 shiJuanId = listinfo.getZiYuanId();
 
             }
-            if (result.getShiJuanList() != null) {
+            if (result.getShiJuanList() != null && result.getShiJuanList().getList() != null) {
                 mShiJuanTiMuList = result.getShiJuanList();
                 mShiJuanTiMuListDetail = result.getShiJuanList().getList();
                 initBlockScore(mShiJuanTiMuListDetail);
@@ -639,6 +643,7 @@ public class ActivityShiJuan_Fragment4_YiPiGai extends BaseFragment implements O
 
             // Type 0 items are marked right only when the response string exactly equals the
             // answer string. A null response counts as wrong.
+            if (mShiJuanTiMuListDetail != null)
             for (ShiJuanTiMuListDetail shiJuanTiMuListDetail : mShiJuanTiMuListDetail) {
                 for (ShiJuanTiMuInfo shiJuanTiMuInfo : shiJuanTiMuListDetail.getXuanXiang()) {
                     if (shiJuanTiMuInfo.getType() == 0) {
