@@ -384,7 +384,7 @@ public class ActivityShiPin_Fragment2_New extends BaseFragment implements Update
                 // Only the first item of the list is shown.
                 listinfo = resRet.getList().get(0);
 
-                if (resRet.getShiFouXuYaoGengXin().equals("1") && !((MyResourceDetails_New) getActivity()).isScanYuejuan) {
+                if (resRet.getShiFouXuYaoGengXin().equals("1") && getActivity() != null && !((MyResourceDetails_New) getActivity()).isScanYuejuan) {
                     mRlResUpdate.setVisibility(View.VISIBLE);
                 }
 
