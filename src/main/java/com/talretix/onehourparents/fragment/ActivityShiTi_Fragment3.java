@@ -190,7 +190,6 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
         @Override
         public void onFormResubmission(WebView view, Message dontResend,
                                        Message resend) {
-            super.onFormResubmission(view, dontResend, resend);
             // Resubmits the form data instead of dropping the reload.
             resend.sendToTarget();
         }
@@ -264,11 +263,14 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
     }
 
     private void download(String url, String fileName) {
-        String filename = Constant.filePath + "/" + fileName;
+        final String filename = Constant.filePath + "/" + fileName;
         // DownloadTask is posted as a Runnable to the calling thread's looper.
         new Handler().post(new DownloadTask(new DownLoadListener() {
             @Override
             public void onPercentUpdate(int percent) {
+                if (mHandler == null) {
+                    return;
+                }
                 // arg1 carries the percent. The message is handled on mHandler's looper.
                 mHandler.sendMessage(mHandler.obtainMessage(PROGRESS_UPDATE_PROGRESS, percent, 0));
             }
@@ -276,6 +278,9 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
             // result codes: 3 failed, 2 bad link, 4 not enough storage
             @Override
             public void onDone(boolean userCancel, int downloadType) {
+                if (mHandler == null) {
+                    return;
+                }
                 mHandler.sendEmptyMessage(PROGRESS_HIDE);
                 if (downloadType == 3) {
                     Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_LONG).show();
@@ -285,7 +290,7 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
                     Toast.makeText(getActivity(), "存储空间不足", Toast.LENGTH_LONG).show();
                 } else {
                     // Any other result code, including ones not listed, is treated as success.
-                    open(mFilepath);
+                    open(filename);
                 }
             }
 
@@ -297,16 +302,22 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
     }
 
     private void download(String url) {
-        String filename = Constant.filePath + "/" + FileUtil.getFileName(url);
+        final String filename = Constant.filePath + "/" + FileUtil.getFileName(url);
         new Handler().post(new DownloadTask(new DownLoadListener() {
             @Override
             public void onPercentUpdate(int percent) {
+                if (mHandler == null) {
+                    return;
+                }
                 mHandler.sendMessage(mHandler.obtainMessage(PROGRESS_UPDATE_PROGRESS, percent, 0));
             }
 
             // result codes: 3 failed, 2 bad link, 4 not enough storage
             @Override
             public void onDone(boolean userCancel, int downloadType) {
+                if (mHandler == null) {
+                    return;
+                }
                 mHandler.sendEmptyMessage(PROGRESS_HIDE);
                 if (downloadType == 3) {
                     Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_LONG).show();
@@ -315,7 +326,7 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
                 } else if (downloadType == 4) {
                     Toast.makeText(getActivity(), "存储空间不足", Toast.LENGTH_LONG).show();
                 } else {
-                    open(mFilepath);
+                    open(filename);
                 }
             }
 
@@ -335,8 +346,7 @@ public class ActivityShiTi_Fragment3 extends BaseFragment {
         if (!isInsideFolder(Constant.filePath, path)) {
             return;
         }
-        // onDone opens mFilepath, not the name built in download, so this must be set before the
-        // download starts. A second request started before the first finishes replaces it.
+        // mFilepath holds the most recent request; onDone opens the name built in download.
         mFilepath = path;
         File f = new File(mFilepath);
         if (f.exists()) {
