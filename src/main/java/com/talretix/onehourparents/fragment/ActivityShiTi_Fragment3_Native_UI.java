@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -148,6 +149,7 @@ public class ActivityShiTi_Fragment3_Native_UI extends BaseFragment implements V
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		mHeader = view=View.inflate(getActivity_(), R.layout.fragment_activity_shiti_fragment3_native_ui, null);
+		mHandler = mProgressHandler;
 		findViews();
 		initView();
 		iv_image.setImageBitmap(ImageCacheManager.getBitmapFromRes(R.drawable.bg_resource));
@@ -351,6 +353,8 @@ public class ActivityShiTi_Fragment3_Native_UI extends BaseFragment implements V
 		}
 		@Override
 		public void onFail(String json, Throwable error) {
+			ActivityShiTi_Fragment3_Native_UI.this.error = true;
+			showToast("加载失败");
 		}
 		@Override
 		public void onOk(String json) {
@@ -539,7 +543,7 @@ public class ActivityShiTi_Fragment3_Native_UI extends BaseFragment implements V
 			    .append(RegularUtil.filterTextWhenFontsizeSmall2(listinfo.getShiTiNeiRong(),textsize_mulu_beizhu)).append("</div>");
 			    buffer.append("</body>");
 
-				tv_shiTiNeiRong.loadData(buffer.toString(),"text/html; charset=UTF-8",null);
+				tv_shiTiNeiRong.loadDataWithBaseURL(null, buffer.toString(), "text/html", "UTF-8", null);
 
 			String[] tags=new String[listinfo.getSuoShuBiaoQianList().size()];
 			for(int i=0;i<listinfo.getSuoShuBiaoQianList().size();i++)
@@ -701,7 +705,7 @@ public class ActivityShiTi_Fragment3_Native_UI extends BaseFragment implements V
 	/**
 	 * 下载进度框
 	 */
-	Handler mHandler = new Handler(Looper.myLooper()) {
+	private final Handler mProgressHandler = new Handler(Looper.myLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -715,6 +719,7 @@ public class ActivityShiTi_Fragment3_Native_UI extends BaseFragment implements V
 			}
 		};
 	};
+	Handler mHandler = mProgressHandler;
 
 	private void broswer(String url,String filename) {
     	mFilepath = Constant.filePath +"/"+filename;
@@ -748,13 +753,16 @@ public class ActivityShiTi_Fragment3_Native_UI extends BaseFragment implements V
 		@Override
         public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
             Log.i("test", "=========" + url);
-            view.loadUrl(url);
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
 		
 		@Override
 		public void onFormResubmission(WebView view, Message dontResend,Message resend) {
-			super.onFormResubmission(view, dontResend, resend);
 			resend.sendToTarget();
 		}
 		@Override
