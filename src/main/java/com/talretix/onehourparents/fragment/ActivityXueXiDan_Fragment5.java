@@ -300,7 +300,6 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 		}
 		@Override
 		public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-			super.onFormResubmission(view, dontResend, resend);
 			resend.sendToTarget();
 		}
 		@Override
@@ -360,7 +359,9 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 
 			@Override
 			public void onPercentUpdate(int percent) {
-
+				if (mHandler == null) {
+					return;
+				}
 				mHandler.sendMessage(mHandler.obtainMessage(
 						PROGRESS_UPDATE_PROGRESS, percent, 0));
 			}
@@ -371,6 +372,9 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 
 			@Override
 			public void onDone(boolean success, int code) {
+				if (mHandler == null) {
+					return;
+				}
 				mHandler.sendEmptyMessage(PROGRESS_HIDE);
 				if (code == 3) {
 					Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_LONG)
@@ -403,7 +407,9 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 
 			@Override
 			public void onPercentUpdate(int percent) {
-
+				if (mHandler == null) {
+					return;
+				}
 				mHandler.sendMessage(mHandler.obtainMessage(
 						PROGRESS_UPDATE_PROGRESS, percent, 0));
 			}
@@ -414,6 +420,9 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 
 			@Override
 			public void onDone(boolean success, int code) {
+				if (mHandler == null) {
+					return;
+				}
 				mHandler.sendEmptyMessage(PROGRESS_HIDE);
 				if (code == 3) {
 					Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_LONG)
