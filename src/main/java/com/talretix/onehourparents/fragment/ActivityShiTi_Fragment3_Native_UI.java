@@ -659,7 +659,7 @@ public class ActivityShiTi_Fragment3_Native_UI extends BaseFragment implements V
 					}else if(error==4){
 						Toast.makeText(getActivity_(), "存储空间不足", Toast.LENGTH_LONG).show();
 					}else{
-						open(mFilepath);
+						open(tempPath);
 					}
 				}
 			}
@@ -691,7 +691,7 @@ public class ActivityShiTi_Fragment3_Native_UI extends BaseFragment implements V
 					}else if(error==4){
 						Toast.makeText(getActivity_(), "存储空间不足", Toast.LENGTH_LONG).show();
 					}else{
-						open(mFilepath);
+						open(tempPath);
 					}
 				}
 			}

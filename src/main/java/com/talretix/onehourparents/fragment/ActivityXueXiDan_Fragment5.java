@@ -352,7 +352,7 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 	 */
 	private void download(String fileUrl, String fileName) {
 
-		String filename = Constant.filePath + "/" + fileName;
+		final String filename = Constant.filePath + "/" + fileName;
 
 		Handler handler = new Handler();
 		handler.post(new DownloadTask(new DownLoadListener() {
@@ -386,7 +386,7 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 					Toast.makeText(getActivity(), "存储空间不足",
 							Toast.LENGTH_LONG).show();
 				} else {
-					open(mFilepath);
+					open(filename);
 				}
 			}
 		}, fileUrl, filename));
@@ -399,7 +399,7 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 	 */
 	private void download(String fileUrl) {
 
-		String filename = Constant.filePath + "/"
+		final String filename = Constant.filePath + "/"
 				+FileUtil.getFileName(fileUrl);
 
 		Handler handler = new Handler();
@@ -434,7 +434,7 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 					Toast.makeText(getActivity(), "存储空间不足",
 							Toast.LENGTH_LONG).show();
 				} else {
-					open(mFilepath);
+					open(filename);
 				}
 			}
 		}, fileUrl, filename));

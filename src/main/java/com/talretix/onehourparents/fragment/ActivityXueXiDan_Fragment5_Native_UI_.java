@@ -532,6 +532,8 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment
 
 		mHandler = null;
 
+		downloadProgress.dismiss();
+
 		downloadProgress = null;
 
 		clearMemery();
@@ -755,6 +757,8 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment
 		float imageScale = 2.5f;
 
 		StringBuffer buffer = new StringBuffer();
+
+		ll_content.removeAllViews();
 
 		MuLuInfo rootMulu = NativeAdapterUtil.getRootMulu(muLuInfos);
 
@@ -1243,20 +1247,22 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment
 						if (isH5ZipH5BiaoZhi) {
 							isH5ZipH5BiaoZhi = false;
 							try {
-								((MyResourceDetails_New) getActivity()).openZipOrRarPath = Constant.filePath + "/"
-										+ fileName.substring(0, fileName.lastIndexOf("."));
-								ExtractFile ef = new ExtractFile(getActivity(), mFilepath, Constant.filePath + "/"
+								ExtractFile ef = new ExtractFile(getActivity(), filename, Constant.filePath + "/"
 										+ fileName.substring(0, fileName.lastIndexOf(".")));
 								ef.exec();
+								((MyResourceDetails_New) getActivity()).openZipOrRarPath = Constant.filePath + "/"
+										+ fileName.substring(0, fileName.lastIndexOf("."));
 
 							} catch (IOException e) {
 								e.printStackTrace();
+								FileUtils.deleteFile(filename);
+								Toast.makeText(getActivity_(), "下载失败", Toast.LENGTH_LONG).show();
 							}
 
 						} else
 
 						{
-							open(mFilepath);
+							open(filename);
 						}
 					}
 				}
@@ -1365,8 +1371,6 @@ public class ActivityXueXiDan_Fragment5_Native_UI_ extends BaseFragment
 		@Override
 
 		public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-
-			super.onFormResubmission(view, dontResend, resend);
 
 			resend.sendToTarget();
 

@@ -113,6 +113,18 @@ public class StudyDetailTest {
 		assertTrue(host.visibleTexts().contains("单词表"));
 	}
 
+	/** A study sheet updated from its market version shows its sections once, not once per load. */
+	@Test
+	public void studySheetUpdateDoesNotRepeatItsSections() {
+		server.StubServer.store().find("studyResources", "woDeZiYuanId", "6").put("shiChangZiYuanId", "107");
+		server.StubServer.store().find("studyResources", "woDeZiYuanId", "6").put("shiFouXuYaoGengXin", "1");
+		Activity sheet = open("6", 5, "英语单词学习单 Unit 3");
+		sheet.findViewById(R.id.tv_to_Update).performClick();
+		host.settle();
+		assertTrue(host.visibleTexts().contains("古诗词背诵打卡表"));
+		assertEquals(1, java.util.Collections.frequency(host.visibleTexts(), "重点单词"));
+	}
+
 	@Test
 	public void deleteFromTheDetailMenu() {
 		Activity detail = open("8", 3, "鸡兔同笼 应用题");
