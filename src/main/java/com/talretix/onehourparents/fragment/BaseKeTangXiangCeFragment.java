@@ -101,6 +101,7 @@ public abstract class BaseKeTangXiangCeFragment extends BaseFragment {
                   }else {
                       List<KeTangXiangCeLieBiaoBean.ListEntity> listEntities = keTangXiangCeLieBiaoBean.getList();
                       commonLvAdapter.setDatas(listEntities);
+                      photos.clear();
                       for (int i = 0; i < listEntities.size(); i++) {
                           photos.add(listEntities.get(i).getKeTangTuPianUrl());
                       }
@@ -112,6 +113,7 @@ public abstract class BaseKeTangXiangCeFragment extends BaseFragment {
             }
             @Override
             public void onFail(String json,Throwable error) {
+                setPhotoViewEmptyLayout(View.GONE, View.VISIBLE);
             }
         });
     }
