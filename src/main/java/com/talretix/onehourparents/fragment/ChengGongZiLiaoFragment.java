@@ -2,6 +2,7 @@ package com.talretix.onehourparents.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +108,9 @@ public class ChengGongZiLiaoFragment extends BaseFragment implements View.OnClic
 							if(bean.list!=null&&bean.list.size()>0&&bean.list.get(0).ziWoPingJia!=null){
 								text_ziwopingjia.setText(bean.list.get(0).ziWoPingJia);
 							}
-						}catch (Exception e){}
+						}catch (Exception e){
+							Log.e("ChengGongZiLiaoFragment", "teacher profile response could not be shown", e);
+						}
 						// Placed after the try so the dialog closes even when parsing or a view
 						// update throws.
 						dismissProgressDialog();
