@@ -227,6 +227,7 @@ public class ContactsBookFragment extends BaseFragment {
                 // This endpoint reports success with code 0. The new-friends request below checks
                 // for the string "1" instead.
                 if (contactsBookBean.getCode() == 0) {
+                    sidebar.setVisibility(View.VISIBLE);
 
                     if (contactsBookBean.getData().getHaoYouLieBiao() != null && contactsBookBean.getData().getHaoYouLieBiao().size() > 0) {
 
@@ -264,6 +265,7 @@ public class ContactsBookFragment extends BaseFragment {
                         // reads the adapter field, so it follows the new one.
                         adapter = new SortContactsAdapter(mContext, sourceList);
                         listView.setAdapter(adapter);
+                        filterData(et_search_content.getText().toString().trim());
                     } else {
                         fl_layout.setVisibility(View.GONE);
                         rl_add.setVisibility(View.VISIBLE);
