@@ -167,7 +167,7 @@ public class CouponAbleFragment extends BaseFragment implements OnItemClickListe
     @Override
     public void onItemClick(ViewGroup parent, View view,  int position) {
         // laXinDaiJinQuanBiaoZhi 4 opens the detail screen for that coupon, except on the footer
-        // row. Every other value opens CouponUse_VipActivity, whatever the VIP flag.
+        // row. Every other value opens CouponUse_VipActivity, whatever the VIP flag, except on the footer row.
         int details_type = mDatas.get(position).getLaXinDaiJinQuanBiaoZhi();
         switch (details_type){
             case 4:
@@ -177,6 +177,9 @@ public class CouponAbleFragment extends BaseFragment implements OnItemClickListe
                 }
                 break;
             default:
+                if (mDatas.get(position).getLeiXing()==-1){
+                    break;
+                }
                 Intent intent=new Intent(getActivity(), CouponUse_VipActivity.class);
                 intent.putExtra("keTangId",mDatas.get(position).getKeTangId());
                 intent.putExtra("yongHuDaiJinQuanId",mDatas.get(position).getYongHuDaiJinQuanId());
