@@ -390,6 +390,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissProgressDialog();
+                        showToast("获取房间信息失败");
                     }
 
                     @Override
