@@ -79,16 +79,16 @@ public class GuanZhuMianShouKeFragment extends BaseFragment {
             }
             adapter.notifyDataSetChanged();
         } else if (events.getCode() == 18) {
-            // Joins the CIds of rows in state 2 with commas, for example "12,15". Only the current
-            // list is scanned. Nothing is sent when no row is selected.
-            if (list != null && list.size() > 0) {
+            // Joins the CIds of rows in state 2 with commas, for example "12,15". Every row shown
+            // in the adapter is scanned. Nothing is sent when no row is selected.
+            if (adapter.getList() != null && adapter.getList().size() > 0) {
                 stringBuffer = new StringBuffer();
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getState() == 2) {
+                for (int i = 0; i < adapter.getList().size(); i++) {
+                    if (adapter.getList().get(i).getState() == 2) {
                         if (stringBuffer.length() > 0) {
                             stringBuffer.append(",");
                         }
-                        stringBuffer.append(list.get(i).getCId());
+                        stringBuffer.append(adapter.getList().get(i).getCId());
                     }
                 }
                 if (!StringUtils.isEmpty(stringBuffer.toString())) {
@@ -115,7 +115,9 @@ public class GuanZhuMianShouKeFragment extends BaseFragment {
                 String msg = obj.optString("msg");
                 if (code.equals("0")) {
                     showToast("取消关注成功");
-                    // Reloads with rows in state 0, using the current pageNo and isLoadMore.
+                    // Reloads from page 1 with rows in state 0, replacing the rows.
+                    isLoadMore = false;
+                    pageNo = 1;
                     refresh(false);
                 } else {
                     showToast(msg);
@@ -209,16 +211,22 @@ public class GuanZhuMianShouKeFragment extends BaseFragment {
                         }
                         stopListRefresh();
                     } else {
-                        listView.setVisibility(View.GONE);
-                        attent_course_linear_fail.setVisibility(View.VISIBLE);
+                        if (!isLoadMore) {
+                            listView.setVisibility(View.GONE);
+                            attent_course_linear_fail.setVisibility(View.VISIBLE);
+                        }
+                        stopListRefresh();
                         showToast(todoTip);
                     }
                 }
 
                 @Override
                 public void onFail() {
-                    listView.setVisibility(View.GONE);
-                    attent_course_linear_fail.setVisibility(View.VISIBLE);
+                    if (!isLoadMore) {
+                        listView.setVisibility(View.GONE);
+                        attent_course_linear_fail.setVisibility(View.VISIBLE);
+                    }
+                    stopListRefresh();
                     dismissProgressDialog();
                 }
 
