@@ -282,7 +282,11 @@ public class JiGouFragment extends BaseLazyFragment {
 
         jxMidLeftText.setText("全部");
         leftAdapter.setList(quYuList);
-        // selectedLeft survives rebuilds, so the right column opens on the last chosen group.
+        // selectedLeft survives rebuilds while its group still exists, so the right column opens on
+        // the last chosen group.
+        if (selectedLeft >= quYuList.size()) {
+            selectedLeft = 0;
+        }
         rightAdapter.setList(quYuList.get(selectedLeft).getPopJxPopQuYuchildBeanList());
 
         jx_pop_quyu_left_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -360,7 +364,9 @@ public class JiGouFragment extends BaseLazyFragment {
         }
         params.put("section","大学");
         LogUtils.i("家长首页课堂列表  >> " + CommLinUtils.URL_JIAZHANGSHOUYEKETANGLIEBIAO + "?" + params.toString());
+        final boolean loadMore = isLoadMore;
         NetUtils.doPost(mContext, CommLinUtils.URL_JIAZHANGSHOUYEKETANGLIEBIAO, params, new HttpCallBack() {
+            private final boolean isLoadMore = loadMore;
             @Override
             public void onOk(String json) {
                 mShouYeJingXuanListBean = GsonUtils.json2Bean(json, ShouYeJingXuanListBean.class);
@@ -492,6 +498,7 @@ public class JiGouFragment extends BaseLazyFragment {
         areaId = 0;
         juLi = 0;
         paiXuType = 0;
+        initPaiXu();
         isLoadMore = false;
         dangQianYeMa = 1;
         getKeTangDiQu();

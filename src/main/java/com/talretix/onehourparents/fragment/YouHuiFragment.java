@@ -658,6 +658,9 @@ public class YouHuiFragment extends BaseLazyFragment {
 		jxMidLeftText.setText("全部");
 
 		leftAdapter.setList(quYuList);
+		if (selectedLeft >= quYuList.size()) {
+			selectedLeft = 0;
+		}
 		rightAdapter.setList(quYuList.get(selectedLeft).getPopJxPopQuYuchildBeanList());
 
 		//退出时不选择也不会归零，下次进来保持之前的选择
