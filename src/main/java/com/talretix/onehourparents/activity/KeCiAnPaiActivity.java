@@ -332,19 +332,8 @@ public class KeCiAnPaiActivity extends BaseActivity implements OnClickListener{
             View keciView = inflater.inflate(R.layout.pop_keci_time, null);
             keciView.findViewById(R.id.tv_time_cancel).setOnClickListener(this);
             keciView.findViewById(R.id.tv_time_confirm).setOnClickListener(this);
-            keciView.findViewById(R.id.rl_all).setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Tapping the backdrop cancels like tv_time_cancel, restoring pre_keCiBean.
-                    currentKeCiBean.year_month_day=pre_keCiBean.year_month_day;
-                    currentKeCiBean.week=pre_keCiBean.week;
-                    currentKeCiBean.start_time=pre_keCiBean.start_time;
-                    currentKeCiBean.time_length=pre_keCiBean.time_length;
-                    currentKeCiBean.end_time=pre_keCiBean.end_time;
-                    adapter.setList(keCiList);
-                    time_popWindow.dismiss();
-                }
-            });
+            // Tapping the backdrop cancels like tv_time_cancel, restoring pre_keCiBean.
+            keciView.findViewById(R.id.rl_all).setOnClickListener(this);
             tv_year = (TextView) keciView.findViewById(R.id.tv_year);
             tv_year.setText(currentYear+"年");
             pickview_month_day=(PickerView) keciView.findViewById(R.id.pickview_month_day);
@@ -733,6 +722,7 @@ public class KeCiAnPaiActivity extends BaseActivity implements OnClickListener{
                     changeKeCiKeShi();
                 }
                 break;
+            case R.id.rl_all:
             case R.id.tv_time_cancel:
                 currentKeCiBean.year_month_day=pre_keCiBean.year_month_day;
                 currentKeCiBean.week=pre_keCiBean.week;

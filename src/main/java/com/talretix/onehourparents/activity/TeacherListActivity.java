@@ -726,16 +726,7 @@ public class TeacherListActivity extends BaseActivity implements OnRefreshListen
                     progressBar.setVisibility(View.GONE);
                 } else {
 
-                    if (!isLoadMore) {
-                        mRefreshLayout.setRefreshing(false);
-                    } else {
-                        mRefreshLayout.setLoading(false);
-                        if (pageNum > 1) {
-                            pageNum--;
-                        }
-                    }
-                    textMore.setVisibility(View.VISIBLE);
-                    progressBar.setVisibility(View.GONE);
+                    restoreAfterFailure();
                     showToast(mTeacherBean.message);
 
                 }
@@ -751,23 +742,29 @@ public class TeacherListActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onFail(String json, Throwable error) {
 
-                // On failure the current list is kept. Only the indicators, the footer text and the
-                // page number are restored.
-                if (!isLoadMore) {
-                    mRefreshLayout.setRefreshing(false);
-                } else {
-                    mRefreshLayout.setLoading(false);
-                    if (pageNum > 1) {
-                        pageNum--;
-                    }
-                }
-                textMore.setVisibility(View.VISIBLE);
-                progressBar.setVisibility(View.GONE);
+                restoreAfterFailure();
 
                 dismissProgressDialog();
             }
         });
 
+    }
+
+    /**
+     * On failure the current list is kept. Only the indicators, the footer text and the page
+     * number are restored.
+     */
+    private void restoreAfterFailure() {
+        if (!isLoadMore) {
+            mRefreshLayout.setRefreshing(false);
+        } else {
+            mRefreshLayout.setLoading(false);
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
+        textMore.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
