@@ -179,7 +179,7 @@ public class KeBiaoFragment  extends BaseFragment implements View.OnClickListene
                 LinearLayout.LayoutParams.MATCH_PARENT, topHeight+geziHeight*handNum+25));
 
 
-        myViewPagerAdapter = new MyViewPagerAdapter(getActivity().getSupportFragmentManager());
+        myViewPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager());
         mViewpager.setAdapter(myViewPagerAdapter);
         // Start on the middle page so there is room to page both backward and forward.
         pageSelected=totalPosition / 2;
