@@ -392,11 +392,18 @@ public class KeChengPingJiaFragment extends BaseFragment {
                     }
                 } else {
                     showToast(mKeChengAllPingJiaBean.getMessage());
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    listView.stopLoadMore();
                 }
             }
 
             @Override
             public void onFail(String json, Throwable error) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 listView.stopLoadMore();
 
             }
