@@ -292,12 +292,16 @@ public class KeTangPingJiaFragment extends BaseFragment {
                             listView.setPullLoadEnable(false);
                         listView.stopLoadMore();
                     }
-                } else
+                } else {
                     showToast(mKeTangAllPingJiaBean.getMessage());
+                    if (pageNum > 1) pageNum--;
+                    listView.stopLoadMore();
+                }
             }
 
             @Override
             public void onFail(String json, Throwable error) {
+                if (pageNum > 1) pageNum--;
                 listView.stopLoadMore();
             }
 
