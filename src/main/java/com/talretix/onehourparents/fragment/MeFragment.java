@@ -281,7 +281,7 @@ public class MeFragment extends BaseFragment implements SignInPopup.IClickListen
     /**
      * Logs the input, its GBK URL-encoded form and the UTF-8 URL-decoding of the original input.
      * Decoding turns each '+' into a space. Returns the decoded text, or null when a charset is
-     * unsupported.
+     * unsupported or the input is not valid URL-encoded text.
      */
     private String getUTF8Str(String stri) {
         String StrGB2312;
@@ -299,6 +299,8 @@ public class MeFragment extends BaseFragment implements SignInPopup.IClickListen
 
             return StrUTF8;
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
@@ -343,7 +345,7 @@ public class MeFragment extends BaseFragment implements SignInPopup.IClickListen
 
                             double jifenNew = userMsg.jiFenNew;
                             //四舍五入一位小数
-                            BigDecimal bigDecimal = new BigDecimal(jifenNew);
+                            BigDecimal bigDecimal = BigDecimal.valueOf(jifenNew);
                             BigDecimal valueBegin1 = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
 
                             mTvMeIntegral.setText(valueBegin1.toString() + "积分");
@@ -435,6 +437,11 @@ public class MeFragment extends BaseFragment implements SignInPopup.IClickListen
             @Override
             public void onResponse(String response, int id) {
                 mMeAndChildren = GsonUtils.json2Bean(response, MeAndChildren.class);
+                if (mMeAndChildren.list == null || mMeAndChildren.list.isEmpty()
+                        || TextUtils.isEmpty(mMeAndChildren.list.get(0).touXiangUrl)) {
+                    mIvJiazhangTouxiang.setImageResource(R.drawable.icon_user);
+                    return;
+                }
                 // Placeholder and error share the default user icon, so a failed load still shows
                 // it.
                 Picasso.with(mContext).load(mMeAndChildren.list.get(0).touXiangUrl).placeholder(R.drawable.icon_user).error(R.drawable.icon_user).into(mIvJiazhangTouxiang);
@@ -581,7 +588,7 @@ public class MeFragment extends BaseFragment implements SignInPopup.IClickListen
                     if (list != null && list.get(0) != null) {
                         mImgQiandao.setEnabled(false);
                         SignInBean.ListBean listBean =list.get(0);
-                        BigDecimal bigDecimal = new BigDecimal(listBean.parentIntegral);
+                        BigDecimal bigDecimal = BigDecimal.valueOf(listBean.parentIntegral);
                         // CEILING rounds up, unlike the HALF_UP in the profile request: 12.31
                         // shows 12.4 here but 12.3 after the next profile reload.
                         BigDecimal value = bigDecimal.setScale(1, BigDecimal.ROUND_CEILING);

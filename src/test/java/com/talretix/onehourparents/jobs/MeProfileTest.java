@@ -63,6 +63,19 @@ public class MeProfileTest {
 		assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.iv_huiyuan_dengji).getVisibility());
 	}
 
+	/** A name with a percent sign shows as it is; points are rounded half up to one decimal. */
+	@Test
+	public void meTabShowsPercentNameAndRoundedPoints() {
+		server.Store.Row me = server.StubServer.store().find("accounts", "yongHuId", "10001");
+		me.put("zhenShiXingMin", "张华100%");
+		me.put("jiFen", "1.15");
+		main = host.login("13900000001", "123456");
+		main.findViewById(R.id.tab_myself).performClick();
+		host.settle();
+		assertEquals("张华100%", text(main, R.id.tv_mingcheng));
+		assertEquals("1.2积分", text(main, R.id.tv_me_integral));
+	}
+
 	@Test
 	public void meAndChildrenListsParentAndEveryChild() {
 		main.findViewById(R.id.ll_jiazhang_xinxi).performClick();
