@@ -322,7 +322,7 @@ public class MianShouKeFragment extends BaseLazyFragment implements SearchFilter
                 } else {
                     courseAdapter.setList(list);
                 }
-                if (courseListView.getVisibility()!=View.VISIBLE){
+                if (isLoadMore && courseListView.getVisibility()!=View.VISIBLE){
                     courseListView.setVisibility(View.VISIBLE);
                 }
                 stopListRefresh();
@@ -330,7 +330,10 @@ public class MianShouKeFragment extends BaseLazyFragment implements SearchFilter
 
             @Override
             public void onFail() {
-
+                if (isLoadMore) {
+                    pageNo--;
+                }
+                stopListRefresh();
             }
 
             // Stops whichever indicator matches the mode of this request.
@@ -580,9 +583,9 @@ public class MianShouKeFragment extends BaseLazyFragment implements SearchFilter
                 distance = 10000;
                 break;
         }
-        // Requires area_list to be filled by getArea. District index 0 yields "-1", meaning any
+        // area_list is filled by getArea; until then, and for district index 0, "-1" means any
         // area.
-        scope = area_list.get(bean.getDistrict()).getId();//区域ID
+        scope = area_list == null ? "-1" : area_list.get(bean.getDistrict()).getId();//区域ID
         if(bean.isPrice_flag()){
             price_flag = 1;
             price_down = bean.getPrice_start();
