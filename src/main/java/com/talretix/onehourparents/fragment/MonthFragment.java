@@ -80,6 +80,12 @@ public class MonthFragment extends Fragment {
         fragment.setTotalPosition(totalPosition);
         fragment.setStudentId(studentId);
         fragment.setOrganizationId(organizationId);
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putInt("totalPosition", totalPosition);
+        args.putString("studentId", studentId);
+        args.putString("organizationId", organizationId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,9 +130,13 @@ public class MonthFragment extends Fragment {
         theMonth = calendar.get(Calendar.MONTH);
 
         monthRiliView = (MonthRiLiView) view.findViewById(R.id.month_rili_view);
-        year = calendar.get(Calendar.YEAR);
-        // month is today's real month, not the page month. So month == theMonth holds only on the
-        // page whose month number matches the current one.
+        // A page the system recreated has lost its callback; it takes the timetable's again.
+        if (dayKeBiaoOnClick == null && getParentFragment() instanceof KeBiaoFragment) {
+            dayKeBiaoOnClick = ((KeBiaoFragment) getParentFragment()).dayKeBiaoOnClick;
+        }
+        year = Calendar.getInstance().get(Calendar.YEAR);
+        // year and month are today's real year and month, not the page's. So year == theYear and
+        // month == theMonth hold only on the page of the current month.
         month = Calendar.getInstance().get(Calendar.MONTH);
 
         // calendar already sits on day 1 from onCreate. theOneDay is that first day, used as the
@@ -155,11 +165,15 @@ public class MonthFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            // Arguments override the setter values when present. newInstance itself sets no
-            // arguments.
-            dayKeBiaoOnClick = (DayKeBiaoOnClick) getArguments().getSerializable("dayKeBiaoOnClick");
+            // Arguments override the setter values when present. newInstance stores position,
+            // totalPosition, studentId and organizationId as arguments.
+            if (getArguments().containsKey("dayKeBiaoOnClick")) {
+                dayKeBiaoOnClick = (DayKeBiaoOnClick) getArguments().getSerializable("dayKeBiaoOnClick");
+            }
             position = getArguments().getInt("position");
             totalPosition = getArguments().getInt("totalPosition");
+            studentId = getArguments().getString("studentId", studentId);
+            organizationId = getArguments().getString("organizationId", organizationId);
         }
 
         calendar = Calendar.getInstance();

@@ -61,6 +61,22 @@ public class LessonTimetableTest {
 		assertTrue(texts.contains("待确认"));
 	}
 
+	/** J-MAIN-21: twelve months on, the page of this month next year does not show today's lessons. */
+	@Test
+	public void sameMonthNextYearShowsItsOwnDays() {
+		Activity main = LessonSteps.logIn(host);
+		LessonSteps.tap(main.findViewById(R.id.tab_timetable));
+		host.settle();
+		for (int i = 0; i < 12; i++) {
+			LessonSteps.tap(main.findViewById(R.id.back_next));
+			host.settle();
+		}
+		LocalDate next = LocalDate.now().plusYears(1);
+		assertTrue(host.visibleTexts().contains(next.getYear() + "年" + next.getMonthValue() + "月"));
+		RecyclerView day = main.findViewById(R.id.day_kebiao_recyclerview);
+		assertEquals(0, day.getAdapter().getItemCount());
+	}
+
 	/** J-ACT2-43: the filter narrows the day list to a child, or to a teaching point (none there today). */
 	@Test
 	public void filterByChildOrTeachingPoint() {
