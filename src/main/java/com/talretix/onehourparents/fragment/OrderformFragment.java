@@ -121,11 +121,11 @@ public abstract class OrderformFragment extends BaseLazyFragment {
         // Both the code and the message must match. Any other EventBusBean post is ignored by this
         // page.
         if (busBean.getCode() == 6 && busBean.getMessage().equals("order_refresh")) {
-            // Reloads page 1 after an order changes elsewhere. As in loadData(), the busy flag is
-            // cleared first, so the request is always sent.
-            pageNum = 1;
-            loadData = false;
+            // Reloads page 1 after an order changes elsewhere, unless a request is already in
+            // flight.
             if (!loadData) {
+                isLoadMore = false;
+                pageNum = 1;
                 loadData = true;
                 getDataForNet();
             }
@@ -284,6 +284,8 @@ public abstract class OrderformFragment extends BaseLazyFragment {
                 // chosen here decides what the click handler on dingdan_queding does.
                 switch (bean.getDingDanZhuangTai()) {
                     case 0:
+                        tv_class_state.setEnabled(true);
+                        tv_class_state.setText("");
                         break;
                     case 1://待支付
                         tv_class_state.setEnabled(true);
@@ -534,7 +536,7 @@ public abstract class OrderformFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(String json, Throwable error) {
-
+                showToast("网络出错了,稍后再试");
             }
         });
     }
@@ -627,8 +629,14 @@ public abstract class OrderformFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(String json, Throwable error) {
-                // On failure the list and pageNum are left as they are. Only the busy flag and the
-                // dialog are reset.
+                // On failure the list is left as it is. A failed load-more steps pageNum back, and
+                // the pull indicator, the busy flag and the dialog are reset.
+                if (isLoadMore) {
+                    pageNum--;
+                    listview.stopLoadMore();
+                } else {
+                    listview.stopRefresh();
+                }
                 loadData = false;
                 dismissProgressDialog();
             }
