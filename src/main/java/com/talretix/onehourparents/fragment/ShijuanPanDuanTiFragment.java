@@ -198,7 +198,7 @@ public class ShijuanPanDuanTiFragment extends BaseFragment implements IXuanZeTiV
 		stringBuilder.append("<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no\" />\n")
 				.append("<style>\n img{\n max-width:100%;\n height:auto\n }\n</style>")
 				.append(mShiJuanTiMuInfo.getContent()).append("</html>");
-		mWebView.loadData(stringBuilder.toString(), "text/html; charset=UTF-8", null);
+		mWebView.loadDataWithBaseURL(null, stringBuilder.toString(), "text/html", "UTF-8", null);
 	}
 
 	@Override
