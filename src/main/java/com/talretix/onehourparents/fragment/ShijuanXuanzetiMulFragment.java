@@ -273,7 +273,7 @@ public class ShijuanXuanzetiMulFragment extends BaseFragment implements IXuanZeT
                 "</style>"
                 + mShiJuanTiMuInfo.getContent()+ "</html>";
         stringBuilder.append( smallTitle);
-        mWebView.loadData(stringBuilder.toString(), "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, stringBuilder.toString(), "text/html", "UTF-8", null);
     }
 
     @Override
