@@ -157,8 +157,8 @@ public class ShijuanXuanzetiSingleFragment extends BaseFragment implements IXuan
         }else{
             getMultList = new ArrayList<>();
         }
-        // This is only recomputed when no saved answers exist. With saved answers it stays false.
-        boolean isSingleSubTopic = false;
+        // Set from the number of sub-questions, whether or not saved answers exist.
+        boolean isSingleSubTopic = mShiJuanTiMuInfo.getCompoundProblemAnswerVoList().size() == 1;
         if (!isOlreadDate){
             List<SubTopicListEntity> subList = mShiJuanTiMuInfo.getCompoundProblemAnswerVoList();
             if (subList.size()  == 1){
@@ -221,6 +221,7 @@ public class ShijuanXuanzetiSingleFragment extends BaseFragment implements IXuan
                     singleOrMultChoice.isHindDoAnswer(true);
                 }
             }
+            subPosition++;
 
         }
     }
@@ -308,8 +309,8 @@ public class ShijuanXuanzetiSingleFragment extends BaseFragment implements IXuan
                 "</style>"
                     + mShiJuanTiMuInfo.getContent()+ "</html>";
         html.append(header).append(headerString);
-        // The charset is given in the MIME type, so the encoding argument is passed as null.
-        mWebView.loadData(html.toString(), "text/html; charset=UTF-8",null);
+        // The page is loaded with an explicit UTF-8 encoding and no base URL.
+        mWebView.loadDataWithBaseURL(null, html.toString(), "text/html", "UTF-8", null);
     }
     class MyWebViewClient extends WebViewClient {
         @Override
