@@ -437,7 +437,7 @@ public class ShouYeFragment extends BaseFragment {
 
                 return;
             }
-            if (result.contains("tv")) {//电视端二维码
+            if (result.contains("tv") && result.split("&").length >= 6) {//电视端二维码
                 // Fields by position: [1] "1" means login, [2] "0" means not expired and anything
                 // else means expired, [3] integer role, [4] time, [5] uuid. At least six segments
                 // are needed.
@@ -584,7 +584,7 @@ public class ShouYeFragment extends BaseFragment {
             // Layout talretix&one_backend&x&chongZhiKa&ID. An empty ID does nothing.
             if (strarray[0].equals("talretix") && strarray[1].equals("one_backend")
                     && strarray[3].equals("chongZhiKa")) {
-                if (!TextUtils.isEmpty(strarray[4])) {
+                if (strarray.length > 4 && !TextUtils.isEmpty(strarray[4])) {
                     chongZhiKaId = strarray[4];
                     jiHuoChongZhiKa();
                 }
@@ -787,12 +787,14 @@ public class ShouYeFragment extends BaseFragment {
             } else {
                 mSyncTablayout.hideOrShowZhiBo(8);
                 mSyncTablayout.hideOrShowXueXi(8);
-                // Logged out, 学习资源 and 直播课 at indices 1 and 2 disappear. So index 4 (教学点) in the
-                // 6-tab layout becomes 2. Indices 0 and 1 are kept unchanged.
-                mSyncTablayout.lastIndex = mSyncTablayout.lastIndex > 1 ? mSyncTablayout.lastIndex - 2 : mSyncTablayout.lastIndex;
+                // Logged out, the tabs before 面授课 other than 推荐 disappear (two in the 6-tab layout,
+                // one in the 5-tab layout). So index 4 (教学点) in the 6-tab layout becomes 2.
+                int removedTabs = fragmentList.size() > 4 ? fragmentList.size() - 4 : 0;
+                boolean wasRemovedTab = mSyncTablayout.lastIndex >= 1 && mSyncTablayout.lastIndex <= removedTabs;
+                mSyncTablayout.lastIndex = mSyncTablayout.lastIndex > removedTabs ? mSyncTablayout.lastIndex - removedTabs : 0;
                 initViewPager_ruanko(4, mSyncTablayout.lastIndex);
-                // Index 1 came from a removed tab, so the pager falls back to 推荐.
-                if (mSyncTablayout.lastIndex == 1) {
+                // A selection on a removed tab falls back to 推荐.
+                if (wasRemovedTab) {
                     viewpager.setCurrentItem(0);
                 }
             }
@@ -815,6 +817,7 @@ public class ShouYeFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissProgressDialog();
                 showToast("进入房间失败");
 
             }

@@ -160,6 +160,13 @@ public class StudyScanTest {
 	}
 
 	@Test
+	public void shortCodesWithTvOrWithoutACardIdAreNotTakenForThem() {
+		scan(host, main, R.id.iv_sys, "tvguide&2024");
+		assertEquals("tvguide&2024", ShadowToast.getTextOfLatestToast());
+		assertSame(main, scan(host, main, R.id.iv_sys, "talretix&one_backend&x&chongZhiKa"));
+	}
+
+	@Test
 	public void scanTheTvCodeToLogTheTvIn() {
 		Activity tv = scan(host, main, R.id.iv_sys, "tv&1&0&1&1725170000000&uuid-abc");
 		assertTrue(tv instanceof LoginTvActivity);
