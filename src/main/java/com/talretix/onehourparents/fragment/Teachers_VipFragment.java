@@ -139,8 +139,9 @@ public class Teachers_VipFragment extends BaseFragment implements XRecyclerView.
                     /* 刷新时清空旧数据 */
                     if (!isLoadMore) {
                         mDatas.clear();
+                        mAdapter.setDatas(mDatas);
                     }
-                    // A null succList leaves the list and the no-data views as they were. Only a
+                    // A null succList leaves the no-data views as they were. Only a
                     // non-null list updates them.
                     if (mDataBean.succList != null) {
                         mTv_noData.setVisibility(View.GONE);
@@ -148,7 +149,7 @@ public class Teachers_VipFragment extends BaseFragment implements XRecyclerView.
                         if (mDataBean.succList.size() > 0) {
                             mDatas.addAll(mDataBean.succList);
                             mAdapter.setDatas(mDatas);
-                        } else {
+                        } else if (!isLoadMore) {
                             mTv_noData.setVisibility(View.VISIBLE);
                             mXrcv_famousTeachers.setVisibility(View.GONE);
                         }
@@ -159,6 +160,9 @@ public class Teachers_VipFragment extends BaseFragment implements XRecyclerView.
                     // A non-zero code adds nothing to mDatas. The refresh or load state is ended
                     // through fallStopRefresh, which is given the current page number.
                     XRecyclerUtils.fallStopRefresh(isLoadMore, mXrcv_famousTeachers, pageNum);
+                    if (isLoadMore) {
+                        pageNum = pageNum - 1;
+                    }
                 }
                 dismissProgressDialog();
             }
@@ -167,6 +171,9 @@ public class Teachers_VipFragment extends BaseFragment implements XRecyclerView.
             public void onFail(String json, Throwable error) {
                 dismissProgressDialog();
                 XRecyclerUtils.fallStopRefresh(isLoadMore, mXrcv_famousTeachers, pageNum);
+                if (isLoadMore) {
+                    pageNum = pageNum - 1;
+                }
             }
 
             @Override
