@@ -266,6 +266,8 @@ public class TuiJianFragment extends BaseLazyFragment {
                     if (mYkSmartList != null && mYkSmartList.size() > 0) {
                         mLlYkTuijian.setVisibility(View.VISIBLE);
                         mYkAdapter.setDatas(mYkSmartList);
+                    } else {
+                        mYkAdapter.setDatas(new ArrayList<TuijianYkBean.DataBean.ListSmartBean>());
                     }
                     // The section stays visible if either list has entries. It is hidden only when
                     // both are null or empty.
