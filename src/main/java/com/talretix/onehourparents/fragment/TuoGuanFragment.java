@@ -215,6 +215,8 @@ public class TuoGuanFragment extends BaseLazyFragment {
 				// The header spacer is shown only above the first row.
 				if (position == 0) {
 					holder.getView(R.id.view_header).setVisibility(View.VISIBLE);
+				} else {
+					holder.getView(R.id.view_header).setVisibility(View.GONE);
 				}
 				Picasso.with(TuoGuanFragment.this.mContext).load("http://img.example/" + bean.coverUrl).placeholder(R.drawable.icon_empty).error(R.drawable.icon_demo3).into((ImageView)holder.getView(R.id.iv_tg_pic));
 				holder.setText(R.id.tv_tg_name, bean.name);
@@ -224,6 +226,8 @@ public class TuoGuanFragment extends BaseLazyFragment {
 				holder.setText(R.id.tv_tg_count, bean.nums + "人报名");
 				// A zero disCount hides both the discount text and its divider.
 				if (bean.disCount != 0) {
+					holder.getView(R.id.view_divider).setVisibility(View.VISIBLE);
+					holder.getView(R.id.tv_tg_youhui).setVisibility(View.VISIBLE);
 					holder.setText(R.id.tv_tg_youhui, "预报名抵扣￥" + bean.disCount);
 				} else {
 					holder.getView(R.id.view_divider).setVisibility(View.GONE);
@@ -288,6 +292,7 @@ public class TuoGuanFragment extends BaseLazyFragment {
 				if (!isLoadMore){
 					mTuoguanRecyclerview.refreshComplete();
 				} else {
+					mPageNo--;
 					mTuoguanRecyclerview.loadMoreComplete();
 				}
 			}
@@ -295,7 +300,7 @@ public class TuoGuanFragment extends BaseLazyFragment {
 			@Override
 			public void onResponse(String response, int id) {
 				TuoGuanBean bean = GsonUtils.json2Bean(response, TuoGuanBean.class);
-				TuoGuanBean.DataBean data = bean.data;
+				TuoGuanBean.DataBean data = bean != null ? bean.data : null;
 				// An empty or missing page leaves the current rows untouched; only the spinner is
 				// stopped below.
 				if (data != null && data.list != null && data.list.size() > 0) {
@@ -382,6 +387,14 @@ public class TuoGuanFragment extends BaseLazyFragment {
 		if (isFirstData) {
 			isLoadMore = false;
 			initConditions();
+			if (rightIndex != 0) {
+				mYkRightText.setText(mLeiXingRightList.get(0).getName());
+			}
+			leftIndex = 0;
+			rightIndex = 0;
+			mLeftPop = null;
+			mRightPop = null;
+			mYkLeftText.setText("全部");
 			//清空当前的省市数据
 			mMListGaoji.clear();
 			mAreaList.clear();
@@ -499,7 +512,7 @@ public class TuoGuanFragment extends BaseLazyFragment {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 							// Every tap, even on the checked row, moves the checkmark and reloads
-							// page 1 with the tapped row's position as mSort.
+							// page 1 with the tapped row's type as mSort.
 							mLeiXingRightList.get(rightIndex).isChecked = false;
 							mLeiXingRightList.get(position).isChecked = true;
 							mYkRightText.setText(mLeiXingRightList.get(position).getName());
@@ -508,7 +521,7 @@ public class TuoGuanFragment extends BaseLazyFragment {
 							if (position == -1){
 								mSort = -1;
 							} else {
-								mSort = position;
+								mSort = mLeiXingRightList.get(position).getType();
 							}
 							mTgList.clear();
 							mPageNo = 1;
@@ -541,7 +554,7 @@ public class TuoGuanFragment extends BaseLazyFragment {
 	private void initMidPop() {
 		// Left column chooses "附近" (distance) or "地区" (area). The right column lists that group's
 		// rows.
-		mYkMidText.setText( "全部");
+		mYkMidText.setText( "5km");
 		mMidPop = PopupWindowUtils.setTopPopStyle(mContext, R.layout.jingxuan_pop_left, R.id.jx_pop_quyu_left_layout);
 		ListView stageLv = (ListView) mMidPop.getContentView().findViewById(R.id.jx_pop_quyu_left_listview);
 		ListView gradeLv = (ListView) mMidPop.getContentView().findViewById(R.id.jx_pop_quyu_right_listview);
@@ -552,10 +565,12 @@ public class TuoGuanFragment extends BaseLazyFragment {
              //里程数据
 		List<PopJxPopQuYuchildBean> mChildList = new ArrayList<>();
 		mChildList.add(new PopJxPopQuYuchildBean("3km", 3000, false));
-		mChildList.add(new PopJxPopQuYuchildBean("5km", 5000, false));
+		mChildList.add(new PopJxPopQuYuchildBean("5km", 5000, true));
 		mChildList.add(new PopJxPopQuYuchildBean("10km", 10000, false));
-		// The "全部" distance row sends juli 0 and starts checked.
-		mChildList.add(new PopJxPopQuYuchildBean("全部", 0, true));
+		// The "5km" row starts checked, matching the default distance. The "全部" row sends juli 0.
+		mChildList.add(new PopJxPopQuYuchildBean("全部", 0, false));
+		lastLeftIndex = 0;
+		lastRightIndex = 1;
 		PopJxPopQuYuBean beanFujin = new PopJxPopQuYuBean("附近", true, mChildList);
 
 		quYuList = new ArrayList<>();
@@ -578,8 +593,8 @@ public class TuoGuanFragment extends BaseLazyFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (lastLeftIndex != position) {
-					// Switching groups resets the right-hand choice index to 0.
-					lastRightIndex = 0;
+					// Switching groups clears the right-hand choice index, so any row tap applies.
+					lastRightIndex = -1;
 					//取消上次选到的左边的选择状态
 					quYuList.get(lastLeftIndex).isChecked = false;
 					PopJxPopQuYuBean bean = quYuList.get(position);
