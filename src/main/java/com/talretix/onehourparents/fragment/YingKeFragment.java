@@ -324,6 +324,9 @@ public class YingKeFragment extends BaseLazyFragment implements SearchFilterInte
 				if (mPd != null) {
 					mPd.dismiss();
 				}
+				if (isLoadMore) {
+					pageNo--;
+				}
 				showToast("请检查网络连接");
 				return;
 			}
@@ -395,9 +398,12 @@ public class YingKeFragment extends BaseLazyFragment implements SearchFilterInte
 				// back on only when more than one banner arrives.
 				mViewPager.stopLoop();
 				mViewPager.setScrollble(false);
-				mBannerList.clear();//广告重新制作
+				if (mBannerList != null) {
+					mBannerList.clear();//广告重新制作
+				}
 				initBanner();
 				mYkList.clear();
+				pageNo = 1;
 				isLoadMore = false;
 				initRYFromNet();
 				// The requests are asynchronous, so the header closes after a fixed 1.5 s rather
@@ -446,9 +452,11 @@ public class YingKeFragment extends BaseLazyFragment implements SearchFilterInte
 				holder.setText(R.id.tv_time, bean.startTime);
 				holder.setText(R.id.tv_count, bean.rNums + "人报名");
 				holder.setText(R.id.tv_price, "￥" + bean.ticketPrice + "/课次");
-				// The lesson count is set only when curNums is not 0.
+				// The lesson count is shown only when curNums is not 0, and cleared otherwise.
 				if (bean.curNums != 0) {
 					holder.setText(R.id.tv_count_keshi, "(" + bean.curNums + "课次" + ")");
+				} else {
+					holder.setText(R.id.tv_count_keshi, "");
 				}
 				Picasso.with(mContext).load("http://images.example/" + bean.picture)
 						.placeholder(R.drawable.icon_empty).error(R.drawable.icon_demo3)
@@ -790,6 +798,7 @@ public class YingKeFragment extends BaseLazyFragment implements SearchFilterInte
 	 */
 	public void onEvent(SelectCityBean.ListBean mListBean) {
 		if (isFirstData) {
+			pageNo = 1;
 			isLoadMore = false;
 			mYkList.clear();
 			initRYFromNet();
