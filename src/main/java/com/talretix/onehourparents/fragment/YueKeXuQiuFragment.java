@@ -440,15 +440,15 @@ public class YueKeXuQiuFragment extends BaseFragment {
 
     /**
      * Created with the Looper of the thread that builds the fragment. Each tick lowers every
-     * positive remaining-seconds value by one and redraws the list. It only walks the list from
-     * the most recent response, and it is first sent at line 458, after yuYueTeacherListBean has
+     * positive remaining-seconds value by one and redraws the list. It walks every row the
+     * adapter holds, and it is first sent at line 458, after yuYueTeacherListBean has
      * been assigned.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (yuYueTeacherListBean.list != null) {
-                for (YuYueTeacherBean orderItem : yuYueTeacherListBean.list) {
+            if (commonRyAdapter.getDatas() != null) {
+                for (YuYueTeacherBean orderItem : commonRyAdapter.getDatas()) {
                     // shengYuMiaoShu must hold a decimal integer string, or Integer.parseInt
                     // throws NumberFormatException on the main thread. Negative values are left
                     // unchanged.
@@ -510,13 +510,16 @@ public class YueKeXuQiuFragment extends BaseFragment {
                     } else completeRefreshOrLoad();
                     // Drops any pending tick first, so each successful load leaves exactly one
                     // countdown loop running.
-                    handler.removeCallbacksAndMessages(null);
-                    // An uptime of 1000 ms is already in the past, so the first tick runs at once
-                    // and then repeats every second through line 419.
-                    handler.sendEmptyMessageAtTime(0, 1000);
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                        // An uptime of 1000 ms is already in the past, so the first tick runs at once
+                        // and then repeats every second through line 419.
+                        handler.sendEmptyMessageAtTime(0, 1000);
+                    }
                 } else {
                     // A non-"1" code stops the spinner and shows the server message, and it leaves
                     // the adapter contents unchanged.
+                    if (isLoadMore) pageNum--;
                     completeRefreshOrLoad();
                     showToast(yuYueTeacherListBean.message);
                 }
@@ -524,6 +527,7 @@ public class YueKeXuQiuFragment extends BaseFragment {
 
             @Override
             public void onFail(String json, Throwable error) {
+                if (isLoadMore) pageNum--;
                 completeRefreshOrLoad();
             }
         });
