@@ -38,10 +38,10 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 	
 	private static final String TAG = "IShiJuanPresenterImpl";
 	/**
-	 * This field is static, so every instance's handlers call the view given to the most recently
-	 * run IShiJuanView constructor.
+	 * The view given to this instance's IShiJuanView constructor; it stays null for the base-view
+	 * constructor.
 	 */
-	static IShiJuanView iShiJuanViewView;
+	IShiJuanView iShiJuanViewView;
 	/**
 	 * Equal to DATIYEMAINBAOCUNDAAN (1), save results go to iShiJuanViewView; any other value,
 	 * including the default 0, sends them to iShijuanBaseView.
@@ -74,8 +74,8 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 	}
 
 	/**
-	 * Sets only iShijuanBaseView; detail and grading callbacks still go to the static
-	 * iShiJuanViewView.
+	 * Sets only iShijuanBaseView; detail and grading callbacks still go to iShiJuanViewView,
+	 * which is null here.
 	 */
 	public IShiJuanPresenterImpl(IShijuanBaseView iShijuanBaseView, int whichWaysCommit) {
 		this.iShijuanBaseView = iShijuanBaseView;
@@ -99,7 +99,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 
 		LogUtil.d(CommLinUtils.huoQuShiJuanQuZuoDaNew+"?"+params);
 		
-		// The reply is parsed by ShiJuanMCacheRequest and reported to the static view.
+		// The reply is parsed by ShiJuanMCacheRequest and reported to iShiJuanViewView.
 		NetUtils.doPost(CommLinUtils.huoQuShiJuanQuZuoDaNew, params,shiJuanMCacheRequest);
 	}
 	
@@ -125,6 +125,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 		DaTiInfo dati = new DaTiInfo();
 		dati.setWoDeZiYuanId(woDeZiYuanId);
 		dati.setTotalScore(100);
+		files.clear();
 		List<XuanXiangInfo> shiTiListTwo = new ArrayList<XuanXiangInfo>();
 		// Becomes false at the first type-3 item, checked or not, and is sent as 1 or 0 at the
 		// end.
@@ -163,7 +164,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 								file.setFileName(file.generateImageFileNameTwo(shiTiId, remMultTopicEntity.getSubPosition(), z));
 							}
 							// Appends to the list field created in the constructor, which is
-							// shared by every call on this presenter.
+							// emptied at the start of each call on this presenter.
 							files.add(file);
 							z++;
 						}
@@ -193,12 +194,15 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 		dati.setShiFouKeGuanTiAll(isAllKeGuanTi ? 1 :0);
 		dati.setShiTiListTwo(shiTiListTwo);
 		String dataStrd = dati.toStringTwo();
-		// A failure here, such as a missing file, is only printed and no view callback fires.
+		// A failure here, such as a missing file, is printed and passed to the handler's error
+		// callback.
+		UploadFileJsonHttpResponseHandler uploadHandler = new UploadFileJsonHttpResponseHandler(0, IShiJuanPresenterImpl.this);
 		try {
 			baoCunShiJuanZuoDa(dataStrd, files,
-					new UploadFileJsonHttpResponseHandler(0, IShiJuanPresenterImpl.this),kaiShiZuoDaShiJian );
+					uploadHandler,kaiShiZuoDaShiJian );
 		} catch (Exception e) {
 			e.printStackTrace();
+			uploadHandler.onFail(e.getMessage(), e);
 		}
 	}
 	
@@ -319,6 +323,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 	public void shiTiHuoShiJuanPiGaiWanCheng(String woDeZiYuanId,String shiJuanId, ArrayList<DatiXiangqingInfo> mDaans, int zhiYuanLeiXing) {
 		DaiPiGaiEntity daiPiGaiEntity = new DaiPiGaiEntity();
 		daiPiGaiEntity.setShiJuanId(shiJuanId);
+		files.clear();
 		ArrayList<DaiPiGaiEntity.ShiTiListEntity> shiTiListEntities = new ArrayList<DaiPiGaiEntity.ShiTiListEntity>();
 		for (DatiXiangqingInfo datiXiangqingInfo : mDaans) {
 			DaiPiGaiEntity.ShiTiListEntity shiTiListEntity = new DaiPiGaiEntity.ShiTiListEntity();
@@ -402,7 +407,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 	
 	
 	/**
-	 * Passes the grading result or failure to the static view.
+	 * Passes the grading result or failure to iShiJuanViewView.
 	 */
 	private class ShiTiHuoShiJuanPiGaiJsonHttpResponseHandler implements HttpCallBack{
 
@@ -448,6 +453,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			handler.onFail(e.getMessage(), e);
 		}
 	}
 
@@ -459,26 +465,27 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 	
 
 	/**
-	 * Shared handler for paper-detail fetches; the parsed result goes to the static view.
+	 * Shared handler for paper-detail fetches; the parsed result goes to iShiJuanViewView.
 	 */
 	private class ShiJuanMCacheRequest implements HttpCallBack {
 
 		@Override
 		public void onOk(String postString) {
 			LogUtil.d("什么鬼1：   "+postString);
-			// A reply containing this text is dropped, and neither the result nor the error
-			// callback is called.
+			// A reply containing this text is passed to the error callback.
 			if(postString.contains("获取失败")){
+				iShiJuanViewView.huoQuWoDeShiJuanZiYuanWeiZuoDaXiangQingError(postString);
 				return;
 			}
 
 			ResourceDetailfoJiaoAnResult resourceDetailfoJiaoAnResult = new ResourceDetailfoJiaoAnResult();
 			try {
-				// On a JSONException the error is only printed and the view is not told.
+				// On a JSONException the error is printed and passed to the view's error callback.
 				resourceDetailfoJiaoAnResult.parseObject(new JSONObject(postString));
 				iShiJuanViewView.huoQuWoDeShiJuanZiYuanWeiZuoDaXiangQingResult(resourceDetailfoJiaoAnResult);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				iShiJuanViewView.huoQuWoDeShiJuanZiYuanWeiZuoDaXiangQingError(postString);
 			}
 		}
 
