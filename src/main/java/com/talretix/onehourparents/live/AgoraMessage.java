@@ -110,15 +110,13 @@ public class AgoraMessage {
         return mess;
     }
 
-    //(6)
-    //{"msgid":6 ,"location":"http://xxxxx/xxxx", "seek":ms, "erpDaKeBiaoKeCiUuid": XXX, "extension":".mp3","state":0}
+    //(8)
+    //{"msgid":8, "erpDaKeBiaoKeCiUuid": XXX, "ruakoId": XXXX, "state":state}
     public static JSONObject createKickMember(String erpDaKeBiaoKeCiUuid, String ruakoId, int state){
         JSONObject mess = new JSONObject();
-        mess.put("msgid", 6);
+        mess.put("msgid", Type.LIVE_MSG_OFFLINE_USR);
         mess.put("erpDaKeBiaoKeCiUuid", erpDaKeBiaoKeCiUuid);
-        mess.put("location", "http://video.media.example/sample_low.mp4?e=2144392419&token=YOUR_ACCESS_TOKEN");
-        mess.put("extension", ".mp3");
-        mess.put("seek", 10);
+        mess.put("ruakoId", ruakoId);
         mess.put("state", state);
         return mess;
     }
