@@ -8,6 +8,7 @@ package com.netease.nimlib.sdk;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
@@ -34,6 +35,8 @@ public final class NimStandIn {
 	public static final List<Observer<List<ChatRoomMessage>>> roomMessageObservers = new ArrayList<>();
 	public static final List<Observer<ChatRoomStatusChangeData>> roomStatusObservers = new ArrayList<>();
 	public static final List<Observer<CustomNotification>> notificationObservers = new ArrayList<>();
+	public static final List<Observer<ChatRoomKickOutEvent>> kickOutObservers = new ArrayList<>();
+	public static final List<Observer<StatusCode>> authStatusObservers = new ArrayList<>();
 
 	private NimStandIn() {
 	}

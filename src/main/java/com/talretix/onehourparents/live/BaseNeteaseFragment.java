@@ -43,6 +43,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatStateObserver;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
@@ -262,7 +263,7 @@ public abstract class BaseNeteaseFragment extends Fragment implements ModuleProx
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Passing false removes the same three observer fields that onCreate added, so those
+        // Passing false removes the same five observer fields that onCreate added, so those
         // fields must stay the same instances for the fragment's lifetime.
         registerObservers(false);
         // Cancelling stops the online-count polling. Setting the field to null lets
@@ -293,6 +294,8 @@ public abstract class BaseNeteaseFragment extends Fragment implements ModuleProx
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsg, register);
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotification, register);
         NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(onlineStatus, register);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(kickOutObserver, register);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(userStatusObserver, register);
     }
 
 

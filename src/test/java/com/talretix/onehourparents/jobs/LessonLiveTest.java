@@ -29,6 +29,7 @@ import com.netease.nimlib.sdk.NimStandIn;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import org.junit.After;
@@ -156,6 +157,15 @@ public class LessonLiveTest {
 		LessonSteps.tap(room.findViewById(R.id.btn_call));
 		assertTrue(host.visibleTexts().contains("已挂断"));
 		assertEquals("提问", text(room, R.id.tv_call));
+	}
+
+	/** J-LIVE-01: a parent removed from the lesson's chat room leaves the live room. */
+	@Test
+	public void removedFromTheChatRoomLeavesTheRoom() {
+		Activity room = enterRoom();
+		NimStandIn.deliver(NimStandIn.kickOutObservers, new ChatRoomKickOutEvent());
+		host.settle();
+		assertTrue(room.isFinishing());
 	}
 
 	/** J-LIVE-03: the teacher's call shows the answer panel; 拒绝 refuses it, 接听 answers it. */
