@@ -266,7 +266,7 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
             int max = 5;
             Log.e(TAG, "onCallClickListener pinKeLeiXing : " + pinKeLeiXing);
             // At most 5 simultaneous callers are allowed. The count rises when the teacher agrees
-            // and falls on video-off or a student leaving.
+            // and falls when this client's call ends.
             if (mCurrentCallingCount >= max) {
                 Toast.makeText(activity, "提问人数已达上限!", Toast.LENGTH_SHORT).show();
             } else if (v.getTag() == null) {
@@ -328,7 +328,6 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
                 if (roomInfo != null) {
                     micApplyEnum = MicApplyEnum.VIDEO_VIDEO;
                     requestLivePermission();
-                    sendNeteaseLiveASKMsg();
                 }
             } else {
                 // A non-null tag is always an Integer CallStatus value. CONNECTED hangs up, ASKING
@@ -1301,12 +1300,14 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
             public void onJoinChannelFailed(int error) {
                 String log = "[音视频]:加入房间Failed(ruankoId=" + ruankoId + ",roomId=" + roomId + ",channelName=" + channelName+",error="+error+ ")";
                 Log.e(TAG, log);
+                resetCallStatus();
             }
 
             @Override
             public void onJoinChannelException(Throwable e) {
                 String log = "[音视频]:加入房间Exception(ruankoId=" + ruankoId + ",roomId=" + roomId + ",channelName=" + channelName+",e="+e.getMessage()+ ")";
                 Log.e(TAG, log);
+                resetCallStatus();
             }
         });
     }
@@ -1397,10 +1398,23 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
         tv_status.setVisibility(View.INVISIBLE);
         tv_call.setText("提问");
         mTimeCounter.stop();
+        if (mCurrentCallingCount > 0) {
+            mCurrentCallingCount--;
+        }
 
         isHaveHudong = false;
 
         Log.e(TAG, "closeInteraction pinKeLeiXing: " + pinKeLeiXing);
+    }
+
+    private void resetCallStatus() {
+        btn_call.setBackgroundResource(R.drawable.icon_ask2);
+        btn_call.setTag(null);
+        tv_status.setVisibility(View.INVISIBLE);
+        tv_call.setText("提问");
+        if (mCurrentCallingCount > 0) {
+            mCurrentCallingCount--;
+        }
     }
 
     private void cancleCalling() {
@@ -1778,12 +1792,6 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
     private void handleNeteaseMuteVideoCtrlMsg(StringMessage message) {
         boolean open = (message.getState() == 1) ? true : false;
 
-        // Any video-off message lowers the caller count, whichever user it names. This is how
-        // slots under the limit of 5 are freed.
-        if (!open) {
-            mCurrentCallingCount--;
-        }
-
         String uid = message.getRuakoId();
         if (isLocalUid(uid)) {
             final AutoDismissSupportDialog autoDismissSupportDialog = AutoDismissSupportDialog.newInstance("老师已结束通话");
@@ -2000,9 +2008,7 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
             Log.e(TAG, log);
 
         } else {
-            // Any non-teacher leaving lowers the caller count. If that user is this client, the
-            // view returns to the RTMP stream.
-            mCurrentCallingCount--;
+            // If the non-teacher leaving is this client, the view returns to the RTMP stream.
             if (account.equals(DemoCache.getAccount())) {
                 //关闭互动
                 switchVideoPlayer();

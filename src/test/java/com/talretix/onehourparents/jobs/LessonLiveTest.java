@@ -114,6 +114,15 @@ public class LessonLiveTest {
 		return last;
 	}
 
+	/** How many messages with this msgid the parent's app sent to the room. */
+	private int timesSaid(int msgid) {
+		int n = 0;
+		for (String s : said) {
+			n += s != null && s.startsWith("{") && JSON.parseObject(s).getIntValue("msgid") == msgid ? 1 : 0;
+		}
+		return n;
+	}
+
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -157,6 +166,24 @@ public class LessonLiveTest {
 		LessonSteps.tap(room.findViewById(R.id.btn_call));
 		assertTrue(host.visibleTexts().contains("已挂断"));
 		assertEquals("提问", text(room, R.id.tv_call));
+	}
+
+	/** J-LIVE-02: each 提问 sends the teacher one request, and after hanging up the parent can ask again, call after call. */
+	@Test
+	public void askOnceEachTimeAndAgainAfterHangingUp() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+				Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+		Activity room = enterRoom();
+		for (int call = 1; call <= 6; call++) {
+			int asked = timesSaid(1);
+			LessonSteps.tap(room.findViewById(R.id.btn_call));
+			assertEquals("call " + call, asked + 1, timesSaid(1));
+			teacherSays("{\"msgid\":2,\"ans\":1,\"ruakoId\":\"" + AuthPreferences.getUserAccount() + "\"}");
+			assertEquals("挂断", text(room, R.id.tv_call));
+			LessonSteps.tap(room.findViewById(R.id.btn_call));
+			host.settle();
+			assertEquals("提问", text(room, R.id.tv_call));
+		}
 	}
 
 	/** J-LIVE-01: a parent removed from the lesson's chat room leaves the live room. */
