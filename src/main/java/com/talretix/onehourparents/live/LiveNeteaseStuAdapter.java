@@ -20,7 +20,7 @@ import com.netease.thirdparty.video.VideoPlayer;
 import java.util.ArrayList;
 
 /**
- * Adapter for student video tiles. Every bind adds a new ChatRender to the row's container and
+ * Adapter for student video tiles. Every bind replaces the ChatRender in the row's container and
  * attaches it to the local camera or to the remote stream of item.id.
  */
 public class LiveNeteaseStuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -104,8 +104,8 @@ public class LiveNeteaseStuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The list index is passed to getChildAt, so this expects the attached children to be in the
-     * same order as mDatas.
+     * The state is kept on the item and the list index is used to look up the bound view holder,
+     * so a row not currently laid out shows it at its next bind.
      */
     public void muteAudio(RecyclerView recycler, String accid, boolean mute) {
         int index = -1;
@@ -117,9 +117,12 @@ public class LiveNeteaseStuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         if (index != -1) {
-            View itemView = recycler.getChildAt(index);
-            ChatRender renderStu = (ChatRender) itemView.findViewById(R.id.chatRender);
-            renderStu.onMute(mute);
+            mDatas.get(index).isAudioMuted = mute;
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(index);
+            if (holder != null) {
+                ChatRender renderStu = (ChatRender) ((BaseViewHolder) holder).container.findViewById(R.id.chatRender);
+                renderStu.onMute(mute);
+            }
         }
 
     }
@@ -142,8 +145,12 @@ public class LiveNeteaseStuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
 
+        View oldRender = baseViewHolder.container.findViewById(R.id.chatRender);
+        if (oldRender != null) {
+            baseViewHolder.container.removeView(oldRender);
+        }
         ChatRender renderStu = new ChatRender(context);
-        // This id lets muteAudio find the render inside the row view.
+        // This id lets muteAudio and the next bind find the render inside the row's container.
         renderStu.setId(R.id.chatRender);
         baseViewHolder.container.addView(renderStu, new RelativeLayout.LayoutParams(mChildWidth, mChildHeight));
 
