@@ -120,13 +120,16 @@ public class PhotoWallAdapter extends BaseAdapter {
 			}
 		});
 
-		// Recycled rows may have shown another position, so the checkbox is reset from
+		// Recycled rows may have shown another position, so the checkbox and tint are reset from
 		// selectionMap.
 		if (selectionMap.get(position)) {
 			// Set picture selected
+			holder.imageView.setColorFilter(context.getResources().getColor(
+					R.color.image_checked_bg));
 			holder.check.setBackgroundResource(R.drawable.checkbox_01);
 		} else {
 			// Set picture non-selected
+			holder.imageView.setColorFilter(null);
 			holder.check.setBackgroundResource(R.drawable.checkbox_00);
 		}
 
