@@ -72,6 +72,7 @@ public class DegreeUpgradePopup {
                 RadioButton indicator = createIndicator();
                 indicators.addView(indicator, params);
             }
+            ((RadioButton) indicators.getChildAt(vp_content.getCurrentItem())).setChecked(true);
         }
 
         vp_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -133,6 +134,7 @@ public class DegreeUpgradePopup {
         pop.showAtLocation(parent, Gravity.CENTER, 0, 0);
         // Auto-dismiss: message 1 reaches the handler 3000 ms after show. If the popup was already
         // closed, dismiss does nothing.
+        mHandler.removeMessages(1);
         mHandler.sendMessageDelayed(mHandler.obtainMessage(1), 3000);
     }
 
