@@ -363,7 +363,7 @@ public class ResourceMarketShaiXuanDialog extends Dialog {
 
 					// Reset the highlight keys before notifying, so the redraw shows the cleared
 					// state.
-					myGridShaiXuanAdapter_laiyuan.clickPosition = "全部";
+					myGridShaiXuanAdapter_laiyuan.clickPosition = "我获取的";
 					myGridShaiXuanAdapter_xueke.clickPosition = "全部";
 					myGridShaiXuanAdapter_nianji.clickPosition = "全部";
 					myGridShaiXuanAdapter_xueduan.clickPosition = "全部";
