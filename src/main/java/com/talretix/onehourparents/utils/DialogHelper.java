@@ -23,11 +23,12 @@ import com.talretix.onehourparents.R;
 import com.talretix.onehourparents.bean.MyResc;
 import com.talretix.onehourparents.interfaces.RightSelectListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * 资源页的对话框：确认框（btn_1 取消、btn_2 确定）、新建文件夹、发送权限、加载与下载进度，以及底部菜单。
- * 菜单项的点击交给 setOnClickListener 设的监听，点到的 View 的 id 即菜单项。每个实例的菜单只建一次，
+ * 菜单项的点击交给 setOnClickListener 设的监听，点到的 View 的 id 即菜单项。每个实例的同一组菜单项只建一次，
  * 所以菜单项上切换过的文字下次打开还在。
  */
 public class DialogHelper {
@@ -43,6 +44,7 @@ public class DialogHelper {
 	private OnClickListener onClickListener;
 	private ProgressDialog progressDialog;
 	private Dialog menuDialog;
+	private int[] menuIds;
 
 	public DialogHelper(Context context) {
 		this.context = context;
@@ -326,12 +328,13 @@ public class DialogHelper {
 		showMenu(ids, labels);
 	}
 
-	/** 底部菜单；已建过时直接再显示（保留菜单项上的文字） */
+	/** 底部菜单；同样的菜单项已建过时直接再显示（保留菜单项上的文字） */
 	private void showMenu(int[] ids, String[] labels) {
 		if (isFinishing(context)) {
 			return;
 		}
-		if (menuDialog == null) {
+		if (menuDialog == null || !Arrays.equals(ids, menuIds)) {
+			menuIds = ids;
 			menuDialog = new Dialog(context);
 			menuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			menuDialog.setCanceledOnTouchOutside(true);
