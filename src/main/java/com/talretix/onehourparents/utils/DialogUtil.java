@@ -21,9 +21,8 @@ import com.talretix.onehourparents.interfaces.OnBaseDialogCallBack;
 
 public class DialogUtil {
 	/**
-	 * Both showLoginDialog overloads share this field, and their listeners read it at click time.
-	 * If a second dialog is shown before the first is closed, the first one's buttons dismiss the
-	 * second.
+	 * Both showLoginDialog overloads assign this field. Their listeners dismiss the dialog held in
+	 * the clicked button's tag, so each dialog's buttons close only that dialog.
 	 */
 	private static AlertDialog alertDialog;
 	/**
@@ -203,20 +202,22 @@ public class DialogUtil {
 				// Records which screen's class asked for login, written after the login screen is
 				// started.
 				tagClass = mContext.getClass();
-				alertDialog.dismiss();
+				((AlertDialog) view.getTag()).dismiss();
 			}
 		});
 
 		tv_cancle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				alertDialog.dismiss();
+				((AlertDialog) view.getTag()).dismiss();
 			}
 		});
 		builder.setView(view);
-		// Assigned after the listeners are set, because they read the field when clicked, not when
-		// created.
+		// Assigned after the listeners are set; each button's tag then holds this dialog for the
+		// listeners to dismiss when clicked.
 		alertDialog = builder.show();
+		tv_debglu.setTag(alertDialog);
+		tv_cancle.setTag(alertDialog);
 	}
 
 	/**
@@ -238,18 +239,20 @@ public class DialogUtil {
 				Intent intent = new Intent(mContext, LoginOneActivity.class);
 				mContext.startActivity(intent);
 				tagClass = mContext.getClass();
-				alertDialog.dismiss();
+				((AlertDialog) view.getTag()).dismiss();
 			}
 		});
 
 		tv_cancle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				alertDialog.dismiss();
+				((AlertDialog) view.getTag()).dismiss();
 			}
 		});
 		builder.setView(view);
 		alertDialog = builder.show();
+		tv_debglu.setTag(alertDialog);
+		tv_cancle.setTag(alertDialog);
 	}
 
 }
