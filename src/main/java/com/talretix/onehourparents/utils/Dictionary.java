@@ -78,8 +78,8 @@ public class Dictionary {
     //天数
     private static Map<String, Integer> MAP_DATE = new HashMap<String, Integer>();
     static {
-        MAP_ZIYUAN_LAIYUAN.put("创建的", 0);
-        MAP_ZIYUAN_LAIYUAN.put("获取的", 1);
+        MAP_ZIYUAN_LAIYUAN.put("我创建的", 0);
+        MAP_ZIYUAN_LAIYUAN.put("我获取的", 1);
         // Codes are fixed per label. ZIYUAN_PAIXU and ZIYUAN_PAIXU2 list the same labels in
         // different orders, and lookups by text serve both.
         MAP_ZIYUAN_PAIXU.put("最新", 1);
@@ -147,7 +147,10 @@ public class Dictionary {
         MAP_DATE.put("1天", 1);
         MAP_DATE.put("2天", 2);
         MAP_DATE.put("3天", 3);
+        MAP_DATE.put("4天", 4);
         MAP_DATE.put("5天", 5);
+        MAP_DATE.put("6天", 6);
+        MAP_DATE.put("7天", 7);
         MAP_DATE.put("10天", 10);
     }
 
@@ -1008,8 +1011,7 @@ public class Dictionary {
         if (TextUtils.isEmpty(date)) {
             return null;
         }
-        // Only the five labels set in the static block resolve. Others in DATE, such as "4天",
-        // return null.
+        // Only the labels set in the static block resolve. Other labels return null.
         for (Entry<String, Integer> map : MAP_DATE.entrySet()) {
             if (map.getKey().equals(date)) {
                 return map.getValue();

@@ -16,6 +16,7 @@ import com.talretix.onehourparents.AppHost;
 import com.talretix.onehourparents.R;
 import com.talretix.onehourparents.activity.Activity_FiveDepartResource;
 import com.talretix.onehourparents.activity.Activity_MyResource;
+import com.talretix.onehourparents.popup.TagPopup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +84,18 @@ public class StudyMyResourceTest {
 		host.settle();
 		assertTrue(host.visibleTexts().contains("英语单词学习单 Unit 3"));
 		assertFalse(host.visibleTexts().contains("鸡兔同笼 应用题"));
+	}
+
+	@Test
+	public void filterMyResourcesBySource() {
+		mine.findViewById(R.id.tv_shaixuan_more).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		GridView sources = (GridView) pop.getContentView().findViewById(R.id.gridview_laiyuan);
+		sources.getAdapter().getView(1, null, sources).findViewById(R.id.btn_shaixuan).performClick(); // 我创建的
+		pop.getContentView().findViewById(R.id.btn_sure).performClick();
+		host.settle();
+		assertFalse(host.visibleTexts().contains("鸡兔同笼 应用题")); // every seeded one was obtained
+		TagPopup.ShaiXuanResult.ziyuanlaiyuan = "全部"; // static: it would filter the other cases too
 	}
 
 	@Test
