@@ -56,8 +56,15 @@ public class GetSessionPicUtil {
 						callBack.onFail(new IOException("HTTP " + response.code()));
 						return;
 					}
+					String body;
+					try {
+						body = response.body().string();
+					} catch (IOException e) {
+						callBack.onFail(e);
+						return;
+					}
 					callBack.getYanZhengSession(session(response));
-					callBack.getJson(response.body().string());
+					callBack.getJson(body);
 				} finally {
 					response.close();
 				}
@@ -84,7 +91,13 @@ public class GetSessionPicUtil {
 						return;
 					}
 					callBack.getYanZhengSession(session(response));
-					byte[] bytes = response.body().bytes();
+					byte[] bytes;
+					try {
+						bytes = response.body().bytes();
+					} catch (IOException e) {
+						callBack.onFail(e);
+						return;
+					}
 					Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					callBack.getBitMap(bitmap);
 				} finally {
