@@ -327,9 +327,9 @@ public class ShareSDKUtil implements PlatformActionListener, Handler.Callback {
 		// 为了方便回调，统一注册回调事件
 		oks.setCallback(this);
 
-		oks.show(content);
 		// 弹出的面板（共享平台选择）
 		oks.setTheme(OnekeyShareTheme.CLASSIC);// 设置为经典风格
+		oks.show(content);
 	}
 
 	/**
@@ -374,7 +374,7 @@ public class ShareSDKUtil implements PlatformActionListener, Handler.Callback {
 			final int id = Integer.MAX_VALUE / 13 + 1;
 			nm.cancel(id);
 			Notification notification = b.build();
-			nm.notify(1, notification);
+			nm.notify(id, notification);
 
 			// A positive cancelTime schedules MSG_CANCEL_NOTIFY after that many milliseconds. Zero
 			// or a negative value leaves the notification up.
