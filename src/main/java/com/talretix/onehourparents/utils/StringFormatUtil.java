@@ -35,8 +35,8 @@ public class StringFormatUtil {
 		String str = Float.toString(d);
 		if(str.contains(".")){
 			// Float.toString switches to exponent form from 1.0E7 up. Then the fraction part is
-			// "0E7", and parseInt throws NumberFormatException.
-			if(Integer.parseInt(str.split("\\.")[1])==0){
+			// "0E7", which does not match and goes to %.2f.
+			if(str.split("\\.")[1].matches("0+")){
 				str= str.split("\\.")[0]; 
 			}else{
 				str = String.format("%.2f", d);
