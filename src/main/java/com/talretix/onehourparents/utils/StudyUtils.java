@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class StudyUtils {
 
-    private static int min;
+    private static volatile int min;
     /**
      * The Timer itself is never cancelled, so each new task can be scheduled on it again.
      */
@@ -39,8 +39,13 @@ public class StudyUtils {
             public void run() {
                 // The first tick comes one minute after start. A session shorter than a minute
                 // stays at 0.
-                ++ min;
-                LogUtils.i("当前计时：" + min + "分钟");
+                synchronized (StudyUtils.class) {
+                    if (timerTask != this) {
+                        return;
+                    }
+                    ++ min;
+                    LogUtils.i("当前计时：" + min + "分钟");
+                }
             }
         };
     }
@@ -48,7 +53,7 @@ public class StudyUtils {
      * @Description:启动定时器
      * @param
      */
-    public static void startTimer() {
+    public static synchronized void startTimer() {
         // Calling this while a task is active does nothing, so the count is never doubled.
         if(timerTask == null){
             init();
@@ -59,7 +64,7 @@ public class StudyUtils {
      * @Description:停止定时器
      * @param
      */
-    public static void stopTimer() {
+    public static synchronized void stopTimer() {
         min = 0;
         if (timerTask != null) {
             timerTask.cancel();
@@ -78,8 +83,11 @@ public class StudyUtils {
      */
     public static void saveStudyTime(Context context) {
         // min is read before stopTimer, which sets it back to 0.
-        final int tempMin = min;
-        stopTimer();
+        final int tempMin;
+        synchronized (StudyUtils.class) {
+            tempMin = min;
+            stopTimer();
+        }
         // Sessions of zero minutes send nothing, but the timer has still been stopped.
         if (tempMin == 0) {
             return;

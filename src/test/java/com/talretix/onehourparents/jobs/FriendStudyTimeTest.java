@@ -20,8 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FriendStudyTimeTest extends FriendJobTest {
 
-	/** Reads a document; when a minute passes, the app's study timer ticks once (as its Timer would after 60 s). */
-	private void readDocument(boolean aMinutePasses) throws Exception {
+	/**
+	 * Reads a document; when a minute passes, the app's study timer ticks once (as its Timer would after 60 s).
+	 * Returns the timer's task of this reading.
+	 */
+	private TimerTask readDocument(boolean aMinutePasses) throws Exception {
 		ResourceDetailfoJiaoAnInfo doc = new ResourceDetailfoJiaoAnInfo();
 		doc.setBiaoTi("五年级数学错题整理");
 		doc.setBaiDuYunDocId("doc-1");
@@ -29,12 +32,14 @@ public class FriendStudyTimeTest extends FriendJobTest {
 		host.start(new Intent(RuntimeEnvironment.getApplication(), BaiDuDocShowActivity.class)
 				.putExtra(BaiDuDocShowActivity.RESOURCEDETAILFOJIAOANINFO, doc));
 		host.settle();
+		Field task = StudyUtils.class.getDeclaredField("timerTask");
+		task.setAccessible(true);
+		TimerTask tick = (TimerTask) task.get(null);
 		if (aMinutePasses) {
-			Field task = StudyUtils.class.getDeclaredField("timerTask");
-			task.setAccessible(true);
-			((TimerTask) task.get(null)).run();
+			tick.run();
 		}
 		host.back();
+		return tick;
 	}
 
 	private static long onlineMinutes() {
@@ -46,6 +51,15 @@ public class FriendStudyTimeTest extends FriendJobTest {
 		loggedIn("10001");
 		readDocument(true);
 		assertEquals(4801, onlineMinutes());
+	}
+
+	@Test
+	public void aTickStillRunningWhenReadingStopsIsNotCountedInTheNextReading() throws Exception {
+		loggedIn("10001");
+		TimerTask firstReading = readDocument(false);
+		firstReading.run();
+		readDocument(false);
+		assertEquals(4800, onlineMinutes());
 	}
 
 	@Test
