@@ -12,6 +12,7 @@ import com.talretix.weishiparent.utils.ToastUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ZiYuanUtils {
@@ -19,7 +20,7 @@ public class ZiYuanUtils {
 	 * Must be assigned before message 0 is handled. clearTask sets it to null.
 	 */
 	static DialogHelper downloadProgress;
-	private static List<DownloadTask> mDownloadTask = new ArrayList<DownloadTask>();
+	private static List<DownloadTask> mDownloadTask = Collections.synchronizedList(new ArrayList<DownloadTask>());
 	/**
 	 * new Handler() binds to the Looper of the thread that loads this class. Messages: 0 shows the
 	 * progress, 1 sets progress from arg1, 2 dismisses and resets it.
@@ -36,8 +37,9 @@ public class ZiYuanUtils {
                     break;
                 }
                 case 2:{
-                    downloadProgress.dismiss();
-                    downloadProgress.setProgress(0);
+                    DialogHelper dialog = (DialogHelper) msg.obj;
+                    dialog.dismiss();
+                    dialog.setProgress(0);
                     break;
                 }
 
@@ -66,7 +68,7 @@ public class ZiYuanUtils {
 			@Override
 			public void onDone(boolean canceled, int error) {
 				if (mHandler != null) {
-                    mHandler.sendEmptyMessage(2);
+                    final DialogHelper dialog = downloadProgress;
 					// Error 3 deletes the partial file. Errors 2 and 4 only show a toast.
 					if (error == 3) {
 						ToastUtil.showShortToast("下载失败");
@@ -85,6 +87,7 @@ public class ZiYuanUtils {
 							ef.exec();
 						} catch (IOException e) {
 							e.printStackTrace();
+							ToastUtil.showShortToast("解压失败");
 						}
                     } else {
                         IntentHelper.openFile(context, new File(filename));
@@ -92,6 +95,7 @@ public class ZiYuanUtils {
                     // Cancels every queued task and drops all pending handler messages, not just
                     // the ones for this download.
                     clearTask();
+                    mHandler.sendMessage(mHandler.obtainMessage(2, dialog));
                 }
 			}
 
@@ -161,25 +165,30 @@ public class ZiYuanUtils {
 				String filename = f.getName();
 				if (filename.equals("index.html")) {
 					IntentHelper.openFile(context, new File(files[i].getAbsolutePath()));
+					return;
 				}
                 else{
-					ToastUtil.showShortToast("打开失败");
+					b = true;
 				}
-				// Only the first plain file in each directory is checked. It opens if it is
-				// index.html, and otherwise shows 打开失败.
-				break;
+				// Every plain file in each directory is checked. index.html opens; if the
+				// directory has plain files but no index.html, 打开失败 is shown.
 			}
 
+		}
+		if (b) {
+			ToastUtil.showShortToast("打开失败");
 		}
 
 	}
 
 
     private static void clearTask() {
-        for(DownloadTask task: mDownloadTask) {
-            task.cancel();
+        synchronized (mDownloadTask) {
+            for(DownloadTask task: mDownloadTask) {
+                task.cancel();
+            }
+            mDownloadTask.clear();
         }
-        mDownloadTask.clear();
         if(mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
