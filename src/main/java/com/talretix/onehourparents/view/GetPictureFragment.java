@@ -47,6 +47,13 @@ public class GetPictureFragment extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setShowsDialog(false);
+		if (listener == null) {
+			if (getParentFragment() instanceof OnGetPictureListener) {
+				listener = (OnGetPictureListener) getParentFragment();
+			} else if (getActivity() instanceof OnGetPictureListener) {
+				listener = (OnGetPictureListener) getActivity();
+			}
+		}
 		type = getArguments().getInt("type");
 		fromAlbum = getArguments().getBoolean("fromAlbum");
 		if (savedInstanceState != null) {
