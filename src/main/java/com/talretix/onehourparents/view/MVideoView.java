@@ -33,9 +33,9 @@ public class MVideoView extends VideoView {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// Only ACTION_DOWN counts, and every second down resets the counter, so taps pair up
-			// as 1-2, 3-4. Taps at 0 ms and 600 ms fire nothing, and the third tap starts a new
-			// pair.
+			// Only ACTION_DOWN counts. A second down within 500 ms fires and resets the counter;
+			// a later one becomes the first tap of a new pair. Taps at 0 ms and 600 ms fire
+			// nothing, and the 600 ms tap is paired with the next one.
 			clickCount++;
 			if (clickCount == 1) {
 				firClick = System.currentTimeMillis();
@@ -44,9 +44,12 @@ public class MVideoView extends VideoView {
 				if (secClick - firClick <= 500) {
 					if (onDoubleClickListener != null)
 						onDoubleClickListener.onDoubleClickListener();
+					clickCount = 0;
+					firClick = 0;
+				} else {
+					clickCount = 1;
+					firClick = secClick;
 				}
-				clickCount = 0;
-				firClick = 0;
 				secClick = 0;
 			}
 			break;
