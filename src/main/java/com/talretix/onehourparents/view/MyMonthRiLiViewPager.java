@@ -30,11 +30,12 @@ public class MyMonthRiLiViewPager extends ViewPager {
 		case MotionEvent.ACTION_DOWN:
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			isMoving = false;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			// The start point is taken on the first MOVE, not on DOWN, and is cleared again at UP.
+			// The start point is taken on the first MOVE, not on DOWN, and is cleared again at UP or CANCEL.
 			if (!isMoving) {
 				mLastY = mY;
 				mLastX = mX;
