@@ -62,6 +62,7 @@ public class MyPopupWindow extends PopupWindow {
 		if (!isShowing()) {
 			// 以下拉方式显示popupwindow
 			showAsDropDown(parent, offX, offY);
+			backgroundAlpha(mAlpha);
 		} else {
 			dismiss();
 		}
