@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ public class WaitDialog {
 
 	private AlertDialog dialog;
 	private final TextView tv_content;
+	private CountDownTimer timer;
 
 	private OnFinishListener mListener;
 
@@ -38,7 +40,7 @@ public class WaitDialog {
 		tv_content = (TextView) window.findViewById(R.id.tv_content);
 		tv_content.setText("5");
 
-		new CountDownTimer(10000, 1000) {
+		timer = new CountDownTimer(10000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -56,6 +58,17 @@ public class WaitDialog {
 				}
 			}
 		}.start();
+
+		window.getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				timer.cancel();
+			}
+		});
 	}
 
 }
