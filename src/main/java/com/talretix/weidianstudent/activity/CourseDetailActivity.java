@@ -161,9 +161,12 @@ public class CourseDetailActivity extends UIFragmentActivity {
                     // views unchanged.
                     if (code == 0) {
                         JSONObject data = obj.optJSONObject("data");
+                        JSONObject course = data == null ? null : data.optJSONObject("course");
 
                         // Only the "course" object nested under "data" is mapped to the entity.
-                        mCourseEntity = new Gson().fromJson(data.optJSONObject("course").toString(), CourseHomeBean.CourseEntity.class);
+                        if (course != null) {
+                            mCourseEntity = new Gson().fromJson(course.toString(), CourseHomeBean.CourseEntity.class);
+                        }
 
                         setView();
                     } else {
