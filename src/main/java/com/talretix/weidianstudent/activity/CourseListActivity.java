@@ -206,8 +206,11 @@ public class CourseListActivity extends UIFragmentActivity {
 
     public void initData() {
         if (!CommonUtils.isNetWorkConnected(this)) {
-            listView.setVisibility(View.GONE);
-            course_list_linear_fail.setVisibility(View.GONE);
+            if (isFirst) {
+                listView.setVisibility(View.GONE);
+                course_list_linear_fail.setVisibility(View.VISIBLE);
+            }
+            restoreListAfterFailure();
             Toast connectionTimeoutException = Toast.makeText(this, "网络不可用", Toast.LENGTH_SHORT);
             connectionTimeoutException.show();
             return;
@@ -289,6 +292,7 @@ public class CourseListActivity extends UIFragmentActivity {
                         stopListRefresh();
                     } else {
                         // Non-zero code: show the server's msg and leave the list as it is.
+                        restoreListAfterFailure();
                         showToast(msg);
                     }
                 }
@@ -296,6 +300,7 @@ public class CourseListActivity extends UIFragmentActivity {
                 @Override
                 public void onFail() {
                     dismissProgressDialog();
+                    restoreListAfterFailure();
                 }
 
                 // Stops whichever indicator the current request started. The refresh time label is
@@ -309,6 +314,16 @@ public class CourseListActivity extends UIFragmentActivity {
                     }
                 }
             });
+        }
+    }
+
+    // Stops the running list indicator and takes back the page advanced by a load-more.
+    private void restoreListAfterFailure() {
+        if (isLoadMore) {
+            listView.stopLoadMore();
+            pageNo--;
+        } else {
+            listView.stopRefresh();
         }
     }
 
