@@ -105,12 +105,13 @@ public class MianshoukeActivity extends UIFragmentActivity implements
     private String cityId;
     private DemoApplication application;
     /**
-     * Static, so one value is shared by every instance of this screen. Each response callback
-     * reads it to decide between appending rows and replacing them, so set it before calling
-     * getClassData.
+     * Static, so one value is shared by every instance of this screen. getClassData reads it when
+     * sending a request to decide whether that response appends rows or replaces them, so set it
+     * before calling getClassData.
      */
     private static boolean isLoadMore = false;
     int subjectType = 0;
+    private int requestSeq = 0;
 
     /**
      * Refresh restarts at page 1 and replaces the rows. Load-more asks for the next page and
@@ -176,6 +177,7 @@ public class MianshoukeActivity extends UIFragmentActivity implements
      */
     public void onEvent(SelectCityBean.ListBean mListB) {
         clearConditionByOtherFilter();
+        beanBefore = new OtherSearchFilterConditionBean();
         latitude = application.weiDuX;
         longitude = application.jingDuY;
         city = application.lastCity
@@ -184,6 +186,7 @@ public class MianshoukeActivity extends UIFragmentActivity implements
         if (SubjectBeans == null) {
             getSubjectData();
         } else {
+            subjectNames.clear();
             for (SearchSubjectBean subjectBean : SubjectBeans) {
                 subjectNames.add(subjectBean.getTextValue());
             }
@@ -274,9 +277,17 @@ public class MianshoukeActivity extends UIFragmentActivity implements
             params.put("juLi", distance);
         }
 
+        final int seq = ++requestSeq;
+        final boolean loadMore = isLoadMore;
         HttpUtil.startHttp(this, CommLinUtils.SEARCHCOURSEBYCONDITION, params, new HttpUtil.HttpCallBack() {
             @Override
             public void onOk(JSONObject obj) {
+                if (seq != requestSeq) {
+                    if (loadMore) {
+                        courseListView.stopLoadMore();
+                    }
+                    return;
+                }
                 list = new ArrayList<ExcelentCourseBean>();
                 JSONArray array = obj.optJSONObject("data").optJSONArray("list");
                 if (array.length() > 0) {
@@ -297,13 +308,13 @@ public class MianshoukeActivity extends UIFragmentActivity implements
                                 .opt(i).toString(), ExcelentCourseBean.class);
                         list.add(bean);
                     }
-                } else if (!isLoadMore) {
+                } else if (!loadMore) {
                     courseListView.setVisibility(View.GONE);
                     mDiscipLinearFail.setVisibility(View.VISIBLE);
                 }
                 // On refresh an empty list still replaces the adapter contents, clearing old
                 // results.
-                if (isLoadMore) {
+                if (loadMore) {
                     courseAdapter.addList(list);
                 } else {
                     courseAdapter.setList(list);
@@ -316,12 +327,22 @@ public class MianshoukeActivity extends UIFragmentActivity implements
 
             @Override
             public void onFail() {
+                if (seq != requestSeq) {
+                    if (loadMore) {
+                        courseListView.stopLoadMore();
+                    }
+                    return;
+                }
+                if (loadMore) {
+                    pageNo = pageNo - 1;
+                }
+                stopListRefresh();
             }
 
             // Ends only the indicator that matches the current mode, and sets the refresh label
             // only for pull-to-refresh.
             void stopListRefresh() {
-                if (isLoadMore) {
+                if (loadMore) {
                     courseListView.stopLoadMore();
                 } else {
                     courseListView.stopRefresh();
@@ -337,7 +358,7 @@ public class MianshoukeActivity extends UIFragmentActivity implements
 
     private void getSubjectData() {
         // SubjectBeans is assigned before the request, so later callers see it non-null and skip a
-        // second fetch.
+        // second fetch unless this one fails.
         SubjectBeans = new ArrayList<SearchSubjectBean>();
         subjectNames.clear();
         RequestParams params = new RequestParams();
@@ -363,6 +384,7 @@ public class MianshoukeActivity extends UIFragmentActivity implements
 
             @Override
             public void onFail() {
+                SubjectBeans = null;
             }
         });
     }
@@ -604,7 +626,9 @@ public class MianshoukeActivity extends UIFragmentActivity implements
                 break;
         }
         // The district index reads area_list, which getArea fills with "不限" at index 0.
-        scope = area_list.get(bean.getDistrict()).getId();
+        if (area_list != null) {
+            scope = area_list.get(bean.getDistrict()).getId();
+        }
         if (bean.isPrice_flag()) {
             price_flag = 1;
             price_down = bean.getPrice_start();

@@ -243,4 +243,24 @@ public class CourseHomeTest {
 		host.settle();
 		assertEquals("小学语文阅读写作", rowTexts(list).get(0));
 	}
+
+	/** J-STU-06 (not reached): after the city changes, the subject pop-up lists each subject once and its last row can be picked. */
+	@Test
+	public void subjectsAfterACityChange() throws Exception {
+		DemoApplication.lastCity = "北京市";
+		MianshoukeActivity a = (MianshoukeActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MianshoukeActivity.class));
+		host.settle();
+		DemoApplication.lastCity = "上海市"; // what XuanZeCityActivity.saveCityInfo does
+		de.greenrobot.event.EventBus.getDefault().post(new com.talretix.onehourparents.bean.SelectCityBean.ListBean("上海市", "", "上海"));
+		host.settle();
+		a.findViewById(R.id.discip_linear_all).performClick();
+		java.lang.reflect.Field f = MianshoukeActivity.class.getDeclaredField("mSubjectFilterPopwindow");
+		f.setAccessible(true);
+		ListView subjects = ((android.widget.PopupWindow) f.get(a)).getContentView().findViewById(R.id.listView);
+		List<String> names = rowTexts(subjects);
+		assertEquals(names.toString(), new java.util.HashSet<String>(names).size(), names.size());
+		subjects.performItemClick(null, names.size() - 1, 0);
+		host.settle();
+		assertEquals(names.get(names.size() - 1), ((android.widget.TextView) a.findViewById(R.id.subject_txt)).getText().toString());
+	}
 }
