@@ -343,6 +343,10 @@ public class MyCommentDetailActivity extends UIFragmentActivity implements View.
      * 回复评论
      */
     public void replyComment(final String commentId, final String toUserId, final String content) {
+        if (mMyCommentBean == null) {
+            showToast("获取失败");
+            return;
+        }
         showProgressDialog();
         RequestParams params = new RequestParams();
         params.put("commentId", commentId);
@@ -371,6 +375,7 @@ public class MyCommentDetailActivity extends UIFragmentActivity implements View.
             @Override
             public void onFail() {
                 dismissProgressDialog();
+                showToast("回复失败");
             }
         });
     }
@@ -405,7 +410,7 @@ public class MyCommentDetailActivity extends UIFragmentActivity implements View.
     }
 
     /**
-     * Shows no progress dialog and does not call getData; this screen's list is not reloaded here.
+     * Shows no progress dialog of its own; on success getData reloads this screen's list.
      */
     public void deleteReplay(String replyId) {
         RequestParams params = new RequestParams();
@@ -417,6 +422,7 @@ public class MyCommentDetailActivity extends UIFragmentActivity implements View.
                 String msg = obj.optString("msg");
                 if (code == 0) {
                     showToast("删除成功");
+                    getData();
                     EventBus.getDefault().post(new CommentEvent("flash"));
                 } else {
                     showToast(msg);
@@ -425,7 +431,7 @@ public class MyCommentDetailActivity extends UIFragmentActivity implements View.
 
             @Override
             public void onFail() {
-
+                showToast("删除失败");
             }
         });
     }
@@ -441,6 +447,7 @@ public class MyCommentDetailActivity extends UIFragmentActivity implements View.
                 pointParise();
                 break;
             case R.id.my_comment_detail_comment_txt:
+                toUseId = "";
                 showInput();
                 break;
             case R.id.my_comment_detail_detail_delete:

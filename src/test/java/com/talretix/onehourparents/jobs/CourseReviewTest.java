@@ -198,6 +198,41 @@ public class CourseReviewTest {
 		assertTrue(((List<?>) comment("wd-jxd-4", "10002").get("replyComemnt")).isEmpty());
 	}
 
+	/**
+	 * J-STU-10 (not reached): on my review's page, 评论 after tapping another parent's reply answers the review
+	 * itself; deleting my reply takes it off the page.
+	 */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void myReviewPageRepliesAndDeletesMyReply() {
+		CourseHomeTest.loginAs(host, "13900000001", "123456");
+		Store.Row other = new Store.Row();
+		other.put("id", "1");
+		other.put("yongHuId", "10002");
+		other.put("toUserId", "10001");
+		other.put("content", "请问几点上课？");
+		List<Object> stored = (List<Object>) comment("wd-jxd-4", "10001").get("replyComemnt");
+		stored.add(other);
+		Activity a = host.start(new Intent(RuntimeEnvironment.getApplication(), MyCommentDetailActivity.class).putExtra("commentId", "wc1"));
+		host.settle();
+		ListView replies = a.findViewById(R.id.my_comment_detail_reply_lv);
+		replies.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().dismiss();
+		a.findViewById(R.id.my_comment_detail_comment_txt).performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).setText("周六上午");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();
+		host.settle();
+		assertEquals(2, stored.size());
+		assertEquals("10001", ((Store.Row) stored.get(1)).str("toUserId"));
+
+		replies.performItemClick(null, 1, 0);
+		CourseCareTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		host.settle();
+		assertEquals(1, stored.size());
+		List<String> rows = CourseHomeTest.rowTexts(replies);
+		assertFalse(rows.toString(), rows.toString().contains("周六上午"));
+	}
+
 	/** J-STU-10 (not reached): my review's page, as MyCommentAdapter opens it; deleting it closes the page. */
 	@Test
 	public void myReviewPageDeletesTheReview() {
