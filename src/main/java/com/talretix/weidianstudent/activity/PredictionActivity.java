@@ -375,6 +375,15 @@ public class PredictionActivity extends UIFragmentActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopped = true;
+        if (bitHandler != null) {
+            bitHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /*
     *   点击事件
     */
@@ -548,6 +557,7 @@ public class PredictionActivity extends UIFragmentActivity {
     private BitHandler bitHandler;
     private int index = 0;
     private List<String> parentNameList;
+    private volatile boolean stopped = false;
 
     /**
      * setFactory must run before any setText on the switcher, because it creates the child views
@@ -583,7 +593,7 @@ public class PredictionActivity extends UIFragmentActivity {
         @Override
         public void run() {
             super.run();
-            while (index < parentNameList.size()) {
+            while (!stopped && index < parentNameList.size()) {
                 try {
                     synchronized (this) {
                         bitHandler.sendEmptyMessage(0);
@@ -600,6 +610,9 @@ public class PredictionActivity extends UIFragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (stopped) {
+                return;
+            }
             // Shows the line at index and advances it. Resetting index to 0 at the end makes the
             // lines cycle, e.g. with 3 lines: 0, 1, 2, 0, ...
             mPreParenName.setText(parentNameList.get(index));

@@ -181,6 +181,21 @@ public class CourseCareTest {
 		payDeposit("c1");
 	}
 
+	/** J-STU-11: the remark takes 20 characters; a 21st typed at its end is taken off again. */
+	@Test
+	public void predictionRemarkKeepsTwentyCharacters() {
+		CourseHomeTest.loginAs(host, "13900000001", "123456");
+		Activity a = host.start(new Intent(RuntimeEnvironment.getApplication(), PredictionActivity.class).putExtra("courseId", "c1"));
+		host.settle();
+		EditText remark = a.findViewById(R.id.pre_content_edt);
+		remark.setText("周六上午有空周六上午有空周六上午有空周六");
+		remark.setSelection(20);
+		remark.getText().insert(20, "下");
+		assertEquals("周六上午有空周六上午有空周六上午有空周六", remark.getText().toString());
+		assertEquals(20, remark.getSelectionStart());
+		assertEquals("20", ((TextView) a.findViewById(R.id.pre_edt_count)).getText().toString());
+	}
+
 	/** J-ACT2-54 checks: no child to register asks for one; a guest gets the login dialog on 报名. */
 	@Test
 	public void preRegisterNeedsChildAndLogin() {
