@@ -69,6 +69,7 @@ public class CommonViewHolder {
 	public CommonViewHolder loadImageView(int viewId, String url) {
 		ImageView iv = getView(viewId);
 		if (url == null || url.trim().length() == 0) {
+			Picasso.with(mContext).cancelRequest(iv);
 			iv.setImageDrawable(null);
 			return this;
 		}
