@@ -72,13 +72,19 @@ public class ExcelentCourseAdapter extends ListItemAdapter<ExcelentCourseBean> {
 		//名称
         if (!StringUtils.isEmpty(myList.get(position).getName())) {
         	holder.attention_course_name.setText(myList.get(position).getName());
+		} else {
+			holder.attention_course_name.setText("");
 		}
         if (!StringUtils.isEmpty(myList.get(position).getDistrict())) {
         	holder.attention_course_qu.setText(myList.get(position).getDistrict());
+		} else {
+			holder.attention_course_qu.setText("");
 		}
         if (!StringUtils.isEmpty(myList.get(position).getJuli())) {
         	// The distance gets a "km" suffix, e.g. "3.2" shows as "3.2km".
         	holder.attention_course_juli.setText(myList.get(position).getJuli()+"km");
+		} else {
+			holder.attention_course_juli.setText("");
 		}
         if (!StringUtils.isEmpty(String.valueOf(myList.get(position).getPrice()))) {
         	holder.attention_course_price.setText("￥"+StringFormatUtil.keciToStr(myList.get(position).getPrice()));
