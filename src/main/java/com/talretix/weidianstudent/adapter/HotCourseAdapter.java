@@ -56,6 +56,9 @@ public class HotCourseAdapter extends ListItemAdapter<AttentionCourseBean> {
 		if (!StringUtils.isEmpty(myList.get(position).getAvatar())) {
 			Picasso.with(context).load("http://images.example/"+myList.get(position).getAvatar())
 			.placeholder(R.drawable.img_pic_default).into(holder.attention_course_head_img);
+		}else{
+			Picasso.with(context).cancelRequest(holder.attention_course_head_img);
+			holder.attention_course_head_img.setImageResource(R.drawable.img_pic_default);
 		}
 		
 		if (myList.get(position).getPrimeState()==1) {
@@ -65,12 +68,18 @@ public class HotCourseAdapter extends ListItemAdapter<AttentionCourseBean> {
 		}
         if (!StringUtils.isEmpty(myList.get(position).getCName())) {
         	holder.attention_course_name.setText(myList.get(position).getCName());
+		}else{
+			holder.attention_course_name.setText("");
 		}
         if (!StringUtils.isEmpty(myList.get(position).getDistrctStr())) {
         	holder.attention_course_qu.setText(myList.get(position).getDistrctStr());
+		}else{
+			holder.attention_course_qu.setText("");
 		}
         if (!StringUtils.isEmpty(myList.get(position).getJuli())) {
         	holder.attention_course_juli.setText(myList.get(position).getJuli()+"km");
+		}else{
+			holder.attention_course_juli.setText("");
 		}
         
         if (!StringUtils.isEmpty(myList.get(position).getOName())) {
@@ -78,6 +87,8 @@ public class HotCourseAdapter extends ListItemAdapter<AttentionCourseBean> {
         	// The score is formatted to one decimal with full-width brackets, e.g. name "A" with
         	// 4.56 gives "A（4.6分）" and with 5 gives "A（5.0分）".
         	holder.attention_course_class.setText(myList.get(position).getOName()+"（"+df.format(myList.get(position).getScore())+"分）");
+		}else{
+			holder.attention_course_class.setText("");
 		}
 
         if (!StringUtils.isEmpty(String.valueOf(myList.get(position).getPrice()))) {
