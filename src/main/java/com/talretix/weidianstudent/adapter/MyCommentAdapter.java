@@ -37,7 +37,9 @@ import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -51,6 +53,7 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 	private ReflashCallBack mReflashCallBack;
 	private String userId;
 	private int lastPosition;
+	private Set<String> expandedIds = new HashSet<String>();
 
 	public MyCommentAdapter(Context context, ReflashCallBack reflashCallBack) {
 		super(context);
@@ -148,16 +151,23 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 							+ myList.get(position).getParentAvatar())
 					.placeholder(R.drawable.img_head_medium)
 					.into(holder.my_comment_item_head_img);
+		} else {
+			Picasso.with(context).cancelRequest(holder.my_comment_item_head_img);
+			holder.my_comment_item_head_img.setImageResource(R.drawable.img_head_medium);
 		}
 
 		if (!StringUtils.isEmpty(myList.get(position).getParentName())) {
 			holder.my_comment_parent_name.setText(myList.get(position)
 					.getParentName());
+		} else {
+			holder.my_comment_parent_name.setText("");
 		}
 
 		if (!StringUtils.isEmpty(myList.get(position).getCreateTime())) {
 			holder.my_comment_createTime.setText(myList.get(position)
 					.getCreateTime());
+		} else {
+			holder.my_comment_createTime.setText("");
 		}
 
 		if (!StringUtils.isEmpty(String.valueOf(myList.get(position)
@@ -170,6 +180,8 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 
 		if (!StringUtils.isEmpty(myList.get(position).getContent())) {
 			holder.my_comment_content.setText(myList.get(position).getContent());
+		} else {
+			holder.my_comment_content.setText("");
 		}
 
 		// The grid gets a fresh adapter on each bind, so holder.list always matches the current
@@ -212,6 +224,9 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 							+ myList.get(position).getCommentObjImage())
 					.placeholder(R.drawable.img_head_medium)
 					.into(holder.my_comment_class_head);
+		} else {
+			Picasso.with(context).cancelRequest(holder.my_comment_class_head);
+			holder.my_comment_class_head.setImageResource(R.drawable.img_head_medium);
 		}
 
 		if (!StringUtils.isEmpty(myList.get(position).getCommentObjName())) {
@@ -346,8 +361,9 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 
 			holder.my_comment_reply_lv.setAdapter(holder.mCommonAdapter);
 
-			// The expanded state is kept on the holder, not on the item. With more than three
-			// replies and isLoadMore false, only replies 0 to 2 are shown.
+			// The expanded state is kept per comment id and copied to the holder. With more than
+			// three replies and isLoadMore false, only replies 0 to 2 are shown.
+			holder.isLoadMore = expandedIds.contains(myList.get(position).getId());
 			if (replyList.size() > 3) {// 大于3条，需要显示更多
 				if (!holder.isLoadMore) {
 					holder.my_comment_more_arrow_down
@@ -358,6 +374,8 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 					holder.showList.add(replyList.get(1));
 					holder.showList.add(replyList.get(2));
 				} else {
+					holder.my_comment_more_arrow_down.setVisibility(View.GONE);
+					holder.my_comment_more_arrow_up.setVisibility(View.VISIBLE);
 					holder.showList = replyList;
 				}
 			} else {// 不超过3条，全部显示
@@ -430,6 +448,7 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 						itemHolder2.my_comment_more_arrow_up
 								.setVisibility(View.VISIBLE);
 						itemHolder2.isLoadMore = true;
+						expandedIds.add(myList.get(position).getId());
 						// Rebinding recomputes showList from isLoadMore. The arrow visibility set
 						// just above is then set again by getView.
 						notifyDataSetChanged();
@@ -445,6 +464,7 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 						itemHolder2.my_comment_more_arrow_up
 								.setVisibility(View.GONE);
 						itemHolder2.isLoadMore = false;
+						expandedIds.remove(myList.get(position).getId());
 						notifyDataSetChanged();
 					}
 				});
@@ -454,7 +474,8 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 
 	/**
 	 * Caches row views, plus per-row state that survives recycling: the image list, both child
-	 * adapters, the visible replies, the reply target and the expanded flag.
+	 * adapters, the visible replies and the reply target. The expanded flag is set from expandedIds
+	 * on each bind.
 	 */
 	final class Holder {
 
