@@ -72,12 +72,18 @@ public class MyPredictionAdapter extends ListItemAdapter<MyPredictionBean.ymdEnt
                 Picasso.with(context).load("http://images.example/" + bean.getImage()).placeholder(R.drawable.img_pic_default).into(hViewHolder.mPredictionItemCourseImg);
                 if (!StringUtils.isEmpty(bean.getName())) {
                     hViewHolder.mPredictionItemCourseName.setText(bean.getName());
+                } else {
+                    hViewHolder.mPredictionItemCourseName.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getDistrictStr())) {
                     hViewHolder.mPredictionItemDistrictStr.setText(bean.getDistrictStr());
+                } else {
+                    hViewHolder.mPredictionItemDistrictStr.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getOName())) {
                     hViewHolder.mPredictionItemClassName.setText(bean.getOName());
+                } else {
+                    hViewHolder.mPredictionItemClassName.setText("");
                 }
                 if (!StringUtils.isEmpty(String.valueOf(bean.getScoreAll()))) {
                     // "0.0" always prints exactly one decimal: 4.56 becomes "4.6" and 5 becomes
@@ -90,12 +96,18 @@ public class MyPredictionAdapter extends ListItemAdapter<MyPredictionBean.ymdEnt
                 }
                 if (!StringUtils.isEmpty(bean.getChildName())) {
                     hViewHolder.mPredictionItemParentName.setText(bean.getChildName());
+                } else {
+                    hViewHolder.mPredictionItemParentName.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getCellphone())) {
                     hViewHolder.mPredictionItemParentPhone.setText(bean.getCellphone());
+                } else {
+                    hViewHolder.mPredictionItemParentPhone.setText("");
                 }
                 if (!StringUtils.isEmpty(bean.getRemark())) {
                     hViewHolder.mPredictionItemParentRemark.setText(bean.getRemark());
+                } else {
+                    hViewHolder.mPredictionItemParentRemark.setText("");
                 }
                 if (!StringUtils.isEmpty(String.valueOf(bean.getPaystate()))) {
                     // A paystate of 0 means unpaid: red text and an empty amount. Any other value
