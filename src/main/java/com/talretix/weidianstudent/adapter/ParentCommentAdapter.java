@@ -36,7 +36,9 @@ import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -49,6 +51,7 @@ public class ParentCommentAdapter extends ListItemAdapter<MyCommentBean>{
 	private String userId;
 	private boolean isShow;
 	private  int lastPosition;
+	private Set<String> expandedIds = new HashSet<>();
 	public ParentCommentAdapter(Context context,boolean isShow,ReflashCallBack mReflashCallBack) {
 		super(context);
 		this.mReflashCallBack =mReflashCallBack;
@@ -195,7 +198,8 @@ public class ParentCommentAdapter extends ListItemAdapter<MyCommentBean>{
 			viewHolder.my_comment_reply_lv.setAdapter(viewHolder.mCommonAdapter);
 			// More than three replies collapse to the first three unless expanded. For example, 5
 			// replies show 3 with the down arrow; after a tap, all 5 show with the up arrow. The
-			// expanded flag is stored on the Holder.
+			// expanded state is kept per comment id and copied to the Holder here.
+			viewHolder.isLoadMore=expandedIds.contains(myList.get(position).getId());
 			if(replyList.size()>3) {
 				if(!viewHolder.isLoadMore){
 					viewHolder.my_comment_more_arrow_down.setVisibility(View.VISIBLE);
@@ -207,6 +211,8 @@ public class ParentCommentAdapter extends ListItemAdapter<MyCommentBean>{
 					viewHolder.showList.add(replyList.get(1));
 					viewHolder.showList.add(replyList.get(2));
 				}else {
+					viewHolder.my_comment_more_arrow_down.setVisibility(View.GONE);
+					viewHolder.my_comment_more_arrow_up.setVisibility(View.VISIBLE);
 					// Expanded rows share the item's reply list directly.
 					viewHolder.showList = replyList;
 				}
@@ -253,6 +259,7 @@ public class ParentCommentAdapter extends ListItemAdapter<MyCommentBean>{
                 viewHolder.my_comment_more_arrow_down.setVisibility(View.GONE);
                 viewHolder.my_comment_more_arrow_up.setVisibility(View.VISIBLE);
 				viewHolder.isLoadMore=true;
+				expandedIds.add(myList.get(position).getId());
 				// The reply list is rebuilt only through getView, which rereads isLoadMore, so a
 				// redraw is requested here.
 				notifyDataSetChanged();
@@ -266,6 +273,7 @@ public class ParentCommentAdapter extends ListItemAdapter<MyCommentBean>{
                 viewHolder.my_comment_more_arrow_down.setVisibility(View.VISIBLE);
                 viewHolder.my_comment_more_arrow_up.setVisibility(View.GONE);
 				viewHolder.isLoadMore=false;
+				expandedIds.remove(myList.get(position).getId());
 				notifyDataSetChanged();
             }
         });
