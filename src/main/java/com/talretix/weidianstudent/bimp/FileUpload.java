@@ -51,6 +51,7 @@ public class FileUpload {
     	DemoApplication.getInstance();
 		AsyncHttpClient       client = DemoApplication.asyncHttpClient;
         HttpPost httpPost=new HttpPost(uri);
+        httpPost.setParams(httpParameters);
             ContentBody cbFile=null;
             CustomMultipartEntity multipartEntity = new CustomMultipartEntity();
 
