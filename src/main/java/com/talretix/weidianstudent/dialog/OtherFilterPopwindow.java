@@ -76,8 +76,8 @@ public class OtherFilterPopwindow extends PopupWindow implements View.OnClickLis
 		this.anInterface=aninter;
 		this.kind=kind;
 
-		// Created once and kept for the popup's lifetime. Grid clicks and price edits write into
-		// it directly.
+		// Created here and replaced by a copy of beanBefore on each showing. Grid clicks and price
+		// edits write into it directly.
 		mBean=new OtherSearchFilterConditionBean();
 		
 		
@@ -278,11 +278,12 @@ public class OtherFilterPopwindow extends PopupWindow implements View.OnClickLis
 
 	// 显示浮动窗口，已显示时关闭
 	public void showPopupWindow(View parent, ArrayList<String> obj, OtherSearchFilterConditionBean beanBefore) {
-		// beanBefore must be non-null. Only the highlighted cells and the price fields follow it;
-		// mBean keeps whatever was last clicked.
+		// beanBefore must be non-null. mBean, the highlighted cells and the price fields all
+		// follow it.
 		if (!this.isShowing()) {
 
 			Log.d("OtherFilter", "-------------------beanBefore = --------------------" + beanBefore);
+			mBean = beanBefore.clone();
 
 			selectedDistrict = beanBefore.getDistrict();
 			selectedDistance = beanBefore.getDistance();
@@ -354,11 +355,16 @@ public class OtherFilterPopwindow extends PopupWindow implements View.OnClickLis
 
 				} else if (!StringUtils.isEmpty(mPriceStart.getText().toString()) && !StringUtils.isEmpty(mPriceEnd.getText().toString())) {
 
+					try {
 					if (Double.valueOf(mPriceStart.getText().toString()) < Double.valueOf(mPriceEnd.getText().toString())) {
 						mBean.setPrice_start(Double.valueOf(mPriceStart.getText().toString()));
 						mBean.setPrice_end(Double.valueOf(mPriceEnd.getText().toString()));
 
 					} else {
+						Toast.makeText(activity, "价格设置有误", 0).show();
+						return;
+					}
+					} catch (NumberFormatException e) {
 						Toast.makeText(activity, "价格设置有误", 0).show();
 						return;
 					}

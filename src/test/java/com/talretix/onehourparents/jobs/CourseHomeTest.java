@@ -263,4 +263,35 @@ public class CourseHomeTest {
 		host.settle();
 		assertEquals(names.get(names.size() - 1), ((android.widget.TextView) a.findViewById(R.id.subject_txt)).getText().toString());
 	}
+
+	/** J-STU-06 (not reached): a choice closed without submitting is not sent later; a lone "." price is refused. */
+	@Test
+	public void filterSendsWhatItShows() throws Exception {
+		DemoApplication.lastCity = "北京市";
+		DemoApplication.getInstance().weiDuX = "39.9965";
+		DemoApplication.getInstance().jingDuY = "116.4707";
+		MianshoukeActivity a = (MianshoukeActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MianshoukeActivity.class));
+		host.settle();
+		ListView list = a.findViewById(R.id.discip_listview);
+		java.lang.reflect.Field f = MianshoukeActivity.class.getDeclaredField("mOtherFilterPopwindow");
+		f.setAccessible(true);
+
+		a.findViewById(R.id.discip_linear_filter).performClick();
+		android.view.View filter = ((android.widget.PopupWindow) f.get(a)).getContentView();
+		android.widget.GridView distance = filter.findViewById(R.id.distance);
+		distance.performItemClick(null, 1, 1);
+		filter.findViewById(R.id.base_layout).performClick();
+		host.settle();
+		a.findViewById(R.id.discip_linear_filter).performClick();
+		filter.findViewById(R.id.submit).performClick();
+		host.settle();
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("高中物理力学专题"));
+
+		a.findViewById(R.id.discip_linear_filter).performClick();
+		((android.widget.EditText) filter.findViewById(R.id.price_start)).setText(".");
+		((android.widget.EditText) filter.findViewById(R.id.price_end)).setText("1300");
+		filter.findViewById(R.id.submit).performClick();
+		assertEquals("价格设置有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertTrue(((android.widget.PopupWindow) f.get(a)).isShowing());
+	}
 }
