@@ -127,6 +127,8 @@ public class SubjectFilterPopwindow extends PopupWindow {
 
 			if (!StringUtils.isEmpty(bean)) {
 				holder.subjectname.setText(bean);
+			} else {
+				holder.subjectname.setText("");
 			}
 
 			// Reset before highlighting, because row views are recycled across positions.
