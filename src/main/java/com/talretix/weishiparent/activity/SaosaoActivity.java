@@ -297,5 +297,8 @@ public class SaosaoActivity extends UIFragmentActivity implements View.OnClickLi
             // Drops any pending dismiss runnable and any queued code-20 messages.
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+        }
     }
 }
