@@ -130,7 +130,7 @@ public class ShareAdapter2 extends ListItemAdapter<HashMap<String, Object>> {
 						ArrayList<String> imageUrls = new ArrayList<String>();
 
 							imageUrls.add("http://cdn.example/" + images.get(0).get("url").toString());
-						imageBrower(position,imageUrls);	
+						imageBrower(0,imageUrls);	
 					}
 				});
 			}else{
