@@ -39,9 +39,14 @@ public class FragmentSceneryShare extends BaseFragment implements View.OnClickLi
 	private String classId;
 	/**
 	 * The page the next request asks for, starting at 1. It is advanced before a load-more and
-	 * stepped back after any empty or failed page.
+	 * stepped back after an empty or failed load-more page. An empty or failed refresh restores
+	 * the page it replaced.
 	 */
 	private int pageNo;
+	/**
+	 * The page that was current before the last refresh started.
+	 */
+	private int lastPageNo;
 	/**
 	 * Set while a request is in flight. Refresh and load-more are ignored until a callback clears
 	 * it.
@@ -96,6 +101,7 @@ public class FragmentSceneryShare extends BaseFragment implements View.OnClickLi
 			public void onRefresh() {
 				if (!isLoding) {
 					isLoadMore = false;
+					lastPageNo = pageNo;
 					pageNo = 1;
 					getDataFormNet();
 					SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss ");
@@ -157,7 +163,7 @@ public class FragmentSceneryShare extends BaseFragment implements View.OnClickLi
 					} else {
 						// Rows already loaded stay visible. The empty placeholder shows only when
 						// nothing has been loaded.
-						pageNo--;
+						pageNo = isLoadMore ? pageNo - 1 : lastPageNo;
 						if (mShareAdapter.getCount() == 0) {
 							lst.setVisibility(View.GONE);
 							rl_no_scenery.setVisibility(View.VISIBLE);
@@ -166,7 +172,7 @@ public class FragmentSceneryShare extends BaseFragment implements View.OnClickLi
 				} else {
 					// A non-zero code hides the list even when rows are loaded, and shows the
 					// server message instead.
-					pageNo--;
+					pageNo = isLoadMore ? pageNo - 1 : lastPageNo;
 					lst.setVisibility(View.GONE);
 					rl_no_scenery.setVisibility(View.VISIBLE);
 					showToast(sceneryShareBean.getMsg());
@@ -185,8 +191,8 @@ public class FragmentSceneryShare extends BaseFragment implements View.OnClickLi
 					rl_no_scenery.setVisibility(View.VISIBLE);
 					lst.setVisibility(View.GONE);
 				}
+				pageNo = isLoadMore ? pageNo - 1 : lastPageNo;
 				stopListRefresh();
-				pageNo--;
 				isLoding = false;
 			}
 

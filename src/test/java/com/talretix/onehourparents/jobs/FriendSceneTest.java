@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
+
+import server.Store;
 
 /** J-WSP-03: a class's live-scene photo posts under 校园实景 (KeCiDetailActivity -> ShijingActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,38 @@ public class FriendSceneTest extends FriendJobTest {
 		Activity scene = open(ShijingActivity.class, "classId", "TG501", "oId", "1", "time", "2024-09-15_下午");
 		View post = rows((ListView) scene.findViewById(R.id.share_lv)).get(0);
 		assertEquals(posted.format(DateTimeFormatter.ofPattern("MM月dd日 HH:mm")), text(post, R.id.scenery_item_time));
+	}
+
+	/** A pull-down that finds nothing new keeps the pages shown, and pulling up then loads the page after them. */
+	@Test
+	public void emptyRefreshThenLoadMoreAppendsTheNextPage() {
+		for (int i = 0; i < 21; i++) {
+			Store.Row post = new Store.Row();
+			post.putAll(store().find("sceneryShares", "classesId", "TG501"));
+			post.put("content", "第" + i + "条");
+			post.put("createTime", String.format("2024-09-01 %02d:00:00", i));
+			store().rows("sceneryShares").add(post);
+		}
+		loggedIn("10001");
+		Activity scene = open(ShijingActivity.class, "classId", "TG501", "oId", "1", "time", "2024-09-15_下午");
+		ListView list = (ListView) scene.findViewById(R.id.share_lv);
+		tap(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
+		assertEquals(20, rows(list).size());
+
+		List<Store.Row> posts = new ArrayList<Store.Row>(store().rows("sceneryShares"));
+		store().rows("sceneryShares").clear();
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 900, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0));
+		host.settle();
+		assertEquals(20, rows(list).size());
+
+		store().rows("sceneryShares").addAll(posts);
+		tap(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
+		List<View> rows = rows(list);
+		assertEquals(25, rows.size());
+		assertEquals("第0条", text(rows.get(24), R.id.scenery_item_content));
 	}
 
 	@Test
