@@ -161,8 +161,8 @@ public class YouHuiFragment extends BaseLazyFragment {
 	int paiXuType = 0;
 
 	/**
-	 * These indices are kept when the popup closes and when it is rebuilt, so the right list opens
-	 * on the last chosen group.
+	 * These indices are kept when the popup closes and when it is rebuilt while the chosen group
+	 * still exists, so the right list opens on the last chosen group.
 	 */
 	int selectedLeft = 0;//记录选中的左边下标
 	int selectedRight = 0;//记录选中的右边下标
@@ -226,6 +226,7 @@ public class YouHuiFragment extends BaseLazyFragment {
 		isLoadMore = false;
 		pageNum = 1;
 		juLi = 0;
+		areaId = 0;
 		getKeTangDiQu();
 		getDataForNet();
 	}
@@ -283,6 +284,7 @@ public class YouHuiFragment extends BaseLazyFragment {
 		holder.setText(R.id.tv_lingqu_renshu, bean.getLingQuRenShu() + "人领取");
 
 		Button btn_quan = (Button) holder.getView(R.id.btn_quan);
+		btn_quan.setEnabled(true);
 		// Claim flag 1 means the user already holds this coupon, so the button offers "使用" instead
 		// of "领取".
 		if (bean.getLingQuBiaoZhi() == 1) {
@@ -532,6 +534,7 @@ public class YouHuiFragment extends BaseLazyFragment {
 					discip_linear_fail.setVisibility(View.VISIBLE);
 					xRecyclerView.setVisibility(View.GONE);
 				}else {
+					pageNum--;
 					xRecyclerView.loadMoreComplete();
 					discip_linear_fail.setVisibility(View.GONE);
 					xRecyclerView.setVisibility(View.VISIBLE);
