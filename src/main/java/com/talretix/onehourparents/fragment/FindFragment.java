@@ -509,7 +509,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                 && strarray[1].equals("one_backend")
                 && strarray[3].equals("chongZhiKa")) {// 扫描充值卡二维码
             // Segment 4 is the card id; the field is set before jiHuoChongZhiKa() reads it.
-            if (!TextUtils.isEmpty(strarray[4])) {
+            if (strarray.length > 4 && !TextUtils.isEmpty(strarray[4])) {
                 chongZhiKaId = strarray[4];
                 jiHuoChongZhiKa();
             }

@@ -164,6 +164,9 @@ public class StudyScanTest {
 		scan(host, main, R.id.iv_sys, "tvguide&2024");
 		assertEquals("tvguide&2024", ShadowToast.getTextOfLatestToast());
 		assertSame(main, scan(host, main, R.id.iv_sys, "talretix&one_backend&x&chongZhiKa"));
+		main.findViewById(R.id.tab_find).performClick();
+		host.settle();
+		assertSame(main, scan(host, main, R.id.ll_sys, "talretix&one_backend&x&chongZhiKa"));
 	}
 
 	@Test
