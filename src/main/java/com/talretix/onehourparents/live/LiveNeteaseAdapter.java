@@ -183,10 +183,14 @@ public class LiveNeteaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             if (index != -1) {
-                // The child index is taken to equal the adapter position. Failures are printed and
-                // swallowed, leaving the mute state unchanged.
-                ChatRender render = (ChatRender) recycler.getChildAt(index).findViewById(R.id.chatRender);
-                render.onMute(mute);
+                // The state is kept on the item for the next bind, and the adapter position finds
+                // the row if it is laid out. Failures are printed and swallowed.
+                mDatas.get(index).isAudioMuted = mute;
+                RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(index);
+                if (holder != null) {
+                    ChatRender render = (ChatRender) holder.itemView.findViewById(R.id.chatRender);
+                    render.onMute(mute);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
