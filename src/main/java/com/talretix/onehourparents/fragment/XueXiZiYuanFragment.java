@@ -1006,7 +1006,7 @@ public class XueXiZiYuanFragment extends BaseLazyFragment implements DialogHelpe
     private static ArrayList<String> filelist = new ArrayList<String>();
 
     /**
-     * 递归遍历文件夹,子文件夹继续递归;遇到的第一个文件是index.html时打开,否则提示打开失败
+     * 递归遍历文件夹,子文件夹继续递归;有index.html时打开,文件夹里有文件却没有index.html时提示打开失败
      *
      * @param strPath
      */
@@ -1015,7 +1015,7 @@ public class XueXiZiYuanFragment extends BaseLazyFragment implements DialogHelpe
         File[] files = dir.listFiles();
 
         if (files != null) {
-
+            boolean b = false;
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) { // 判断是文件还是文件夹
                     refreshFileList(files[i].getAbsolutePath()); // 获取文件绝对路径
@@ -1029,13 +1029,15 @@ public class XueXiZiYuanFragment extends BaseLazyFragment implements DialogHelpe
                     filelist.add(files[i].getAbsolutePath());
                     if (fileName.equals("index.html")) {//判断是不是所要找的文件
                         IntentHelper.openFile(mContext, new File(files[i].getAbsolutePath()));
-                        break;
+                        return;
                     } else {
-                        showToast("打开失败");
-                        break;
+                        b = true;
                     }
 
                 }
+            }
+            if (b) {
+                showToast("打开失败");
             }
 
         } else {
@@ -1091,6 +1093,7 @@ public class XueXiZiYuanFragment extends BaseLazyFragment implements DialogHelpe
                                 ef.exec();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getActivity(), "解压失败", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             open(mFilepath);

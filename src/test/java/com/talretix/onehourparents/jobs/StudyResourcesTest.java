@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +28,7 @@ import com.easemob.chat.EMChatManager;
 import com.talretix.onehourparents.R;
 import com.talretix.onehourparents.activity.Activity_ShowVideo;
 import com.talretix.onehourparents.activity.BaiDuDocShowActivity;
+import com.talretix.onehourparents.utils.Constant;
 import com.talretix.onehourparents.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -35,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -290,5 +296,33 @@ public class StudyResourcesTest {
 				.putExtra(BaiDuDocShowActivity.FROM, 5));
 		host.settle();
 		assertTrue(host.visibleTexts().contains("单词表"));
+	}
+
+	@Test
+	public void downloadedH5CoursewareOpensItsIndexPageAmongOtherFiles() throws Exception {
+		Store.Row kejian = server.StubServer.store().find("studyResources", "woDeZiYuanId", "7");
+		kejian.put("shiFouZipH5BiaoZhi", 1);
+		kejian.put("tuoZhanMing", "zip");
+		kejian.put("url", "http://files.eduapp.example/res/sanjiaoxing.zip");
+		File folder = new File(Constant.filePath, "认识三角形 课件");
+		assertTrue(folder.mkdirs() || folder.isDirectory());
+		assertTrue(new File(Constant.filePath, "认识三角形 课件.zip").createNewFile());
+		for (String name : Arrays.asList("a.css", "b.js", "c.png", "d.json", "e.txt", "index.html", "f.css", "g.js", "h.png")) {
+			assertTrue(new File(folder, name).createNewFile());
+		}
+		String html = MimeTypeMap.getSingleton().getMimeTypeFromExtension("html");
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File("file.html")), html == null ? "*/*" : html);
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "com.android.browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, browser);
+
+		Activity main = studyTab(host);
+		pickType(host, main, 5);
+		row(main, "认识三角形 课件").performClick();
+		Intent open = nextStartedBy(main);
+		assertEquals(Uri.fromFile(new File(folder, "index.html")), open.getData());
+		assertFalse("打开失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
