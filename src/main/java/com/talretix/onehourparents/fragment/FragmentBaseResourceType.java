@@ -1158,6 +1158,7 @@ public class FragmentBaseResourceType extends BaseFragment implements MyResource
 								ef.exec();
 							} catch (IOException e) {
 								e.printStackTrace();
+								Toast.makeText(getActivity(), "解压失败",Toast.LENGTH_LONG).show();
 							}
 						}else{
 						open(mFilepath);
