@@ -634,6 +634,7 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity_(), "解压失败", 1).show();
                         }
 
                     }
