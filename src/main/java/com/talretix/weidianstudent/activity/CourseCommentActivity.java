@@ -631,8 +631,8 @@ public class CourseCommentActivity extends UIFragmentActivity implements View.On
                 }
             };
             try {
-                // Any exception leaves result null. onPostExecute then does nothing beyond closing
-                // the dialog, and no comment is sent.
+                // Any exception leaves result null. onPostExecute then closes the dialog and shows
+                // a failure message, and no comment is sent.
                 result = FileUpload.post(imgUrl, params[0], ENCODING, progressListener);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -682,6 +682,8 @@ public class CourseCommentActivity extends UIFragmentActivity implements View.On
                         Bimp.tempSelectBitmap.clear();
                         finish();
                     }
+                } else {
+                    Toast.makeText(CourseCommentActivity.this, "失败", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 Toast.makeText(CourseCommentActivity.this, "失败", Toast.LENGTH_SHORT).show();
