@@ -115,6 +115,7 @@ public class TuoGuanBaoMingActivity extends BaseActivity {
      */
     private int index = 0;
     private ArrayList<PreParentBean> mList;
+    private volatile boolean stopped = false;
 
     @Override
     protected void setStatusBar() {
@@ -496,6 +497,9 @@ public class TuoGuanBaoMingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (stopped) {
+                return;
+            }
             mTsTgBm.setText(mParentNameList.get(index));
             index++;
             if (index == mParentNameList.size()) {
@@ -511,7 +515,7 @@ public class TuoGuanBaoMingActivity extends BaseActivity {
         @Override
         public void run() {
             super.run();
-            while (index < mParentNameList.size()) {
+            while (!stopped && index < mParentNameList.size()) {
                 try {
                     synchronized (this) {
                         mBitHandler.sendEmptyMessage(0);
@@ -522,6 +526,15 @@ public class TuoGuanBaoMingActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopped = true;
+        if (mBitHandler != null) {
+            mBitHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
