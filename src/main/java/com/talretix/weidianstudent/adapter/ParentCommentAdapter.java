@@ -95,14 +95,21 @@ public class ParentCommentAdapter extends ListItemAdapter<MyCommentBean>{
 		if(!StringUtils.isEmpty(myList.get(position).getParentAvatar())){
 			// The avatar field is a relative path appended to the image host.
 			Picasso.with(context).load("http://images.example/" + myList.get(position).getParentAvatar()).placeholder(R.drawable.img_head_medium).into(viewHolder.my_comment_item_head_img);
+		}else{
+			Picasso.with(context).cancelRequest(viewHolder.my_comment_item_head_img);
+			viewHolder.my_comment_item_head_img.setImageResource(R.drawable.img_head_medium);
 		}
 
 		if(!StringUtils.isEmpty(myList.get(position).getObjectName())){
 			viewHolder.my_comment_parent_name.setText(myList.get(position).getObjectName());
+		}else{
+			viewHolder.my_comment_parent_name.setText("");
 		}
 
 		if(!StringUtils.isEmpty(myList.get(position).getCreateTime())){
 			viewHolder.my_comment_createTime.setText(myList.get(position).getCreateTime());
+		}else{
+			viewHolder.my_comment_createTime.setText("");
 		}
 
 		if(!StringUtils.isEmpty(myList.get(position).getAllscore()+ "")){
@@ -111,6 +118,8 @@ public class ParentCommentAdapter extends ListItemAdapter<MyCommentBean>{
 		}
 		if(!StringUtils.isEmpty(myList.get(position).getContent())){
 			viewHolder.my_comment_content.setText(myList.get(position).getContent());
+		}else{
+			viewHolder.my_comment_content.setText("");
 		}
 		if(!StringUtils.isEmpty(myList.get(position).getIsMain()+ "")){
 			// An isMain of 0 shows the outline like icon; any other value shows the filled icon.
