@@ -563,6 +563,9 @@ public class SearchMainActivity extends BaseActivity {
                             .load("http://images.example/" + bean.getCoverUrl())
                             .placeholder(R.drawable.img_pic_default)
                             .into((ImageView) holder.getView(R.id.attention_course_head_img));
+                } else {
+                    Picasso.with(mContext).cancelRequest((ImageView) holder.getView(R.id.attention_course_head_img));
+                    ((ImageView) holder.getView(R.id.attention_course_head_img)).setImageResource(R.drawable.img_pic_default);
                 }
                 if (bean.getPrimeState() == 1) {
                     holder.setViewVisibility(R.id.attention_course_prime_img, VISIBLE);
@@ -572,16 +575,24 @@ public class SearchMainActivity extends BaseActivity {
 
                 if (!StringUtils.isEmpty(bean.getName())) {
                     holder.setText(R.id.attention_course_name, bean.getName());
+                } else {
+                    holder.setText(R.id.attention_course_name, "");
                 }
 
                 if (!StringUtils.isEmpty(bean.getDistrict())) {
                     holder.setText(R.id.attention_course_qu, bean.getDistrict());
+                } else {
+                    holder.setText(R.id.attention_course_qu, "");
                 }
                 if (!StringUtils.isEmpty(bean.getJuli())) {
                     holder.setText(R.id.attention_course_juli, bean.getJuli() + "km");
+                } else {
+                    holder.setText(R.id.attention_course_juli, "");
                 }
                 if (!StringUtils.isEmpty(bean.getOname())) {
                     holder.setText(R.id.attention_course_class, bean.getOname() + "（" + bean.getScore() + "分）");
+                } else {
+                    holder.setText(R.id.attention_course_class, "");
                 }
                 if (!StringUtils.isEmpty(String.valueOf(bean.getPrice()))) {
                     holder.setText(R.id.attention_course_price, "￥" + StringFormatUtil.keciToStr(bean.getPrice()));
