@@ -121,7 +121,9 @@ public class FragmentParentComment extends MainFragment implements
 							ParentCommentBean parentCommentBean = new Gson().fromJson(data.toString(), ParentCommentBean.class);
 							List<MyCommentBean> commentList = parentCommentBean.getCommentList();
 							List<com.talretix.weidianstudent.bean.Word> wordlist = parentCommentBean.getWordList();
-							((JingXuanKeTangPingJiaActivity) getActivity()).setTypeView(wordlist);
+							if (getActivity() != null) {
+								((JingXuanKeTangPingJiaActivity) getActivity()).setTypeView(wordlist);
+							}
 							// 10 equals MainFragment's default pageSize. A shorter page is treated
 							// as the last one, so load-more is turned off.
 							if (commentList.size() < 10) {
@@ -143,8 +145,8 @@ public class FragmentParentComment extends MainFragment implements
 							}
 							stopListRefresh();
 						} else {
-							// A non-zero code only shows the server message; the adapter is
-							// unchanged.
+							// A non-zero code shows the server message and stops the list; the
+							// adapter is unchanged.
 							showToast(msg);
 							if (isLoadMore) {
 								pageNo--;
@@ -192,6 +194,7 @@ public class FragmentParentComment extends MainFragment implements
 
 			} else {
 				isFirst = true;
+				isLoadMore = false;
 				pageNo = 1;
 				getData();
 			}
@@ -205,6 +208,7 @@ public class FragmentParentComment extends MainFragment implements
 		} else {
 			isFirst = false;
 			isLoadMore = false;
+			pageNo = 1;
 			getData();
 		}
 	}

@@ -173,6 +173,41 @@ public class CourseReviewTest {
 		return list.getAdapter().getView(n + list.getHeaderViewsCount(), null, list);
 	}
 
+	/** J-STU-08/09: after the next page is loaded, coming back to the tab or liking a review shows the first page once. */
+	@Test
+	public void reloadAfterLoadMoreShowsTheFirstPageOnce() {
+		for (int i = 0; i < 10; i++) {
+			Store.Row c = new Store.Row();
+			c.putAll(comment("wd-jxd-4", "10001"));
+			c.put("id", "wcp" + i);
+			c.put("content", "第" + i + "条评价");
+			c.put("createTime", "2025-01-0" + i + " 10:00:00");
+			c.put("pariseUser", new java.util.ArrayList<Object>());
+			c.put("replyComemnt", new java.util.ArrayList<Object>());
+			server.StubServer.store().rows("wdComments").add(c);
+		}
+		CourseHomeTest.loginAs(host, "13900000001", "123456");
+		Activity a = openReviews();
+		ListView list = a.findViewById(R.id.parent_comment_lt);
+		String first = ((android.widget.TextView) row(a, 0).findViewById(R.id.my_comment_content)).getText().toString();
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		host.settle();
+		assertEquals(13, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+		a.findViewById(R.id.parent_comment_pic_txt).performClick();
+		host.settle();
+		a.findViewById(R.id.parent_comment_txt).performClick();
+		host.settle();
+		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		host.settle();
+		row(a, 0).findViewById(R.id.my_comment_parise_ly).performClick();
+		host.settle();
+		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(first, ((android.widget.TextView) row(a, 0).findViewById(R.id.my_comment_content)).getText().toString());
+	}
+
 	/** J-STU-09: like a review, reply to it (an empty reply is refused), then delete my reply. */
 	@Test
 	public void likeReplyAndDeleteMyReply() {
