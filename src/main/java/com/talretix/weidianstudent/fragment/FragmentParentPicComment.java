@@ -120,7 +120,9 @@ public class FragmentParentPicComment extends MainFragment implements
 							ParentCommentBean parentCommentBean = new Gson().fromJson(data.toString(), ParentCommentBean.class);
 							List<MyCommentBean> commentList = parentCommentBean.getCommentList();
 							List<com.talretix.weidianstudent.bean.Word> wordlist = parentCommentBean.getWordList();
-							((JingXuanKeTangPingJiaActivity) getActivity()).setTypeView(wordlist);
+							if (getActivity() != null) {
+								((JingXuanKeTangPingJiaActivity) getActivity()).setTypeView(wordlist);
+							}
 							// The literal 10 matches the default pageSize. Fewer rows mark the
 							// last page and disable pull-up loading.
 							if (commentList.size() < 10) {
@@ -143,8 +145,8 @@ public class FragmentParentPicComment extends MainFragment implements
 							}
 							stopListRefresh();
 						} else {
-							// A non-zero code only shows the toast and leaves the adapter
-							// untouched.
+							// A non-zero code shows the toast, stops the list and leaves the
+							// adapter untouched.
 							showToast(msg);
 							if (isLoadMore) {
 								pageNo--;
@@ -191,6 +193,7 @@ public class FragmentParentPicComment extends MainFragment implements
 
 			} else {
 				isFirst = true;
+				isLoadMore = false;
 				pageNo = 1;
 				getData();
 			}
@@ -204,6 +207,7 @@ public class FragmentParentPicComment extends MainFragment implements
 		} else {
 			isFirst = false;
 			isLoadMore = false;
+			pageNo = 1;
 			getData();
 		}
 	}
