@@ -707,13 +707,13 @@ public class JingXuanKeTangPingJiaActivity extends BaseActivity implements
     };
 
     /**
-     * Reloads the current type and keyword at the current pageNo, replacing the list, with no
-     * dialog.
+     * Reloads the current type and keyword from page 1, replacing the list, with no dialog.
      */
     @Override
     public void reFlash() {
         isLoadMore = false;
         isFirst = false;
+        pageNo = 1;
         getData(type, keyWord);
     }
 
