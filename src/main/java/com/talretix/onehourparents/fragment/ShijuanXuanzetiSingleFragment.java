@@ -161,9 +161,6 @@ public class ShijuanXuanzetiSingleFragment extends BaseFragment implements IXuan
         boolean isSingleSubTopic = mShiJuanTiMuInfo.getCompoundProblemAnswerVoList().size() == 1;
         if (!isOlreadDate){
             List<SubTopicListEntity> subList = mShiJuanTiMuInfo.getCompoundProblemAnswerVoList();
-            if (subList.size()  == 1){
-                isSingleSubTopic = true;
-            }
             // Each sub-question's type, display order, score and answer are copied into a new
             // entry. This keeps getMultList index-aligned with the sub-question list.
             for (int i = 0;i<subList.size();i++){

@@ -1393,14 +1393,8 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
         //告诉服务器 停止举手
         sendNeteaseHanUpRequest();
         //恢复页面
-        btn_call.setBackgroundResource(R.drawable.icon_ask2);
-        btn_call.setTag(null);
-        tv_status.setVisibility(View.INVISIBLE);
-        tv_call.setText("提问");
+        resetCallStatus();
         mTimeCounter.stop();
-        if (mCurrentCallingCount > 0) {
-            mCurrentCallingCount--;
-        }
 
         isHaveHudong = false;
 

@@ -282,10 +282,7 @@ public class MianshoukeActivity extends UIFragmentActivity implements
         HttpUtil.startHttp(this, CommLinUtils.SEARCHCOURSEBYCONDITION, params, new HttpUtil.HttpCallBack() {
             @Override
             public void onOk(JSONObject obj) {
-                if (seq != requestSeq) {
-                    if (loadMore) {
-                        courseListView.stopLoadMore();
-                    }
+                if (superseded()) {
                     return;
                 }
                 list = new ArrayList<ExcelentCourseBean>();
@@ -327,16 +324,24 @@ public class MianshoukeActivity extends UIFragmentActivity implements
 
             @Override
             public void onFail() {
-                if (seq != requestSeq) {
-                    if (loadMore) {
-                        courseListView.stopLoadMore();
-                    }
+                if (superseded()) {
                     return;
                 }
                 if (loadMore) {
                     pageNo = pageNo - 1;
                 }
                 stopListRefresh();
+            }
+
+            // A reply to a request that a newer one replaced only ends its load-more indicator.
+            boolean superseded() {
+                if (seq == requestSeq) {
+                    return false;
+                }
+                if (loadMore) {
+                    courseListView.stopLoadMore();
+                }
+                return true;
             }
 
             // Ends only the indicator that matches the current mode, and sets the refresh label
