@@ -113,6 +113,23 @@ public class CourseHomeTest {
 		return host.settle();
 	}
 
+	/** The course search in 北京市, located where the 0.5KM course is near. */
+	private MianshoukeActivity openCourseSearch() {
+		DemoApplication.lastCity = "北京市";
+		DemoApplication.getInstance().weiDuX = "39.9965";
+		DemoApplication.getInstance().jingDuY = "116.4707";
+		MianshoukeActivity a = (MianshoukeActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MianshoukeActivity.class));
+		host.settle();
+		return a;
+	}
+
+	/** The course search's pop-up held in the given field. */
+	private static android.widget.PopupWindow popup(MianshoukeActivity a, String field) throws Exception {
+		java.lang.reflect.Field f = MianshoukeActivity.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return (android.widget.PopupWindow) f.get(a);
+	}
+
 	/** J-STU-01: a course row opens the course's page. */
 	@Test
 	public void coursePageShowsCourseInstitutionTeacherAndParents() {
@@ -212,19 +229,13 @@ public class CourseHomeTest {
 	/** J-STU-06 (not reached): the city's courses; the price filter (a reversed range is refused) and 价格最低. */
 	@Test
 	public void searchSortsAndFiltersCourses() throws Exception {
-		DemoApplication.lastCity = "北京市";
-		DemoApplication.getInstance().weiDuX = "39.9965";
-		DemoApplication.getInstance().jingDuY = "116.4707";
-		MianshoukeActivity a = (MianshoukeActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MianshoukeActivity.class));
-		host.settle();
+		MianshoukeActivity a = openCourseSearch();
 		ListView list = a.findViewById(R.id.discip_listview);
 		List<String> rows = rowTexts(list);
 		assertTrue(rows.toString(), rows.contains("高中物理力学专题") && !rows.contains("高一数学衔接课"));
 
 		a.findViewById(R.id.discip_linear_filter).performClick();
-		java.lang.reflect.Field f = MianshoukeActivity.class.getDeclaredField("mOtherFilterPopwindow");
-		f.setAccessible(true);
-		android.view.View filter = ((android.widget.PopupWindow) f.get(a)).getContentView();
+		android.view.View filter = popup(a, "mOtherFilterPopwindow").getContentView();
 		((android.widget.EditText) filter.findViewById(R.id.price_start)).setText("1300");
 		((android.widget.EditText) filter.findViewById(R.id.price_end)).setText("1000");
 		filter.findViewById(R.id.submit).performClick();
@@ -254,9 +265,7 @@ public class CourseHomeTest {
 		de.greenrobot.event.EventBus.getDefault().post(new com.talretix.onehourparents.bean.SelectCityBean.ListBean("上海市", "", "上海"));
 		host.settle();
 		a.findViewById(R.id.discip_linear_all).performClick();
-		java.lang.reflect.Field f = MianshoukeActivity.class.getDeclaredField("mSubjectFilterPopwindow");
-		f.setAccessible(true);
-		ListView subjects = ((android.widget.PopupWindow) f.get(a)).getContentView().findViewById(R.id.listView);
+		ListView subjects = popup(a, "mSubjectFilterPopwindow").getContentView().findViewById(R.id.listView);
 		List<String> names = rowTexts(subjects);
 		assertEquals(names.toString(), new java.util.HashSet<String>(names).size(), names.size());
 		subjects.performItemClick(null, names.size() - 1, 0);
@@ -267,17 +276,11 @@ public class CourseHomeTest {
 	/** J-STU-06 (not reached): a choice closed without submitting is not sent later; a lone "." price is refused. */
 	@Test
 	public void filterSendsWhatItShows() throws Exception {
-		DemoApplication.lastCity = "北京市";
-		DemoApplication.getInstance().weiDuX = "39.9965";
-		DemoApplication.getInstance().jingDuY = "116.4707";
-		MianshoukeActivity a = (MianshoukeActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MianshoukeActivity.class));
-		host.settle();
+		MianshoukeActivity a = openCourseSearch();
 		ListView list = a.findViewById(R.id.discip_listview);
-		java.lang.reflect.Field f = MianshoukeActivity.class.getDeclaredField("mOtherFilterPopwindow");
-		f.setAccessible(true);
 
 		a.findViewById(R.id.discip_linear_filter).performClick();
-		android.view.View filter = ((android.widget.PopupWindow) f.get(a)).getContentView();
+		android.view.View filter = popup(a, "mOtherFilterPopwindow").getContentView();
 		android.widget.GridView distance = filter.findViewById(R.id.distance);
 		distance.performItemClick(null, 1, 1);
 		filter.findViewById(R.id.base_layout).performClick();
@@ -292,6 +295,6 @@ public class CourseHomeTest {
 		((android.widget.EditText) filter.findViewById(R.id.price_end)).setText("1300");
 		filter.findViewById(R.id.submit).performClick();
 		assertEquals("价格设置有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		assertTrue(((android.widget.PopupWindow) f.get(a)).isShowing());
+		assertTrue(popup(a, "mOtherFilterPopwindow").isShowing());
 	}
 }
