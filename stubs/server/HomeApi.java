@@ -915,7 +915,7 @@ final class HomeApi {
 		}
 	}
 
-	// ---------------------------------------------------------------- ERP classes (J-ACT2-67)
+	// ---------------------------------------------------------------- ERP classes
 
 	/** URL_ERPBAOBANHAIZILIEBIAO: the parent's children enrolled at the institutions' ERP. */
 	static void erpStudents(Request q) {
@@ -1345,7 +1345,7 @@ final class HomeApi {
 				"yiJiaJiaoRenZhengZhuangTai", 2, "pingJiaFenShu", dbl(t.get("pingJiaFenShu")), "touXiangUrl", t.str("touXiangUrl"));
 	}
 
-	// ---------------------------------------------------------------- 微店 comments on a teaching point (J-ACT1-40)
+	// ---------------------------------------------------------------- 微店 comments on a teaching point
 
 	/** A MyCommentBean; isMain tells whether the viewer liked it. */
 	private static Map<String, Object> comment(Store s, Store.Row c, Store.Row viewer) {
@@ -1533,7 +1533,7 @@ final class HomeApi {
 		q.json(obj("code", -1, "msg", "回复不存在"));
 	}
 
-	// ---------------------------------------------------------------- followed courses (J-FRAG-19)
+	// ---------------------------------------------------------------- followed courses
 
 	/** ATTENTION: the session user's followed items of a type (3: face-to-face courses), paged. */
 	static void attentions(Request q) {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.Store;
 
-/** After-school care (托管) and pre-registration: J-ACT2-53, J-ACT2-54, J-STU-11. */
+/** After-school care (托管) and pre-registration. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCareTest {
 
@@ -79,7 +79,7 @@ public class CourseCareTest {
 		return null;
 	}
 
-	/** J-ACT2-53: the care course page, then 课程详情 with its type, subjects and hours. */
+	/** The care course page, then 课程详情 with its type, subjects and hours. */
 	@Test
 	public void careCoursePageAndItsDetails() {
 		Activity a = openCare("tg1");
@@ -96,7 +96,7 @@ public class CourseCareTest {
 		}
 	}
 
-	/** J-ACT2-53 follow, through the 微店 helper (J-STU-13): a guest gets "log in first" (-999); a parent's follow is kept. */
+	/** Follow, through the 微店 helper: a guest gets "log in first" (-999); a parent's follow is kept. */
 	@Test
 	public void followNeedsLoginThenIsKept() {
 		Activity a = openCare("tg2");
@@ -116,7 +116,7 @@ public class CourseCareTest {
 		assertTrue(kept);
 	}
 
-	/** J-ACT2-54: 报名 -> 预报名 with the default child and a note; the free path on a discount course is confirmed, then stored. */
+	/** 报名 -> 预报名 with the default child and a note; the free path on a discount course is confirmed, then stored. */
 	@Test
 	public void preRegisterForCare() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");
@@ -142,7 +142,7 @@ public class CourseCareTest {
 		assertTrue(rows.toString(), rows.contains("中关村全日托管") && rows.contains("张小明"));
 	}
 
-	/** J-ACT2-54 paid: ticking the deposit goes to 支付预报名费, paid from the wallet (URL_TUOGUANPAY). */
+	/** Paid: ticking the deposit goes to 支付预报名费, paid from the wallet (URL_TUOGUANPAY). */
 	@Test
 	public void preRegisterForCareWithThePaidDeposit() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");
@@ -168,7 +168,7 @@ public class CourseCareTest {
 		assertEquals(before - 100, Double.parseDouble(wallet.str("yuE")), 0.001);
 	}
 
-	/** J-STU-11 paid: PredictionActivity with the deposit ticked goes to 支付预报名费, paid from the wallet (SAVETRADE). */
+	/** Paid: PredictionActivity with the deposit ticked goes to 支付预报名费, paid from the wallet (SAVETRADE). */
 	@Test
 	public void predictionWithThePaidDeposit() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");
@@ -181,7 +181,7 @@ public class CourseCareTest {
 		payDeposit("c1");
 	}
 
-	/** J-STU-11: the remark takes 20 characters; a 21st typed at its end is taken off again. */
+	/** The remark takes 20 characters; a 21st typed at its end is taken off again. */
 	@Test
 	public void predictionRemarkKeepsTwentyCharacters() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");
@@ -196,7 +196,7 @@ public class CourseCareTest {
 		assertEquals("20", ((TextView) a.findViewById(R.id.pre_edt_count)).getText().toString());
 	}
 
-	/** J-ACT2-54 checks: no child to register asks for one; a guest gets the login dialog on 报名. */
+	/** Checks: no child to register asks for one; a guest gets the login dialog on 报名. */
 	@Test
 	public void preRegisterNeedsChildAndLogin() {
 		Activity a = openCare("tg2");
@@ -213,7 +213,7 @@ public class CourseCareTest {
 		assertEquals(null, registration("tg2", "1"));
 	}
 
-	/** J-STU-11 (not reached): PredictionActivity with a premium course's extras; a bad broker code is refused, then the free path is stored. */
+	/** Not reached: PredictionActivity with a premium course's extras; a bad broker code is refused, then the free path is stored. */
 	@Test
 	public void predictionRegistersAChild() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");

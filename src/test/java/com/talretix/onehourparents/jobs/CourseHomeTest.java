@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Face-to-face courses: J-STU-01..06 and the 微店 HTTP helper (J-STU-13). */
+/** Face-to-face courses and the 微店 HTTP helper. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeTest {
 
@@ -130,7 +130,7 @@ public class CourseHomeTest {
 		return (android.widget.PopupWindow) f.get(a);
 	}
 
-	/** J-STU-01: a course row opens the course's page. */
+	/** A course row opens the course's page. */
 	@Test
 	public void coursePageShowsCourseInstitutionTeacherAndParents() {
 		openCourse("c1", "小学数学思维训练");
@@ -144,7 +144,7 @@ public class CourseHomeTest {
 		assertTrue(host.visibleTexts().toString(), host.visibleTexts().contains("王丽"));
 	}
 
-	/** J-STU-01 check: an unknown course shows the server's message and the failure text. */
+	/** Check: an unknown course shows the server's message and the failure text. */
 	@Test
 	public void unknownCourseShowsFailure() {
 		Activity a = openCourse("nope", "");
@@ -153,7 +153,7 @@ public class CourseHomeTest {
 		assertTrue(host.visibleTexts().contains("加载失败，点击重试"));
 	}
 
-	/** J-STU-02: 咨询 offers the institution's phone (the dialer opens) and in-app chat. */
+	/** 咨询 offers the institution's phone (the dialer opens) and in-app chat. */
 	@Test
 	public void consultDialsOrChatsWithTheInstitution() {
 		Activity a = openCourse("c1", "小学数学思维训练");
@@ -172,7 +172,7 @@ public class CourseHomeTest {
 		assertEquals("jg-ketang-4", chat.getStringExtra("userId"));
 	}
 
-	/** J-STU-03: buying asks a guest to log in; a logged-in parent gets the shop. */
+	/** Buying asks a guest to log in; a logged-in parent gets the shop. */
 	@Test
 	public void buyNeedsLoginThenOpensShop() {
 		Activity a = openCourse("c1", "小学数学思维训练");
@@ -187,7 +187,7 @@ public class CourseHomeTest {
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J-STU-04: 更多详情 shows subject, grade, dates, counts and the HTML texts. */
+	/** 更多详情 shows subject, grade, dates, counts and the HTML texts. */
 	@Test
 	public void moreDetailsShowsTheFullCourse() {
 		Activity a = openCourse("c1", "小学数学思维训练");
@@ -200,7 +200,7 @@ public class CourseHomeTest {
 		}
 	}
 
-	/** J-STU-04 check: without a network the details page says so and shows the failure text. */
+	/** Check: without a network the details page says so and shows the failure text. */
 	@Test
 	public void detailsWithoutNetwork() {
 		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -211,7 +211,7 @@ public class CourseHomeTest {
 		assertTrue(host.visibleTexts().contains("加载失败，点击重试"));
 	}
 
-	/** J-STU-05: a teaching point's course list (from 更多面授课) opens a course. */
+	/** A teaching point's course list (from 更多面授课) opens a course. */
 	@Test
 	public void teachingPointCourseListOpensACourse() {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class);
@@ -226,7 +226,7 @@ public class CourseHomeTest {
 		assertEquals("c2", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
 	}
 
-	/** J-STU-06 (not reached): the city's courses; the price filter (a reversed range is refused) and 价格最低. */
+	/** Not reached: the city's courses; the price filter (a reversed range is refused) and 价格最低. */
 	@Test
 	public void searchSortsAndFiltersCourses() throws Exception {
 		MianshoukeActivity a = openCourseSearch();
@@ -255,7 +255,7 @@ public class CourseHomeTest {
 		assertEquals("小学语文阅读写作", rowTexts(list).get(0));
 	}
 
-	/** J-STU-06 (not reached): after the city changes, the subject pop-up lists each subject once and its last row can be picked. */
+	/** Not reached: after the city changes, the subject pop-up lists each subject once and its last row can be picked. */
 	@Test
 	public void subjectsAfterACityChange() throws Exception {
 		DemoApplication.lastCity = "北京市";
@@ -273,7 +273,7 @@ public class CourseHomeTest {
 		assertEquals(names.get(names.size() - 1), ((android.widget.TextView) a.findViewById(R.id.subject_txt)).getText().toString());
 	}
 
-	/** J-STU-06 (not reached): a choice closed without submitting is not sent later; a lone "." price is refused. */
+	/** Not reached: a choice closed without submitting is not sent later; a lone "." price is refused. */
 	@Test
 	public void filterSendsWhatItShows() throws Exception {
 		MianshoukeActivity a = openCourseSearch();

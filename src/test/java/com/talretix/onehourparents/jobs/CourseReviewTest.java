@@ -39,7 +39,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Reviews of a teaching point: J-STU-07..10. */
+/** Reviews of a teaching point. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseReviewTest {
 
@@ -79,7 +79,7 @@ public class CourseReviewTest {
 		return a;
 	}
 
-	/** J-STU-07: a new review with stars, text and a camera photo; the photo is uploaded, then the review is stored. */
+	/** A new review with stars, text and a camera photo; the photo is uploaded, then the review is stored. */
 	@Test
 	public void writeReviewWithPhoto() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");
@@ -110,7 +110,7 @@ public class CourseReviewTest {
 	}
 
 	/**
-	 * J-STU-07 edit: 点评 on a teaching point the parent reviewed asks TOCOMMENTV2 (code 0) and opens the
+	 * Edit: 点评 on a teaching point the parent reviewed asks TOCOMMENTV2 (code 0) and opens the
 	 * review filled in (the Intent JingXuanKeTangZhuYeActivity.toComment sends); the change is stored.
 	 */
 	@Test
@@ -146,7 +146,7 @@ public class CourseReviewTest {
 		assertEquals("老师很负责，作业批改细致。", comment("wd-jxd-4", "10001").str("content"));
 	}
 
-	/** J-STU-08: a guest reads the teaching point's reviews, all of them, then those with photos. */
+	/** A guest reads the teaching point's reviews, all of them, then those with photos. */
 	@Test
 	public void readReviewsAllAndWithPhotos() {
 		Activity a = openReviews();
@@ -158,7 +158,7 @@ public class CourseReviewTest {
 		assertTrue(photos.toString(), photos.contains("环境不错，就是有点远。") && !photos.contains("课时安排太紧。"));
 	}
 
-	/** J-ACT1-40 / J-STU-08: a point whose reviews carry no tags still gets the 全部/好评/差评/最新评价 filters with their counts. */
+	/** A point whose reviews carry no tags still gets the 全部/好评/差评/最新评价 filters with their counts. */
 	@Test
 	public void reviewsWithoutTagsGetTheFilters() {
 		Activity a = openReviews("5");
@@ -173,7 +173,7 @@ public class CourseReviewTest {
 		return list.getAdapter().getView(n + list.getHeaderViewsCount(), null, list);
 	}
 
-	/** J-STU-08/09: after the next page is loaded, coming back to the tab or liking a review shows the first page once. */
+	/** After the next page is loaded, coming back to the tab or liking a review shows the first page once. */
 	@Test
 	public void reloadAfterLoadMoreShowsTheFirstPageOnce() {
 		for (int i = 0; i < 10; i++) {
@@ -208,7 +208,7 @@ public class CourseReviewTest {
 		assertEquals(first, ((android.widget.TextView) row(a, 0).findViewById(R.id.my_comment_content)).getText().toString());
 	}
 
-	/** J-STU-09: like a review, reply to it (an empty reply is refused), then delete my reply. */
+	/** Like a review, reply to it (an empty reply is refused), then delete my reply. */
 	@Test
 	public void likeReplyAndDeleteMyReply() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");
@@ -234,7 +234,7 @@ public class CourseReviewTest {
 	}
 
 	/**
-	 * J-STU-10 (not reached): on my review's page, 评论 after tapping another parent's reply answers the review
+	 * Not reached: on my review's page, 评论 after tapping another parent's reply answers the review
 	 * itself; deleting my reply takes it off the page.
 	 */
 	@Test
@@ -268,7 +268,7 @@ public class CourseReviewTest {
 		assertFalse(rows.toString(), rows.toString().contains("周六上午"));
 	}
 
-	/** J-STU-10 (not reached): my review's page, as MyCommentAdapter opens it; deleting it closes the page. */
+	/** Not reached: my review's page, as MyCommentAdapter opens it; deleting it closes the page. */
 	@Test
 	public void myReviewPageDeletesTheReview() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");

@@ -34,7 +34,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Ying-ke (影课): J-ACT2-55..58. */
+/** Ying-ke (影课). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseYingKeTest {
 
@@ -67,7 +67,7 @@ public class CourseYingKeTest {
 		return (YingKeBaoMingActivity) host.settle();
 	}
 
-	/** J-ACT2-55: the course's agencies, nearest first; 报名最多 re-sorts them. */
+	/** The course's agencies, nearest first; 报名最多 re-sorts them. */
 	@Test
 	public void agenciesOfAYingKeCourse() throws Exception {
 		YingKeBaoMingActivity a = openYingKe("yk1");
@@ -85,7 +85,7 @@ public class CourseYingKeTest {
 		assertEquals("望京教学点", CourseHomeTest.rowTexts(list).get(0));
 	}
 
-	/** J-ACT2-55 filter: 附近 -> 3km keeps only the agencies within 3 km. */
+	/** Filter: 附近 -> 3km keeps only the agencies within 3 km. */
 	@Test
 	public void agenciesWithinThreeKm() throws Exception {
 		YingKeBaoMingActivity a = openYingKe("yk1");
@@ -100,7 +100,7 @@ public class CourseYingKeTest {
 		assertTrue(rows.toString(), rows.contains("海淀黄庄教学点") && !rows.contains("陆家嘴教学点") && list.getAdapter().getCount() < all);
 	}
 
-	/** J-ACT2-56: the course page (intro, catalogue, teachers, reviews), then a teacher's page. */
+	/** The course page (intro, catalogue, teachers, reviews), then a teacher's page. */
 	@Test
 	public void yingKeCourseAndItsTeacher() {
 		YingKeBaoMingActivity a = openYingKe("yk1");
@@ -123,7 +123,7 @@ public class CourseYingKeTest {
 		assertTrue(screen(), screen().contains("8年教龄") && screen().contains("小学数学教研组长，擅长思维训练。"));
 	}
 
-	/** J-ACT2-57: an agency's 报名明细 shows who registered; 报名 needs login, then opens the session picker. */
+	/** An agency's 报名明细 shows who registered; 报名 needs login, then opens the session picker. */
 	@Test
 	public void registrantsOfAnAgency() {
 		YingKeBaoMingActivity a = openYingKe("yk1");
@@ -141,7 +141,7 @@ public class CourseYingKeTest {
 		assertTrue(host.visibleTexts().contains("去登录"));
 	}
 
-	/** J-ACT2-57 check: an agency the course has not gives "未找到相关数据". */
+	/** Check: an agency the course has not gives "未找到相关数据". */
 	@Test
 	public void unknownAgencyFindsNothing() {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), YKBaoMingDetailActivity.class);
@@ -164,7 +164,7 @@ public class CourseYingKeTest {
 		h.itemView.findViewById(R.id.item_ykbm_cb).performClick();
 	}
 
-	/** J-ACT2-58: all sessions cost the season price, fewer cost per session; the order is placed and the pay screen opens. */
+	/** All sessions cost the season price, fewer cost per session; the order is placed and the pay screen opens. */
 	@Test
 	public void chooseSessionsAndOrder() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");
@@ -190,7 +190,7 @@ public class CourseYingKeTest {
 		assertTrue(registered);
 	}
 
-	/** J-ACT2-58 checks: no session picked -> "请选择课程"; no child -> "请选择孩子". */
+	/** Checks: no session picked -> "请选择课程"; no child -> "请选择孩子". */
 	@Test
 	public void orderNeedsSessionsAndChild() {
 		CourseHomeTest.loginAs(host, "13900000001", "123456");

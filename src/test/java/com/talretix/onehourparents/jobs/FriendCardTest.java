@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** J-ACT2-25, J-ACT2-26, J-ACT2-27, J-ACT1-10: new friends, a person's card, recommending and deleting a friend. */
+/** New friends, a person's card, recommending and deleting a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCardTest extends FriendJobTest {
 
@@ -117,7 +117,7 @@ public class FriendCardTest extends FriendJobTest {
 		assertFalse(areFriends("10001", "20002"));
 	}
 
-	/** J-ACT2-27: a pick hidden by the search is dropped by the next pick; only the friend picked last gets the card. */
+	/** A pick hidden by the search is dropped by the next pick; only the friend picked last gets the card. */
 	@Test
 	public void recommendGoesToTheLastPickOnly() {
 		Activity card = friendCard("朵朵妈妈");

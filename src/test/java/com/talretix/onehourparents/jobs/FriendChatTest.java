@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J-MAIN-20, J-MAIN-25: messages behind the title-bar bell, and a complaint sent by chat. */
+/** Messages behind the title-bar bell, and a complaint sent by chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendChatTest extends FriendJobTest {
 

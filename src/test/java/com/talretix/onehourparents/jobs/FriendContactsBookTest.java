@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J-FRAG-18 (dead: nothing creates ContactsBookFragment): the friend list, new-friend count and cards. */
+/** Dead (nothing creates ContactsBookFragment): the friend list, new-friend count and cards. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendContactsBookTest extends FriendJobTest {
 

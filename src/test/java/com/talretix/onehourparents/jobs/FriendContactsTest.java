@@ -35,7 +35,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J-ACT2-21 .. J-ACT2-24: the add-friend hub, phone contacts, their search, and requests or invites. */
+/** The add-friend hub, phone contacts, their search, and requests or invites. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendContactsTest extends FriendJobTest {
 

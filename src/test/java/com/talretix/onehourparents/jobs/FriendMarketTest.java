@@ -23,7 +23,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J-ACT1-11: another user's profile (from a reward's publisher or bidder) and a friend request. */
+/** Another user's profile (from a reward's publisher or bidder) and a friend request. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendMarketTest extends FriendJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-/** J-MAIN-22, J-ACT1-08, J-ACT1-09, J-MISC-05, J-ACT2-30, J-ACT2-31: the class-note circle. */
+/** The class-note circle. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendNotesTest extends FriendJobTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import server.Store;
 
-/** J-WSP-03: a class's live-scene photo posts under 校园实景 (KeCiDetailActivity -> ShijingActivity). */
+/** A class's live-scene photo posts under 校园实景 (KeCiDetailActivity -> ShijingActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendSceneTest extends FriendJobTest {
 

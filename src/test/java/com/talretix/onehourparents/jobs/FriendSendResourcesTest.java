@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J-ACT2-28 (not reached from start): send my resources to contacts over chat (XuanZeContactsActivity, type 2). */
+/** Not reached from start: send my resources to contacts over chat (XuanZeContactsActivity, type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendSendResourcesTest extends FriendJobTest {
 

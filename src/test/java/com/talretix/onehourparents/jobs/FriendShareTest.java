@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J-MISC-14: sharing a market resource from its detail page; no share client is installed here. */
+/** Sharing a market resource from its detail page; no share client is installed here. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendShareTest extends FriendJobTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-MISC-15: the minutes spent reading a document are counted and added to the default child's online study. */
+/** The minutes spent reading a document are counted and added to the default child's online study. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendStudyTimeTest extends FriendJobTest {
 

@@ -54,7 +54,7 @@ public class HomeClassroomTest {
 		main = HomeSession.login(host);
 	}
 
-	/** J-ACT1-38: the featured page shows the classroom, its teachers and vouchers; one is claimed, then used; the phone row dials. */
+	/** The featured page shows the classroom, its teachers and vouchers; one is claimed, then used; the phone row dials. */
 	@Test
 	public void featuredClassroomPage() {
 		Activity page = open(JingXuanKeTangZhuYeActivity.class, "1");
@@ -74,7 +74,7 @@ public class HomeClassroomTest {
 		assertEquals("tel:010-60000001", shadowOf(page).getNextStartedActivity().getDataString());
 	}
 
-	/** J-ACT1-38: on the page of a classroom the server no longer has, the phone and address rows do nothing. */
+	/** On the page of a classroom the server no longer has, the phone and address rows do nothing. */
 	@Test
 	public void featuredPageOfAGoneClassroom() {
 		Activity page = open(JingXuanKeTangZhuYeActivity.class, "999");
@@ -83,7 +83,7 @@ public class HomeClassroomTest {
 		assertNull(shadowOf(page).getNextStartedActivity());
 	}
 
-	/** J-ACT1-38 rules: a voucher with none left is refused; one not yet valid is claimed but cannot be used before its date. */
+	/** Rules: a voucher with none left is refused; one not yet valid is claimed but cannot be used before its date. */
 	@Test
 	public void featuredVoucherRules() {
 		Activity page = open(JingXuanKeTangZhuYeActivity.class, "4");
@@ -97,7 +97,7 @@ public class HomeClassroomTest {
 		assertNull(shadowOf(page).getNextStartedActivity());
 	}
 
-	/** J-ACT2-41: the venue page shows place, price and services; phone and album rows open the dialer and the album. */
+	/** The venue page shows place, price and services; phone and album rows open the dialer and the album. */
 	@Test
 	public void venuePage() {
 		Activity page = open(KeTangZhuYeActivity.class, "4");
@@ -112,7 +112,7 @@ public class HomeClassroomTest {
 		assertTrue(host.settle() instanceof KeTangXiangCeActivity);
 	}
 
-	/** J-ACT2-42: at a free classroom the parent leaves stage, subjects and phone; each missing one is asked for. */
+	/** At a free classroom the parent leaves stage, subjects and phone; each missing one is asked for. */
 	@Test
 	public void leaveStudyIntention() {
 		Activity page = open(KeTangZhuYeActivity.class, "1");
@@ -139,7 +139,7 @@ public class HomeClassroomTest {
 		assertEquals("10001", saved.str("yongHuId"));
 	}
 
-	/** J-FRAG-13: the album shows each kind's photos; a photo opens the viewer. */
+	/** The album shows each kind's photos; a photo opens the viewer. */
 	@Test
 	public void photoAlbums() {
 		Activity album = open(KeTangXiangCeActivity.class, "1");
@@ -151,7 +151,7 @@ public class HomeClassroomTest {
 		assertTrue(viewer instanceof XiangCeActivity);
 	}
 
-	/** J-ACT1-40: service reviews with counts, the teaching point's comments by tag; 点评 opens the own comment for editing. */
+	/** Service reviews with counts, the teaching point's comments by tag; 点评 opens the own comment for editing. */
 	@Test
 	public void classroomReviewsAndComments() {
 		Activity reviews = host.start(new Intent(main, JingXuanKeTangPingJiaActivity.class).putExtra("keTangId", "4")
@@ -181,7 +181,7 @@ public class HomeClassroomTest {
 		assertEquals("update", edit.getIntent().getStringExtra("doType"));
 	}
 
-	/** J-FRAG-11: all reviews of a teacher, and of a classroom filtered to the bad ones. */
+	/** All reviews of a teacher, and of a classroom filtered to the bad ones. */
 	@Test
 	public void allReviews() {
 		host.start(new Intent(main, SuoYouPingJiaActivity.class).putExtra("laoShiId", "20001"));

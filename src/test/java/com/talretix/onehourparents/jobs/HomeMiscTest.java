@@ -48,7 +48,7 @@ public class HomeMiscTest {
 		main = HomeSession.login(host);
 	}
 
-	/** J-MAIN-27 (dead tab): nearby vouchers of the city; 领取 claims one, which then offers 使用. */
+	/** Dead tab: nearby vouchers of the city; 领取 claims one, which then offers 使用. */
 	@Test
 	public void nearbyVouchers() {
 		View page = showPage(new YouHuiFragment());
@@ -62,7 +62,7 @@ public class HomeMiscTest {
 		assertEquals(offered + 1, HomeSession.all(page, "使用").size());
 	}
 
-	/** J-MAIN-28 (dead tab): after-school care within 5 km; the type filter keeps one kind; an item opens its page. */
+	/** Dead tab: after-school care within 5 km; the type filter keeps one kind; an item opens its page. */
 	@Test
 	public void afterSchoolCare() {
 		View page = showPage(new TuoGuanFragment());
@@ -84,7 +84,7 @@ public class HomeMiscTest {
 		assertEquals("tg3", detail.getIntent().getStringExtra("id"));
 	}
 
-	/** J-ACT1-42 (not reached): the parent's institutions are listed; the chosen one becomes the app's institution. */
+	/** Not reached: the parent's institutions are listed; the chosen one becomes the app's institution. */
 	@Test
 	public void chooseInstitution() {
 		Activity chooser = host.start(new Intent(main, JiGouXuanZeActivity.class));
@@ -95,7 +95,7 @@ public class HomeMiscTest {
 		assertEquals("2", SharedPreferencesUtils.getString(main, "jiGouId", ""));
 	}
 
-	/** J-FRAG-19 (hidden): followed courses are listed; in edit mode a chosen one is unfollowed on the server. */
+	/** Hidden: followed courses are listed; in edit mode a chosen one is unfollowed on the server. */
 	@Test
 	public void followedCourses() {
 		Activity follows = host.start(new Intent(main, WoDeGuanZhuActivity.class));
@@ -111,7 +111,7 @@ public class HomeMiscTest {
 		assertFalse(host.visibleTexts().contains("小学数学思维训练"));
 	}
 
-	/** J-CHAT-01 (not reached: MainUI never asks for the advert): the advert page shows its title and closes from the back arrow. */
+	/** Not reached (MainUI never asks for the advert): the advert page shows its title and closes from the back arrow. */
 	@Test
 	public void advertPage() {
 		Activity ad = host.start(new Intent(main, Activity_ShowAdvertis.class).putExtra("url", "http://gateway.eduapp.example/H5Ad/summer.html")

@@ -50,7 +50,7 @@ public class HomePageTest {
 		main = HomeSession.login(host);
 	}
 
-	/** J-MAIN-07: the 推荐 page shows the city's recommended classrooms, courses and 影课; a classroom with vouchers opens its page, the featured 影课 its sign-up. */
+	/** The 推荐 page shows the city's recommended classrooms, courses and 影课; a classroom with vouchers opens its page, the featured 影课 its sign-up. */
 	@Test
 	public void recommendationsOpenTheClassroomPage() {
 		List<String> texts = host.visibleTexts();
@@ -67,7 +67,7 @@ public class HomePageTest {
 		assertTrue("the featured 影课's name opens its sign-up", host.settle() instanceof YingKeBaoMingActivity);
 	}
 
-	/** J-ACT2-69: a banner with a link opens the web page with the banner's title. */
+	/** A banner with a link opens the web page with the banner's title. */
 	@Test
 	public void bannerOpensItsWebPage() {
 		View banner = main.findViewById(R.id.convenientBanner);
@@ -77,7 +77,7 @@ public class HomePageTest {
 		assertTrue(host.visibleTexts().contains("秋季班火热报名中"));
 	}
 
-	/** J-MAIN-08: 面授课 lists the city's courses with their area; a course opens its home page. */
+	/** 面授课 lists the city's courses with their area; a course opens its home page. */
 	@Test
 	public void faceToFaceCoursesOfTheCity() {
 		View page = showTab(3);
@@ -92,7 +92,7 @@ public class HomePageTest {
 		assertEquals("c4", course.getIntent().getStringExtra("id"));
 	}
 
-	/** J-MAIN-09: 教学点 lists classrooms; the area popup narrows them to one area, with counts per area. */
+	/** 教学点 lists classrooms; the area popup narrows them to one area, with counts per area. */
 	@Test
 	public void teachingPointsByArea() {
 		View page = showTab(4);
@@ -110,7 +110,7 @@ public class HomePageTest {
 		assertFalse(texts.contains("海淀黄庄教学点"));
 	}
 
-	/** J-MAIN-10 / J-MISC-04: 领取 on a classroom card claims the voucher: the row turns 已领取 and the server holds it. */
+	/** 领取 on a classroom card claims the voucher: the row turns 已领取 and the server holds it. */
 	@Test
 	public void claimVoucherFromTheList() {
 		View page = showTab(4);
@@ -122,7 +122,7 @@ public class HomePageTest {
 		assertEquals(1, HomeSession.held("10001", "105"));
 	}
 
-	/** J-MAIN-10: a voucher with none left is not requested; a guest gets the login prompt instead. */
+	/** A voucher with none left is not requested; a guest gets the login prompt instead. */
 	@Test
 	public void claimRules() {
 		View page = showTab(4);
@@ -136,7 +136,7 @@ public class HomePageTest {
 		assertTrue(host.visibleTexts().contains("去登录"));
 	}
 
-	/** J-MAIN-11: 在线课程 lists the 影课 with price and sign-ups; an item opens its sign-up page. */
+	/** 在线课程 lists the 影课 with price and sign-ups; an item opens its sign-up page. */
 	@Test
 	public void onlineCourses() {
 		View page = showTab(5);

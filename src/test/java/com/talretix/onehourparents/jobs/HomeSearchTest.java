@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J-MAIN-19 / J-ACT2-40 search from the home tab, J-ACT1-41 the classroom search screen. */
+/** Search from the home tab, the classroom search screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h6000dp")
 public class HomeSearchTest {
@@ -39,7 +39,7 @@ public class HomeSearchTest {
 		main = HomeSession.login(host);
 	}
 
-	/** J-MAIN-19: the home search bar opens the search; a keyword finds the city's face-to-face courses. */
+	/** The home search bar opens the search; a keyword finds the city's face-to-face courses. */
 	@Test
 	public void searchCoursesFromHome() {
 		main.findViewById(R.id.ll_main_search).performClick();
@@ -52,7 +52,7 @@ public class HomeSearchTest {
 		assertFalse("another city", texts.contains("高一数学衔接课"));
 	}
 
-	/** J-ACT2-40: each search type asks its own back-end (a classroom with four vouchers offers the other two); nothing found shows recommendations (only then); blank is refused. */
+	/** Each search type asks its own back-end (a classroom with four vouchers offers the other two); nothing found shows recommendations (only then); blank is refused. */
 	@Test
 	public void searchByType() {
 		main.findViewById(R.id.ll_main_search).performClick();
@@ -81,7 +81,7 @@ public class HomeSearchTest {
 		assertTrue(enter(search, R.id.et_search_content, "晚托").contains("望京晚托作业辅导"));
 	}
 
-	/** J-ACT1-41 (not reached): the classroom search finds classrooms by name and keeps the query in its history. */
+	/** Not reached: the classroom search finds classrooms by name and keeps the query in its history. */
 	@Test
 	public void searchClassroomsByName() {
 		Activity search = host.start(new Intent(main, JxSouSuoKeTangActivity.class));

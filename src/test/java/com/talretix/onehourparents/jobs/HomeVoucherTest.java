@@ -55,7 +55,7 @@ public class HomeVoucherTest {
 		main = HomeSession.login(host);
 	}
 
-	/** J-ACT1-39: the voucher card is claimed with 免费领取, then shows its code; 使用规则 shows the rules. */
+	/** The voucher card is claimed with 免费领取, then shows its code; 使用规则 shows the rules. */
 	@Test
 	public void claimOnTheVoucherCard() {
 		Activity card = host.start(new Intent(main, JingXuanDaiJinQuanActivity.class).putExtra("daiJinQuanId", "101").putExtra("type", 0));
@@ -71,7 +71,7 @@ public class HomeVoucherTest {
 		assertTrue(host.visibleTexts().contains("1. 每人限领一张；2. 可用于本课堂所有课程。"));
 	}
 
-	/** J-ACT1-39 / J-FRAG-15: a voucher claimed before it starts is valid from its own start, on its card and in my vouchers. */
+	/** A voucher claimed before it starts is valid from its own start, on its card and in my vouchers. */
 	@Test
 	public void claimAVoucherThatStartsLater() {
 		Activity card = host.start(new Intent(main, JingXuanDaiJinQuanActivity.class).putExtra("daiJinQuanId", "105").putExtra("type", 0));
@@ -85,7 +85,7 @@ public class HomeVoucherTest {
 		assertTrue(host.visibleTexts().contains("2034-01-01至2035-12-31"));
 	}
 
-	/** J-ACT1-43 (not reached): the voucher rules page shows the server's text. */
+	/** Not reached: the voucher rules page shows the server's text. */
 	@Test
 	public void voucherRules() {
 		host.start(new Intent(main, DaiJinQuanShuoMingActivity.class));
@@ -94,7 +94,7 @@ public class HomeVoucherTest {
 		assertTrue(host.visibleTexts().contains(rules));
 	}
 
-	/** J-FRAG-15: 我的 -> 代金券 lists usable, used and expired vouchers; a classroom voucher opens its card. */
+	/** 我的 -> 代金券 lists usable, used and expired vouchers; a classroom voucher opens its card. */
 	@Test
 	public void myVouchersByState() {
 		Activity list = openMyVouchers();
@@ -114,7 +114,7 @@ public class HomeVoucherTest {
 		assertEquals("1001", card.getIntent().getStringExtra("yongHuDaiJinQuanId"));
 	}
 
-	/** J-FRAG-16: using a classroom voucher lists the classroom's teachers; a teacher opens with the voucher and classroom. */
+	/** Using a classroom voucher lists the classroom's teachers; a teacher opens with the voucher and classroom. */
 	@Test
 	public void spendVoucherOnTeacher() {
 		Activity use = host.start(new Intent(main, CouponUse_NorActivity.class).putExtra("keTangId", "1")
@@ -131,7 +131,7 @@ public class HomeVoucherTest {
 		assertEquals(30.0, open.getDoubleExtra("mianZhi", 0), 0);
 	}
 
-	/** J-FRAG-17: a general member voucher is exchanged into the first child's account; the server marks it used. */
+	/** A general member voucher is exchanged into the first child's account; the server marks it used. */
 	@Test
 	public void exchangeVoucherIntoChildAccount() {
 		Activity list = openMyVouchers();
@@ -152,7 +152,7 @@ public class HomeVoucherTest {
 		assertTrue(use.isFinishing());
 	}
 
-	/** J-ACT2-67 (not reached): pick the enrolled child, find the classroom, activate the voucher into a class within its limit. */
+	/** Not reached: pick the enrolled child, find the classroom, activate the voucher into a class within its limit. */
 	@Test
 	public void activateVoucherIntoClass() {
 		Activity search = findClassesAs("张小红");
@@ -169,7 +169,7 @@ public class HomeVoucherTest {
 		assertEquals(40.0, (Double) added.get("jinE"), 0);
 	}
 
-	/** J-ACT2-67 rules: a class with nothing left to activate is refused; more than two classes open the full class list. */
+	/** Rules: a class with nothing left to activate is refused; more than two classes open the full class list. */
 	@Test
 	public void activationRules() {
 		Activity search = findClassesAs("张小明");
@@ -184,7 +184,7 @@ public class HomeVoucherTest {
 		assertTrue(host.visibleTexts().contains("初三英语冲刺班"));
 	}
 
-	/** J-ACT2-67: a second search that finds nothing says so instead of keeping the first results. */
+	/** A second search that finds nothing says so instead of keeping the first results. */
 	@Test
 	public void aSearchWithNoClassroomClearsTheResults() {
 		Activity search = findClassesAs("张小红");

@@ -127,7 +127,7 @@ public class LessonLiveTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** J-LIVE-01 / J-ACT2-46 / J-MAIN-12(b): 课表 -> the live lesson -> 进入听课 opens the room of the lesson. */
+	/** 课表 -> the live lesson -> 进入听课 opens the room of the lesson. */
 	@Test
 	public void joinLiveLessonFromTimetable() {
 		Activity main = LessonSteps.logIn(host);
@@ -152,7 +152,7 @@ public class LessonLiveTest {
 		assertNotNull(lastSaid(10));
 	}
 
-	/** J-LIVE-02: 提问 waits for the teacher; once the teacher agrees it becomes 挂断, and hanging up ends the call. */
+	/** 提问 waits for the teacher; once the teacher agrees it becomes 挂断, and hanging up ends the call. */
 	@Test
 	public void askTeacherThenHangUp() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -168,7 +168,7 @@ public class LessonLiveTest {
 		assertEquals("提问", text(room, R.id.tv_call));
 	}
 
-	/** J-LIVE-02: each 提问 sends the teacher one request, and after hanging up the parent can ask again, call after call. */
+	/** Each 提问 sends the teacher one request, and after hanging up the parent can ask again, call after call. */
 	@Test
 	public void askOnceEachTimeAndAgainAfterHangingUp() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -186,7 +186,7 @@ public class LessonLiveTest {
 		}
 	}
 
-	/** J-LIVE-01: a parent removed from the lesson's chat room leaves the live room. */
+	/** A parent removed from the lesson's chat room leaves the live room. */
 	@Test
 	public void removedFromTheChatRoomLeavesTheRoom() {
 		Activity room = enterRoom();
@@ -195,7 +195,7 @@ public class LessonLiveTest {
 		assertTrue(room.isFinishing());
 	}
 
-	/** J-LIVE-03: the teacher's call shows the answer panel; 拒绝 refuses it, 接听 answers it. */
+	/** The teacher's call shows the answer panel; 拒绝 refuses it, 接听 answers it. */
 	@Test
 	public void answerOrRefuseTeachersCall() {
 		Activity room = enterRoom();
@@ -213,7 +213,7 @@ public class LessonLiveTest {
 		assertEquals(1, lastSaid(12).getIntValue("state"));
 	}
 
-	/** J-MAIN-12 / J-LIVE-04: 首页 直播课 lists the live lessons; an unbought one is a 5-minute trial whose 购买 opens the payment. */
+	/** 首页 直播课 lists the live lessons; an unbought one is a 5-minute trial whose 购买 opens the payment. */
 	@Test
 	@Config(qualifiers = "w360dp-h2400dp")
 	public void trialOfPaidLiveLessonAndBuy() {
@@ -269,7 +269,7 @@ public class LessonLiveTest {
 		assertEquals("切换平台中", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J-ACT2-46: an ended live lesson lists its replays; a replay opens the player. */
+	/** An ended live lesson lists its replays; a replay opens the player. */
 	@Test
 	public void watchReplay() {
 		LessonSteps.logIn(host);
@@ -281,7 +281,7 @@ public class LessonLiveTest {
 		assertEquals("http://live.eduapp.example/vod/zb_172_2.mp4", player.getIntent().getStringExtra("rp_url"));
 	}
 
-	/** J-ACT2-68: the camera rooms of an institution (实景 → 教室); picking one returns its position. */
+	/** The camera rooms of an institution (实景 → 教室); picking one returns its position. */
 	@Test
 	public void pickCameraRoom() {
 		LessonSteps.logIn(host);
@@ -293,7 +293,7 @@ public class LessonLiveTest {
 		assertEquals(1, shadowOf(rooms).getResultIntent().getIntExtra("selectPosition", -1));
 	}
 
-	/** J-ACT1-46 and J-LIVE-05 (not reached): the empty 历史回放 screen; the demo registration keeps the demo account. */
+	/** Not reached: the empty 历史回放 screen; the demo registration keeps the demo account. */
 	@Test
 	public void unreachedScreens() {
 		host.start(new Intent(RuntimeEnvironment.getApplication(), HistoryCameraActivity.class));

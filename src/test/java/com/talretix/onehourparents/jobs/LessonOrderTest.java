@@ -73,7 +73,7 @@ public class LessonOrderTest {
 		host.settle();
 	}
 
-	/** J-FRAG-01 / J-ACT2-49: 我的 -> 我的订单 shows the counts on the tabs and the orders of each tab. */
+	/** 我的 -> 我的订单 shows the counts on the tabs and the orders of each tab. */
 	@Test
 	public void ordersByStatus() {
 		Activity main = LessonSteps.logIn(host);
@@ -95,7 +95,7 @@ public class LessonOrderTest {
 		assertTrue(LessonSteps.find(ended, "已关闭") != null);
 	}
 
-	/** J-FRAG-02: 确认授课 on a taught order asks first, then completes it. */
+	/** 确认授课 on a taught order asks first, then completes it. */
 	@Test
 	public void confirmTaughtFromList() {
 		LessonSteps.logIn(host);
@@ -108,7 +108,7 @@ public class LessonOrderTest {
 		assertEquals("7", order("11").str("dingDanZhuangTai"));
 	}
 
-	/** J-FRAG-02: 立即支付 on an unpaid ying-ke order opens its pay screen with the order's hours; the wallet pays it. */
+	/** 立即支付 on an unpaid ying-ke order opens its pay screen with the order's hours; the wallet pays it. */
 	@Test
 	public void payYingKeOrderFromList() {
 		LessonSteps.logIn(host);
@@ -126,7 +126,7 @@ public class LessonOrderTest {
 		assertEquals("3208.50", StubServer.store().find("wallets", "yongHuId", "10001").str("yuE"));
 	}
 
-	/** J-ACT1-26: an order's details with its sessions; calling the teacher asks, then dials. */
+	/** An order's details with its sessions; calling the teacher asks, then dials. */
 	@Test
 	public void orderDetailsAndCallTeacher() {
 		LessonSteps.logIn(host);
@@ -145,7 +145,7 @@ public class LessonOrderTest {
 		assertEquals(Intent.ACTION_DIAL, shadowOf(detail).getNextStartedActivity().getAction());
 	}
 
-	/** J-ACT1-27: 确认授课 completes a taught order; 删除订单 removes a closed one from the lists. */
+	/** 确认授课 completes a taught order; 删除订单 removes a closed one from the lists. */
 	@Test
 	public void confirmOrDeleteFromDetails() {
 		LessonSteps.logIn(host);
@@ -163,7 +163,7 @@ public class LessonOrderTest {
 		assertEquals("1", order("13").str("jiaZhangShanChu"));
 	}
 
-	/** J-ACT1-28: cancelling an unpaid order needs a reason, and "其他" needs its text. */
+	/** Cancelling an unpaid order needs a reason, and "其他" needs its text. */
 	@Test
 	public void cancelWithReason() {
 		LessonSteps.logIn(host);
@@ -184,7 +184,7 @@ public class LessonOrderTest {
 		assertEquals("老师迟到", order("12").str("quXiaoYuanYin"));
 	}
 
-	/** J-ACT2-52: an appeal of a taught order needs its reason; then the order is under appeal. */
+	/** An appeal of a taught order needs its reason; then the order is under appeal. */
 	@Test
 	public void appealOrder() {
 		LessonSteps.logIn(host);
@@ -206,7 +206,7 @@ public class LessonOrderTest {
 		assertEquals("1", kept.str("tuiKuanBiaoZhi"));
 	}
 
-	/** J-ACT2-50: an institution order's 课表 lists its lessons with their states. */
+	/** An institution order's 课表 lists its lessons with their states. */
 	@Test
 	public void orderTimetable() {
 		LessonSteps.logIn(host);
@@ -219,7 +219,7 @@ public class LessonOrderTest {
 		assertTrue(texts.contains("待确认出勤"));
 	}
 
-	/** J-ACT2-51: lessons waiting for confirmation are ticked and confirmed together (only those rows can be ticked). */
+	/** Lessons waiting for confirmation are ticked and confirmed together (only those rows can be ticked). */
 	@Test
 	public void confirmSeveralLessons() {
 		LessonSteps.logIn(host);

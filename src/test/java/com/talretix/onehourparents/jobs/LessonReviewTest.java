@@ -56,7 +56,7 @@ public class LessonReviewTest {
 		return (List<Object>) StubServer.store().find("reviews", "pingJiaId", pingJiaId).get("zhuiPingList");
 	}
 
-	/** J-ACT2-47: 评价 rates the teacher, then the classroom; the lesson then offers the share voucher. */
+	/** 评价 rates the teacher, then the classroom; the lesson then offers the share voucher. */
 	@Test
 	public void rateTeacherThenClassroom() {
 		Activity detail = lesson("111");
@@ -82,7 +82,7 @@ public class LessonReviewTest {
 		assertEquals(2, StubServer.store().where("reviews", "keCiId", "111").size());
 	}
 
-	/** J-ACT2-47 with photos: a picked photo that is gone since is left out; the photo after it is still sent. */
+	/** With photos: a picked photo that is gone since is left out; the photo after it is still sent. */
 	@Test
 	public void photoAfterAMissingOneIsStillSent() throws Exception {
 		File photo = File.createTempFile("pingjia", ".jpg");
@@ -103,7 +103,7 @@ public class LessonReviewTest {
 		assertEquals(1, ((List<?>) StubServer.store().find("reviews", "keCiId", "111").get("tuPianList")).size());
 	}
 
-	/** J-ACT2-48: 追加评价 shows the first review and adds the parent's follow-up; both texts empty is refused. */
+	/** 追加评价 shows the first review and adds the parent's follow-up; both texts empty is refused. */
 	@Test
 	public void addFollowUp() {
 		Activity detail = lesson("112");
@@ -122,7 +122,7 @@ public class LessonReviewTest {
 		assertEquals(0, followUps("102").size());
 	}
 
-	/** J-FRAG-12: 查看评价 shows the review with the parent's follow-up and the teacher's reply. */
+	/** 查看评价 shows the review with the parent's follow-up and the teacher's reply. */
 	@Test
 	public void viewEvaluation() {
 		Activity detail = lesson("113");

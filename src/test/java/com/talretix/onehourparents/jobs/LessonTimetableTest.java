@@ -45,7 +45,7 @@ public class LessonTimetableTest {
 		StubServer.reset();
 	}
 
-	/** J-MAIN-21: the 课表 tab shows today's lessons of both children. */
+	/** The 课表 tab shows today's lessons of both children. */
 	@Test
 	public void timetableShowsTodaysLessons() {
 		Activity main = LessonSteps.logIn(host);
@@ -61,7 +61,7 @@ public class LessonTimetableTest {
 		assertTrue(texts.contains("待确认"));
 	}
 
-	/** J-MAIN-21: twelve months on, the page of this month next year does not show today's lessons. */
+	/** Twelve months on, the page of this month next year does not show today's lessons. */
 	@Test
 	public void sameMonthNextYearShowsItsOwnDays() {
 		Activity main = LessonSteps.logIn(host);
@@ -77,7 +77,7 @@ public class LessonTimetableTest {
 		assertEquals(0, day.getAdapter().getItemCount());
 	}
 
-	/** J-ACT2-43: the filter narrows the day list to a child, or to a teaching point (none there today). */
+	/** The filter narrows the day list to a child, or to a teaching point (none there today). */
 	@Test
 	public void filterByChildOrTeachingPoint() {
 		Activity main = LessonSteps.logIn(host);
@@ -104,7 +104,7 @@ public class LessonTimetableTest {
 		host.back();
 	}
 
-	/** J-ACT2-44: a lesson's details, and its resource opens the resource page. */
+	/** A lesson's details, and its resource opens the resource page. */
 	@Test
 	public void lessonDetailsAndResource() {
 		LessonSteps.logIn(host);
@@ -120,7 +120,7 @@ public class LessonTimetableTest {
 		assertTrue(host.settle() instanceof MyResourceDetails_New);
 	}
 
-	/** J-ACT2-44: an after-school-care lesson offers the live scene, marked while the class has unread scene news. */
+	/** An after-school-care lesson offers the live scene, marked while the class has unread scene news. */
 	@Test
 	public void afterSchoolCareLessonOffersLiveScene() {
 		LessonSteps.logIn(host);
@@ -133,7 +133,7 @@ public class LessonTimetableTest {
 		assertTrue(host.settle() instanceof ShijingActivity);
 	}
 
-	/** J-ACT2-45: 确认出勤 marks the lesson attended and closes the page. */
+	/** 确认出勤 marks the lesson attended and closes the page. */
 	@Test
 	public void confirmAttendance() {
 		LessonSteps.logIn(host);

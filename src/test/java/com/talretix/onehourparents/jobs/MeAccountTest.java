@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J-ACT1-01 linking WeChat/QQ, J-ACT1-02 changing the phone, J-ACT1-03 changing the password, J-ACT2-64 feedback; 设置 (J-MAIN-24). */
+/** Linking WeChat/QQ, changing the phone, changing the password, feedback; 设置. */
 @RunWith(RobolectricTestRunner.class)
 public class MeAccountTest {
 

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 
 import server.Store;
 
-/** J-ACT1-04, J-ACT1-05, J-ACT2-15, J-ACT2-16: adding, editing, the default child and unbinding. */
+/** Adding, editing, the default child and unbinding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MeChildrenTest {

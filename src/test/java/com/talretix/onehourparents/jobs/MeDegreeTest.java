@@ -27,7 +27,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** J-MAIN-06 / J-CHAT-02, J-ACT1-06, J-MISC-07, J-ACT2-20, J-ACT1-07: degrees, picking a child, the ranking. */
+/** Degrees, picking a child, the ranking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MeDegreeTest {

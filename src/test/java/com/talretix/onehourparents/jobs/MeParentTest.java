@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J-ACT2-17: name, birth date and avatar; J-ACT2-18: common addresses and the home address. */
+/** Name, birth date and avatar; common addresses and the home address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MeParentTest {

@@ -24,7 +24,7 @@ import java.time.LocalDate;
 
 import server.Store;
 
-/** J-MAIN-26 / J-MISC-06: the daily sign-in (its button is hidden) and its reward popup; J-ACT1-45: the points rule pages. */
+/** The daily sign-in (its button is hidden) and its reward popup; the points rule pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MePointsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J-MAIN-23, J-MAIN-24, J-ACT2-14: the 我的 tab, its rows, and 我和孩子. */
+/** The 我的 tab, its rows, and 我和孩子. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MeProfileTest {

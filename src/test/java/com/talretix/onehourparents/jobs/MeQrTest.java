@@ -28,7 +28,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** J-ACT2-19 / J-FRAG-21: the pickup QR cards (no screen opens them); J-WSP-01 / J-WSP-02: the hidden QR rows' screen (the parent's from the hidden row of 修改消息). */
+/** The pickup QR cards (no screen opens them); the hidden QR rows' screen (the parent's from the hidden row of 修改消息). */
 @RunWith(RobolectricTestRunner.class)
 public class MeQrTest {
 

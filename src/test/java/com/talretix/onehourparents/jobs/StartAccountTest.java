@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** J-START-03, 04, 05, 07, J-ACT2-63: log in, WeChat, register (with its agreement) and reset the password. */
+/** Log in, WeChat, register (with its agreement) and reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAccountTest {
 

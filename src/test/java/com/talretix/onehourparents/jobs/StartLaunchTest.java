@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-START-01: the first run, from the launcher to the home tab; J-START-02 / J-MISC-01: the automatic login. */
+/** The first run, from the launcher to the home tab; the automatic login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLaunchTest {
 

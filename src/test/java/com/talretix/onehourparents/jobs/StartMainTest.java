@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-MAIN-01 to 05: the main screen's tabs, the city, the update prompt, a forced sign-out and notifications. */
+/** The main screen's tabs, the city, the update prompt, a forced sign-out and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class StartMainTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-ACT2-13: province, city and district for the teacher list's filter; J-MISC-18: the URL table. */
+/** Province, city and district for the teacher list's filter; the URL table. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPlacesTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 import server.StubServer;
 
-/** J-START-04 and 06: the WeChat login (button and saved identity), and binding an identity to a phone. */
+/** The WeChat login (button and saved identity), and binding an identity to a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class StartWeChatTest {
 

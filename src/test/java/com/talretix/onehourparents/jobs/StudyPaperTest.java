@@ -71,7 +71,7 @@ public class StudyPaperTest {
 		assertTrue(host.visibleTexts().contains("答题人：小明妈妈"));
 	}
 
-	/** J-ACT2-61: a photo picked for a written answer opens full screen. */
+	/** A photo picked for a written answer opens full screen. */
 	@Test
 	public void viewAnAnswerPhotoFullScreen() throws Exception {
 		open("五年级数学单元测试（一）").findViewById(R.id.btn_commit).performClick();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-ACT2-35 booking a teacher from the page, J-ACT2-36 calling, chatting with or adding a teacher. */
+/** Booking a teacher from the page, calling, chatting with or adding a teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherBookingTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-ACT1-35 and J-ACT2-33: the nearby-teachers map (FindFragment's row is hidden: opened as it would open it). */
+/** The nearby-teachers map (FindFragment's row is hidden: opened as it would open it). */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherFindTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J-ACT2-32 the teacher list (from the map), J-ACT1-36 price and teaching-age ranges, J-ACT2-29 my teachers (not reached). */
+/** The teacher list (from the map), price and teaching-age ranges, my teachers (not reached). */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherListTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-ACT2-34 / J-FRAG-10 a teacher's page and its tabs, J-ACT2-37 following (the star is always hidden: tapped as code). */
+/** A teacher's page and its tabs, following (the star is always hidden: tapped as code). */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherPageTest {
 

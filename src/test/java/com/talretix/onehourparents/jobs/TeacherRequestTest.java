@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J-FRAG-20 my tutoring requests, J-ACT2-38 bids, J-ACT2-39 recommendations, J-ACT1-37 ignored teachers.
+ * My tutoring requests, bids, recommendations, ignored teachers.
  * 我的 hides the 我的预约 row: WoDeYuYueActivity is opened as the pre-registration screens open it.
  */
 @RunWith(RobolectricTestRunner.class)

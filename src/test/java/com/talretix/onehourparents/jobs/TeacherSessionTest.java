@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-ACT2-65 arranging lesson sessions from the booking screen, J-ACT2-66 their price on the confirm screen; J-STU-12 the 微店 teacher page (not reached). */
+/** Arranging lesson sessions from the booking screen, their price on the confirm screen; the 微店 teacher page (not reached). */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherSessionTest {
 
@@ -63,7 +63,7 @@ public class TeacherSessionTest {
 		host.settle();
 		assertEquals("共1次课，2.0课时", ((TextView) booking.findViewById(R.id.tv_anpai_zongji)).getText().toString());
 
-		// J-ACT2-66: the confirm screen charges the classroom's fee too, 120×2 + 80×2
+		// The confirm screen charges the classroom's fee too, 120×2 + 80×2
 		booking.findViewById(R.id.btn_ketang_next).performClick();
 		Activity confirm = host.settle();
 		assertEquals("￥160.00", ((TextView) confirm.findViewById(R.id.tv_changdi_feiyong)).getText().toString());

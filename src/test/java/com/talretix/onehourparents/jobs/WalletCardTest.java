@@ -29,7 +29,7 @@ public class WalletCardTest extends WalletJobTest {
 		click(R.id.btn_tixian);
 	}
 
-	/** J-ACT2-08: the amount leaves the balance for the shown card once the password is right. */
+	/** The amount leaves the balance for the shown card once the password is right. */
 	@Test
 	public void withdrawalGoesToTheBankCard() {
 		openWithdrawal("10001");
@@ -85,7 +85,7 @@ public class WalletCardTest extends WalletJobTest {
 		assertEquals("3268.50", wallet("10001", "yuE"));
 	}
 
-	/** J-ACT1-30 / J-ACT2-10: with no card, the payment password opens the form; the bank comes from the list. */
+	/** With no card, the payment password opens the form; the bank comes from the list. */
 	@Test
 	public void newCardIsBoundAfterThePaymentPassword() {
 		store().find("wallets", "yongHuId", "10002").put("zhiFuMiMa", "654321");
@@ -135,7 +135,7 @@ public class WalletCardTest extends WalletJobTest {
 		assertEquals(2, store().where("bankCards", "yongHuId", "10001").size());
 	}
 
-	/** J-ACT2-09: a tapped card becomes the withdrawal card; unbinding the current one reloads it. */
+	/** A tapped card becomes the withdrawal card; unbinding the current one reloads it. */
 	@Test
 	public void cardIsPickedOrUnbound() {
 		openWithdrawal("10001");

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WalletPasswordTest extends WalletJobTest {
 
-	/** J-ACT2-01: 我的 -> 考拉钱包 shows the balance and the prepaid tuition from the server. */
+	/** 我的 -> 考拉钱包 shows the balance and the prepaid tuition from the server. */
 	@Test
 	public void meTabOpensTheWalletWithBalanceAndPrepaidFee() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -42,7 +42,7 @@ public class WalletPasswordTest extends WalletJobTest {
 		assertEquals("￥2100.00", text(R.id.tv_pre_fee));
 	}
 
-	/** J-ACT2-01 / J-ACT2-02: without a payment password the rows offer to set one first. */
+	/** Without a payment password the rows offer to set one first. */
 	@Test
 	public void withoutPasswordTheRowsAskToSetOneFirst() {
 		loggedIn("10002");
@@ -53,7 +53,7 @@ public class WalletPasswordTest extends WalletJobTest {
 		assertTrue(host.top() instanceof SetPayPswActivity);
 	}
 
-	/** J-ACT1-29: 我的余额 shows the total; 充值 opens the top-up, 提现 the withdrawal in its place. */
+	/** 我的余额 shows the total; 充值 opens the top-up, 提现 the withdrawal in its place. */
 	@Test
 	public void balanceLeadsToTopUpAndWithdrawal() {
 		loggedIn("10001");
@@ -70,7 +70,7 @@ public class WalletPasswordTest extends WalletJobTest {
 		assertTrue(host.top() instanceof KaoLaQianBaoActivity); // the balance screen closed
 	}
 
-	/** J-ACT2-02: a new 6-digit password typed twice is saved; the wallet rows open then. */
+	/** A new 6-digit password typed twice is saved; the wallet rows open then. */
 	@Test
 	public void firstPasswordIsSetByTypingItTwice() {
 		loggedIn("10002");
@@ -106,7 +106,7 @@ public class WalletPasswordTest extends WalletJobTest {
 		assertEquals("", wallet("10002", "zhiFuMiMa"));
 	}
 
-	/** J-ACT2-03: 支付管理 -> 修改密码: the old password is checked by the server, then the new one is saved. */
+	/** 支付管理 -> 修改密码: the old password is checked by the server, then the new one is saved. */
 	@Test
 	public void passwordIsChangedAfterTheOldOneIsChecked() {
 		loggedIn("10001");
@@ -127,7 +127,7 @@ public class WalletPasswordTest extends WalletJobTest {
 		assertTrue(host.top() instanceof PayManagerActivity);
 	}
 
-	/** J-ACT2-04: 忘记密码: the SMS code sent to the account's phone unlocks a new password. */
+	/** 忘记密码: the SMS code sent to the account's phone unlocks a new password. */
 	@Test
 	public void forgottenPasswordIsResetWithTheSmsCode() {
 		loggedIn("10001");

@@ -31,7 +31,7 @@ public class WalletPayTest extends WalletJobTest {
 				.putExtra("zongKeShi", "2").putExtra("keCi", "1").putExtra("keChengDanJia", "120").putExtra("shouKeLeiXing", "1");
 	}
 
-	/** J-ACT2-66: the default child is filled in; 前往支付 makes the order and the pay screen shows it. */
+	/** The default child is filled in; 前往支付 makes the order and the pay screen shows it. */
 	@Test
 	public void confirmedBookingOpensThePayScreen() {
 		loggedIn("10001");
@@ -53,7 +53,7 @@ public class WalletPayTest extends WalletJobTest {
 		assertEquals("3028.50", wallet("10001", "yuE"));
 	}
 
-	/** J-ACT2-35 / J-ACT2-66 with 学生上门: the sessions carry the address but no times; the booked hours make the order. */
+	/** With 学生上门: the sessions carry the address but no times; the booked hours make the order. */
 	@Test
 	public void homeVisitBookingMakesAnOrder() {
 		host.login("13900000001", "123456");
@@ -95,7 +95,7 @@ public class WalletPayTest extends WalletJobTest {
 		assertTrue(host.top() instanceof QueRenOrderActivity);
 	}
 
-	/** J-ACT1-29 (充值): the top-up goes to WeChat Pay, which is not installed here: nothing is paid. */
+	/** 充值: the top-up goes to WeChat Pay, which is not installed here: nothing is paid. */
 	@Test
 	public void topUpStaysUnpaidWithoutWeChat() {
 		loggedIn("10001");
@@ -112,7 +112,7 @@ public class WalletPayTest extends WalletJobTest {
 		assertEquals("3268.50", wallet("10001", "yuE"));
 	}
 
-	/** J-MISC-03 (WeChat opens it): WeChat's answer here is "failed"; the screen says so, closes, and nothing is paid. */
+	/** WeChat opens it: WeChat's answer here is "failed"; the screen says so, closes, and nothing is paid. */
 	@Test
 	public void weChatPayResultReportsFailure() {
 		DemoApplication.getInstance().caoZuoLeiXing = 3;

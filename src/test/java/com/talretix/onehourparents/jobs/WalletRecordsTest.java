@@ -31,7 +31,7 @@ public class WalletRecordsTest extends WalletJobTest {
 		open(KaoLaQianBaoActivity.class);
 	}
 
-	/** J-ACT1-33: 交易记录 lists the ledger by month, newest first; a row opens its details. */
+	/** 交易记录 lists the ledger by month, newest first; a row opens its details. */
 	@Test
 	@Config(qualifiers = "h1000dp")
 	public void historyIsGroupedByMonthAndOpensOneTransaction() {
@@ -48,7 +48,7 @@ public class WalletRecordsTest extends WalletJobTest {
 		assertEquals("JY20240716000102", text(R.id.tv_number));
 	}
 
-	/** J-ACT1-34 / J-FRAG-14: 预付费 lists each institution's balance; one opens a tab per campus with its classes. */
+	/** 预付费 lists each institution's balance; one opens a tab per campus with its classes. */
 	@Test
 	public void prepaidTuitionPerInstitutionAndClass() {
 		openWallet();
@@ -61,7 +61,7 @@ public class WalletRecordsTest extends WalletJobTest {
 				"五年级数学提高班", "五年级语文阅读班")));
 	}
 
-	/** J-ACT2-11: with two children the title offers a picker; the picked child's balances show. */
+	/** With two children the title offers a picker; the picked child's balances show. */
 	@Test
 	public void pickedChildNarrowsThePrepaidTuition() {
 		openWallet();
@@ -75,7 +75,7 @@ public class WalletRecordsTest extends WalletJobTest {
 		assertTrue(!shown.contains("博雅学堂"));
 	}
 
-	/** J-ACT1-44 (no screen opens it): the filled form becomes an invoice waiting to be made. */
+	/** No screen opens it: the filled form becomes an invoice waiting to be made. */
 	@Test
 	public void invoiceIsRequested() {
 		loggedIn("10001");
@@ -113,7 +113,7 @@ public class WalletRecordsTest extends WalletJobTest {
 		assertEquals(3, store().where("invoices", "yongHuId", "10001").size());
 	}
 
-	/** J-ACT2-12 (from the invoice form only): the history by status tab, the tabs leaving room for the rows. */
+	/** From the invoice form only: the history by status tab, the tabs leaving room for the rows. */
 	@Test
 	public void invoiceHistoryByStatus() {
 		loggedIn("10001");

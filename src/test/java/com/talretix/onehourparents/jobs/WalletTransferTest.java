@@ -36,7 +36,7 @@ public class WalletTransferTest extends WalletJobTest {
 		open(KaoLaQianBaoActivity.class);
 	}
 
-	/** J-ACT2-05: 转账 -> a friend -> amount and password; the money moves and the chat opens. */
+	/** 转账 -> a friend -> amount and password; the money moves and the chat opens. */
 	@Test
 	public void moneyIsTransferredToAFriend() {
 		openWallet();
@@ -84,7 +84,7 @@ public class WalletTransferTest extends WalletJobTest {
 		assertEquals("3268.50", wallet("10001", "yuE"));
 	}
 
-	/** J-ACT2-06: 转到ERP: wallet money goes to the school account shown first; the result shows the new ERP balance. */
+	/** 转到ERP: wallet money goes to the school account shown first; the result shows the new ERP balance. */
 	@Test
 	public void walletMoneyGoesToTheSchoolErp() {
 		openWallet();
@@ -135,7 +135,7 @@ public class WalletTransferTest extends WalletJobTest {
 		assertTrue(host.top() instanceof KaoLaQianBaoActivity);
 	}
 
-	/** J-ACT1-31: 从ERP转入: an application to move ERP money into the wallet; step 1 of the result shows. */
+	/** 从ERP转入: an application to move ERP money into the wallet; step 1 of the result shows. */
 	@Test
 	public void erpMoneyIsAppliedForIntoTheWallet() {
 		openWallet();
@@ -171,7 +171,7 @@ public class WalletTransferTest extends WalletJobTest {
 		}
 	}
 
-	/** J-ACT1-32 / J-ACT2-07: 扫一扫 a school charge code, confirm, password: paid from the wallet. */
+	/** 扫一扫 a school charge code, confirm, password: paid from the wallet. */
 	@Test
 	public void scannedSchoolChargeIsPaidFromTheWallet() {
 		System.setProperty("qrcode.result", String.format(CHARGE, "35"));
