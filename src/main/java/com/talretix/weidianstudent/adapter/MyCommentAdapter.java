@@ -442,7 +442,7 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 					@Override
 					public void onClick(View view) {
 						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(context, "显示更多", 0).show();
+						Toast.makeText(context, "显示更多", Toast.LENGTH_SHORT).show();
 						itemHolder2.my_comment_more_arrow_down
 								.setVisibility(View.GONE);
 						itemHolder2.my_comment_more_arrow_up
@@ -458,7 +458,7 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Toast.makeText(context, "隐藏更多", 0).show();
+						Toast.makeText(context, "隐藏更多", Toast.LENGTH_SHORT).show();
 						itemHolder2.my_comment_more_arrow_down
 								.setVisibility(View.VISIBLE);
 						itemHolder2.my_comment_more_arrow_up
@@ -549,7 +549,7 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 						if (code == 0) {
 							mReflashCallBack.reFlash();
 						} else {
-							Toast.makeText(context, msg, 0).show();
+							Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -585,7 +585,7 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 						if (code == 0) {
 							mReflashCallBack.reFlash();
 						} else {
-							Toast.makeText(context, msg, 0).show();
+							Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -611,10 +611,10 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 						int code = obj.optInt("code");
 						String msg = obj.optString("msg");
 						if (code == 0) {
-							Toast.makeText(context, "删除成功", 0).show();
+							Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 							mReflashCallBack.reFlash();
 						} else {
-							Toast.makeText(context, msg, 0).show();
+							Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -635,7 +635,7 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 					@Override
 					public void getText(String text) {
 						if (StringUtils.isEmpty(text)) {
-							Toast.makeText(context, "请输入回复内容", 0).show();
+							Toast.makeText(context, "请输入回复内容", Toast.LENGTH_SHORT).show();
 						} else {
 							replyComment(commentId, toUseId, text);
 						}

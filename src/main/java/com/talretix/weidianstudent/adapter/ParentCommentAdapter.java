@@ -438,7 +438,7 @@ public class ParentCommentAdapter extends ListItemAdapter<MyCommentBean>{
 				if(StringUtils.isEmpty(str)){
 					// A duration of 0 equals Toast.LENGTH_SHORT. Empty input is rejected here and
 					// never sent.
-					Toast.makeText(context,"请输入回复内容",0).show();
+					Toast.makeText(context,"请输入回复内容",Toast.LENGTH_SHORT).show();
 				}else{
 					replyComment(commentId,toUseId,str);
 				}

@@ -361,15 +361,15 @@ public class OtherFilterPopwindow extends PopupWindow implements View.OnClickLis
 						mBean.setPrice_end(Double.valueOf(mPriceEnd.getText().toString()));
 
 					} else {
-						Toast.makeText(activity, "价格设置有误", 0).show();
+						Toast.makeText(activity, "价格设置有误", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					} catch (NumberFormatException e) {
-						Toast.makeText(activity, "价格设置有误", 0).show();
+						Toast.makeText(activity, "价格设置有误", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} else {
-					Toast.makeText(activity, "价格设置不完整", 0).show();
+					Toast.makeText(activity, "价格设置不完整", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
