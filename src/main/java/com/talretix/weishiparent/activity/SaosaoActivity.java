@@ -115,9 +115,9 @@ public class SaosaoActivity extends UIFragmentActivity implements View.OnClickLi
 
         url.append("talretix").append(" & ").append(3);
 
-        // Only the literal 1 (CHILD) takes this branch. Every other type, PARENT included, gets
+        // Only CHILD (1) takes this branch. Every other type, PARENT included, gets
         // the parent form.
-        if (type == 1) {
+        if (type == CHILD) {
             url.append(" & ").append("huoQuStudent")
                     .append(" & ").append(parentId)
                     .append(" & ").append(id);
@@ -138,7 +138,7 @@ public class SaosaoActivity extends UIFragmentActivity implements View.OnClickLi
 
         Intent intent = getIntent();
         // A missing extra defaults to 1, so the screen is treated as CHILD.
-        type = intent.getIntExtra("type", 1);
+        type = intent.getIntExtra("type", CHILD);
 
         ll_back = findViewById(R.id.ll_back);
         ll_back.setOnClickListener(this);
