@@ -441,7 +441,6 @@ public class MyCommentAdapter extends ListItemAdapter<MyCommentBean> {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// Duration 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(context, "显示更多", Toast.LENGTH_SHORT).show();
 						itemHolder2.my_comment_more_arrow_down
 								.setVisibility(View.GONE);

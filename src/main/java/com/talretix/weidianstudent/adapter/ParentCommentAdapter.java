@@ -436,8 +436,7 @@ public class ParentCommentAdapter extends ListItemAdapter<MyCommentBean>{
 			@Override
 			public void getText(String str) {
 				if(StringUtils.isEmpty(str)){
-					// A duration of 0 equals Toast.LENGTH_SHORT. Empty input is rejected here and
-					// never sent.
+					// Empty input is rejected here and never sent.
 					Toast.makeText(context,"请输入回复内容",Toast.LENGTH_SHORT).show();
 				}else{
 					replyComment(commentId,toUseId,str);
