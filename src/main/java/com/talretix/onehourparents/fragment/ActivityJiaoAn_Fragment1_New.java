@@ -608,13 +608,13 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
                     // Error codes 3, 2 and 4 map to the messages shown. Only code 3 deletes the
                     // partial file. Any other value is handled as a finished download.
                     if (error == 3) {
-                        Toast.makeText(getActivity_(), "下载失败", 1)
+                        Toast.makeText(getActivity_(), "下载失败", Toast.LENGTH_LONG)
                                 .show();
                         FileUtils.deleteFile(filename);
                     } else if (error == 2) {
-                        Toast.makeText(getActivity_(), "下载链接错误", 1).show();
+                        Toast.makeText(getActivity_(), "下载链接错误", Toast.LENGTH_LONG).show();
                     } else if (error == 4) {
-                        Toast.makeText(getActivity_(), "存储空间不足", 1).show();
+                        Toast.makeText(getActivity_(), "存储空间不足", Toast.LENGTH_LONG).show();
                     } else {
 
                         try {
@@ -634,7 +634,7 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
 
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(getActivity_(), "解压失败", 1).show();
+                            Toast.makeText(getActivity_(), "解压失败", Toast.LENGTH_LONG).show();
                         }
 
                     }
