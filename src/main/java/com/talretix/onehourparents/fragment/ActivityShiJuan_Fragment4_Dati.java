@@ -216,7 +216,7 @@ public class ActivityShiJuan_Fragment4_Dati extends BaseFragment implements OnCl
 
             // Result code 55 carries a save result instead of an answer list. Every other code is
             // expected to bring the "DaAn" list.
-            if (resultCode != 55) {
+            if (resultCode != ShijuanDatiActivity.COMMIT_SUCCESS) {
                 mDaans = (ArrayList<DatiXiangqingInfo>) data.getSerializableExtra("DaAn");
                 boolean isCheck = false;
                 for (DatiXiangqingInfo item : mDaans) {

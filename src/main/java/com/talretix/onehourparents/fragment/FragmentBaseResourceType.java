@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.MimeTypeMap;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -371,7 +372,7 @@ public class FragmentBaseResourceType extends BaseFragment implements MyResource
 					KeyEvent event) {
 				// 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the key to the default
 				// handling as well.
-				if (actionId == 3) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					String searchContent = et_search_content.getText()
 							.toString();
 					pageNum = 1;
@@ -1033,7 +1034,7 @@ public class FragmentBaseResourceType extends BaseFragment implements MyResource
 			else {
 				// Message 0 is PROGRESS_SHOW, which opens the progress dialog before the download
 				// starts.
-				mHandler.sendEmptyMessage(0);
+				mHandler.sendEmptyMessage(PROGRESS_SHOW);
 				download(url, filename);
 			}
 		} else {
