@@ -195,7 +195,7 @@ public class ActivityShiJuan_Fragment4 extends BaseFragment {
 					public void onOk(String json) {
 						ResourceDetailfoJiaoAnResult mResourceDetailfoJiaoAnResult = GsonUtils.json2Bean(json,ResourceDetailfoJiaoAnResult.class);
 						if (mResourceDetailfoJiaoAnResult.getCode().equals("1")) {
-							ResourceDetailfoJiaoAnInfo listinfo = (ResourceDetailfoJiaoAnInfo) mResourceDetailfoJiaoAnResult.getList().get(0);
+							ResourceDetailfoJiaoAnInfo listinfo = mResourceDetailfoJiaoAnResult.getList().get(0);
 							if (listinfo.getShiJuanDaSanZhuangTai() == 0)
 							{
 								getChildFragmentManager().beginTransaction()

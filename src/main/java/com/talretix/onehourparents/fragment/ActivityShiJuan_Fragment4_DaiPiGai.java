@@ -337,9 +337,9 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment implements 
                 // mDaans listing answers in exactly the order of sections and their options.
                 for (int i = 0; i < mDaansSameToShiJuanTiMuListDetail.size(); i++) {
                     for (int j = 0; j < mDaansSameToShiJuanTiMuListDetail.get(i).size(); j++) {
-                        ((ShiJuanTiMuInfo) mShiJuanTiMuListDetail.get(i).getXuanXiang().get(j))
+                        mShiJuanTiMuListDetail.get(i).getXuanXiang().get(j)
                                 .setExtra(mDaansSameToShiJuanTiMuListDetail.get(i).get(j));
-                        ((ShiJuanTiMuInfo) mShiJuanTiMuListDetail.get(i).getXuanXiang().get(j))
+                        mShiJuanTiMuListDetail.get(i).getXuanXiang().get(j)
                                 .setChecked(mDaansSameToShiJuanTiMuListDetail.get(i).get(j).isChecked());
                     }
                 }

@@ -127,15 +127,15 @@ public class ActivityShiTi_Fragment3_Native_UI extends BaseFragment implements V
 		if (getArguments() != null) {
 			mParam1 = getArguments().getString(ARG_PARAM1);
 		}
-		text_height = (int) getResources().getDimensionPixelOffset(R.dimen.text_height);
-		textsize_mulu_title = (int) getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_title);
-		textsize_mulu_beizhu = (int) getResources().getDimensionPixelSize(R.dimen.textsize_mulu_beizhu);
-		textsize_daan_jiexi = (int) getResources().getDimensionPixelSize(R.dimen.textsize_daan_jiexi);
-		textsize_mulu_paddingBottom =(int) getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_paddingBottom);
-		textsize_mulu_paddingLeft = (int) getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_paddingLeft);
-		textsize_mulu_paddingRight = (int)getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_paddingRight);
-		textsize_mulu_paddingTop = (int) getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_paddingTop);
-		dividerHeight = (int) getResources().getDimensionPixelOffset(R.dimen.dividerHeight);
+		text_height = getResources().getDimensionPixelOffset(R.dimen.text_height);
+		textsize_mulu_title = getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_title);
+		textsize_mulu_beizhu = getResources().getDimensionPixelSize(R.dimen.textsize_mulu_beizhu);
+		textsize_daan_jiexi = getResources().getDimensionPixelSize(R.dimen.textsize_daan_jiexi);
+		textsize_mulu_paddingBottom =getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_paddingBottom);
+		textsize_mulu_paddingLeft = getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_paddingLeft);
+		textsize_mulu_paddingRight = getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_paddingRight);
+		textsize_mulu_paddingTop = getResources().getDimensionPixelOffset(R.dimen.textsize_mulu_paddingTop);
+		dividerHeight = getResources().getDimensionPixelOffset(R.dimen.dividerHeight);
 
 		Point outSize =  DisplayUtil.getScreenMetrics(getActivity_());
 		int width = outSize.x;
