@@ -54,9 +54,7 @@ public class DayKebiaoAdapter extends RecyclerView.Adapter<DayKebiaoAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_day_kebiao, parent, false);
 
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -1078,8 +1078,7 @@ public class ActivityShiJuan_Fragment4_DaiPiGai extends BaseFragment implements 
     }
 
     private BaseInfo getResultInfo(String json) {
-        BaseInfo baseInfo = GsonUtils.json2Bean(json, BaseInfo.class);
-        return baseInfo;
+        return GsonUtils.json2Bean(json, BaseInfo.class);
     }
     /**
      * Only non-null fields become message attributes. shiJuanDaTiZhuangTai is always sent as "1"

@@ -52,8 +52,7 @@ public class CouponAbleFragment extends BaseFragment implements OnItemClickListe
     public DemoApplication                 application;
 
     public static CouponAbleFragment getInstance() {
-        CouponAbleFragment fragment=new CouponAbleFragment();
-        return fragment;
+        return new CouponAbleFragment();
     }
 
     @Override

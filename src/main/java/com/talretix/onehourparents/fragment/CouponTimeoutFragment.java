@@ -39,8 +39,7 @@ public class CouponTimeoutFragment extends BaseFragment {
 
     public  DemoApplication                   application;
     public static CouponTimeoutFragment getInstance() {
-        CouponTimeoutFragment fragment=new CouponTimeoutFragment();
-        return fragment;
+        return new CouponTimeoutFragment();
     }
 
     @Override

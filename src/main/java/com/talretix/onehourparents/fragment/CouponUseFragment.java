@@ -40,8 +40,7 @@ public class CouponUseFragment extends BaseFragment {
     int type;
 
     public static CouponUseFragment getInstance() {
-        CouponUseFragment sf = new CouponUseFragment();
-        return sf;
+        return new CouponUseFragment();
     }
 
     @Override
