@@ -228,19 +228,19 @@ public class ActivityShiJuan_Fragment4 extends BaseFragment {
 			}
 
 			@Override
-			public void onDone(boolean ok, int msg) {
+			public void onDone(boolean canceled, int code) {
 				Handler handler = mHandler;
 				if (handler == null) {
 					return;
 				}
 				handler.sendEmptyMessage(PROGRESS_HIDE);
-				if (msg == 3) {
+				if (code == 3) {
 					Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_LONG)
 							.show();
-				} else if (msg == 2) {
+				} else if (code == 2) {
 					Toast.makeText(getActivity(), "下载链接错误", Toast.LENGTH_LONG)
 							.show();
-				} else if (msg == 4) {
+				} else if (code == 4) {
 					Toast.makeText(getActivity(), "存储空间不足", Toast.LENGTH_LONG)
 							.show();
 				}else{
@@ -266,19 +266,19 @@ public class ActivityShiJuan_Fragment4 extends BaseFragment {
 			}
 
 			@Override
-			public void onDone(boolean ok, int msg) {
+			public void onDone(boolean canceled, int code) {
 				Handler handler = mHandler;
 				if (handler == null) {
 					return;
 				}
 				handler.sendEmptyMessage(PROGRESS_HIDE);
-				if (msg == 3) {
+				if (code == 3) {
 					Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_LONG)
 							.show();
-				} else if (msg == 2) {
+				} else if (code == 2) {
 					Toast.makeText(getActivity(), "下载链接错误", Toast.LENGTH_LONG)
 							.show();
-				} else if (msg == 4) {
+				} else if (code == 4) {
 					Toast.makeText(getActivity(), "存储空间不足", Toast.LENGTH_LONG)
 							.show();
 				}else{

@@ -371,7 +371,7 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 			}
 
 			@Override
-			public void onDone(boolean success, int code) {
+			public void onDone(boolean canceled, int code) {
 				if (mHandler == null) {
 					return;
 				}
@@ -419,7 +419,7 @@ public class ActivityXueXiDan_Fragment5 extends BaseFragment{
 			}
 
 			@Override
-			public void onDone(boolean success, int code) {
+			public void onDone(boolean canceled, int code) {
 				if (mHandler == null) {
 					return;
 				}
