@@ -381,7 +381,7 @@ public class MainUI extends BaseActivity implements OnClickListener,
 									}
 								} else {
 									if (mHandler != null) {
-										mHandler.sendEmptyMessage(0);
+										mHandler.sendEmptyMessage(CHECK_AGENCY_CODE);
 									}
 								}
 							}
@@ -847,7 +847,7 @@ public class MainUI extends BaseActivity implements OnClickListener,
 						Toast.makeText(
 								MainUI.this,
 								ChatActivity.activityInstance
-										.getToChatUsername() + st10, 1).show();
+										.getToChatUsername() + st10, Toast.LENGTH_LONG).show();
 						ChatActivity.activityInstance.finish();
 					}
 					updateUnreadLabel();
@@ -1094,12 +1094,11 @@ public class MainUI extends BaseActivity implements OnClickListener,
 				changeTab(true, false, false, false);
 				break;
 			case 1:
-				// The numbers match View.INVISIBLE, VISIBLE and GONE.
-				showView("课表", 4, 0, 8);
+				showView("课表", View.INVISIBLE, View.VISIBLE, View.GONE);
 				changeTab(false, true, false, false);
 				break;
 			case 2:
-				showView("发现", 4, 0, 8);
+				showView("发现", View.INVISIBLE, View.VISIBLE, View.GONE);
 				changeTab(false, false, true, false);
 				break;
 			case 3:
