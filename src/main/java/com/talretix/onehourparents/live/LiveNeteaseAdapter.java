@@ -287,9 +287,9 @@ public class LiveNeteaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         void playRtmp(Context context,String pullUrl) {
             videoTeacher = new NEVideoView(context);
-            // -1 is MATCH_PARENT, so the player view fills the container. Any old render is
+            // MATCH_PARENT makes the player view fill the container. Any old render is
             // removed afterwards, leaving only the player view inside.
-            container.addView(videoTeacher, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(videoTeacher, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             videoTeacher.setVideoScalingMode(2);
             videoPlayer = new VideoPlayer(context, videoTeacher, null, pullUrl, UserPreferences.getPlayerStrategy(), proxy, 2);
             videoPlayer.openVideo();
@@ -307,7 +307,7 @@ public class LiveNeteaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             renderTeacher = new AVChatVideoRender(context);
             AVChatManager.getInstance().setupRemoteVideoRender(item.id, renderTeacher, false, 2);
             renderTeacher.setScalingType(GlCommon.ScalingType.SCALE_ASPECT_BALANCED);
-            container.addView(renderTeacher, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(renderTeacher, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             if (videoTeacher != null) {
                 container.removeView(videoTeacher);
                 videoPlayer.resetVideo();

@@ -987,10 +987,9 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
     }
 
     private void requestBasicPermission() {
-        // 110 must stay equal to BASIC_PERMISSION_REQUEST_CODE, or the grant and deny handlers
-        // below never fire.
+        // The grant and deny handlers below fire only for BASIC_PERMISSION_REQUEST_CODE.
         MPermission.with(this)
-                .addRequestCode(110)
+                .addRequestCode(BASIC_PERMISSION_REQUEST_CODE)
                 .permissions(
                         Manifest.permission.READ_PHONE_STATE
                 ).request();
@@ -1021,7 +1020,7 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
     }
 
 
-    @OnMPermissionGranted(100)
+    @OnMPermissionGranted(LIVE_PERMISSION_REQUEST_CODE)
     public void onLivePermissionGranted() {
         // isAgreeToLink means the host already accepted this client's link, so the client joins at
         // once. Otherwise the apply request is chosen by micApplyEnum, and any value other than
@@ -1041,7 +1040,7 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
         }
     }
 
-    @OnMPermissionDenied(100)
+    @OnMPermissionDenied(LIVE_PERMISSION_REQUEST_CODE)
     public void onLivePermissionDenied() {
         List<String> deniedPermissions = MPermission.getDeniedPermissions(this, LIVE_PERMISSIONS);
         String tip = "您拒绝了权限" + MPermissionUtil.toString(deniedPermissions) + "，无法开启直播";
@@ -1061,7 +1060,7 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
         }
     }
 
-    @OnMPermissionNeverAskAgain(100)
+    @OnMPermissionNeverAskAgain(LIVE_PERMISSION_REQUEST_CODE)
     public void onLivePermissionDeniedAsNeverAskAgain() {
         List<String> deniedPermissions = MPermission.getDeniedPermissionsWithoutNeverAskAgain(this,
                 LIVE_PERMISSIONS);
@@ -1282,9 +1281,8 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
                 tv_call.setText("挂断");
                 btn_call.setBackgroundResource(R.drawable.icon_handup2);
                 tv_call.setVisibility(View.VISIBLE);
-                // 2 is CallStatus.CONNECTED. With this tag, the call button hangs up on its next
-                // click.
-                int status = 2;
+                // With this tag, the call button hangs up on its next click.
+                int status = CallStatus.CONNECTED;
                 btn_call.setTag(status);
 
                 // The pull-stream player is released before the local tile is added, so the RTMP
