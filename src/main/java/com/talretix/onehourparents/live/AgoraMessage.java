@@ -34,7 +34,7 @@ public class AgoraMessage {
         JSONObject mess = new JSONObject();
         mess.put("erpDaKeBiaoKeCiUuid", erpDaKeBiaoKeCiUuid);
         mess.put("ruakoId", ruakoId);
-        mess.put("msgid", 15);
+        mess.put("msgid", Type.LIVE_MSG_REMOTE_CANCEL_ASK);
 
         return mess;
     }
@@ -127,7 +127,7 @@ public class AgoraMessage {
         JSONObject mess = new JSONObject();
         // msgid 5 matches Type.LIVE_MSG_ASK_PLAY_MEDIA. The message carries only the lesson and
         // user ids.
-        mess.put("msgid", 5);
+        mess.put("msgid", Type.LIVE_MSG_ASK_PLAY_MEDIA);
         mess.put("erpDaKeBiaoKeCiUuid", erpDaKeBiaoKeCiUuid);
         mess.put("ruakoId", ruakoId);
         return mess;
@@ -144,7 +144,7 @@ public class AgoraMessage {
     //}
     public static JSONObject createNeteaseJoinChannelMessage(String erpDaKeBiaoKeCiUuid, String ruakoId, String phoneNum,String name,int userType){
         JSONObject mess = new JSONObject();
-        mess.put("msgid", 10);
+        mess.put("msgid", Type.LIVE_MSG_JOIN_CHANNEL);
         mess.put("erpDaKeBiaoKeCiUuid", erpDaKeBiaoKeCiUuid);
         mess.put("ruakoId", ruakoId);
         mess.put("phoneNum", phoneNum);
@@ -164,7 +164,7 @@ public class AgoraMessage {
     //}
     public static JSONObject createNeteaseAskLiveMessage(String erpDaKeBiaoKeCiUuid, String ruakoId,int is_reconnect){
         JSONObject mess = new JSONObject();
-        mess.put("msgid", 1);
+        mess.put("msgid", Type.LIVE_MSG_ASK_LIVE);
         mess.put("erpDaKeBiaoKeCiUuid", erpDaKeBiaoKeCiUuid);
         mess.put("ruakoId", ruakoId);
         // 0 marks a first request and 1 a reconnect, so the receiver can tell a rejoin from a new
@@ -182,7 +182,7 @@ public class AgoraMessage {
     //}
     public static JSONObject createNeteaseAckInviteMessage(String erpDaKeBiaoKeCiUuid, String ruakoId,int state){
         JSONObject mess = new JSONObject();
-        mess.put("msgid", 12);
+        mess.put("msgid", Type.LIVE_MSG_REMOTE_ACK_INVITE);
         mess.put("erpDaKeBiaoKeCiUuid", erpDaKeBiaoKeCiUuid);
         mess.put("ruakoId", ruakoId);
         // Reports the invite outcome to the inviter: 0 failed, 1 success.
