@@ -196,7 +196,7 @@ public class IShiJuanPresenterImpl implements IShiJuanPresenter {
 		String dataStrd = dati.toStringTwo();
 		// A failure here, such as a missing file, is printed and passed to the handler's error
 		// callback.
-		UploadFileJsonHttpResponseHandler uploadHandler = new UploadFileJsonHttpResponseHandler(0, IShiJuanPresenterImpl.this);
+		UploadFileJsonHttpResponseHandler uploadHandler = new UploadFileJsonHttpResponseHandler(BAO_CUN_SHI_JUAN_ZUO_DA, IShiJuanPresenterImpl.this);
 		try {
 			baoCunShiJuanZuoDa(dataStrd, files,
 					uploadHandler,kaiShiZuoDaShiJian );

@@ -2,6 +2,7 @@ package com.talretix.onehourparents.xrecyclerview.progressindicator.indicator;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -22,7 +23,7 @@ public class SemiCircleSpinIndicator extends BaseIndicatorController {
         List<Animator> animators=new ArrayList<>();
         ObjectAnimator rotateAnim=ObjectAnimator.ofFloat(getTarget(),"rotation",0f,180f,360f);
         rotateAnim.setDuration(600);
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnim.start();
         animators.add(rotateAnim);
         return animators;
