@@ -1628,7 +1628,7 @@ public class LiveNeteaseGridFragment extends BaseNeteaseFragment implements Vide
             // catch. msgid 1 cancels the pending call.
             String message = mMessagePool.get(messageId);
 
-            JSONObject json = (JSONObject) JSON.parseObject(message);
+            JSONObject json = JSON.parseObject(message);
 
             int errorMsg = (int) json.get("msgid");
 
