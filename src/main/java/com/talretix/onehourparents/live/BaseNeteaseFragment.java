@@ -922,8 +922,7 @@ public abstract class BaseNeteaseFragment extends Fragment implements ModuleProx
     }
 
     protected List<BaseAction> getActionList() {
-        List<BaseAction> actions = new ArrayList<>();
-        return actions;
+        return new ArrayList<>();
     }
 
     /**

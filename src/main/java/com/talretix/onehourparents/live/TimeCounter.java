@@ -46,9 +46,7 @@ public class TimeCounter extends WeakHandler {
                 if (!pause) {
                     // Adds one second per tick, so the first text shown is 00:00:01.
                     count = count + 1000;
-                    String text = getTimeOffsetHHMMSS(count);
-
-                    textView.setText(text);
+                    textView.setText(getTimeOffsetHHMMSS(count));
 
 
                     sendEmptyMessageDelayed(MSG_COUNT, 1000);
