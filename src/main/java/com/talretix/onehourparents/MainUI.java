@@ -837,7 +837,7 @@ public class MainUI extends BaseActivity implements OnClickListener,
 			runOnUiThread(new Runnable() {
 				public void run() {
 					// 如果正在与此用户的聊天页面
-					String st10 = getResources().getString(
+					String removedNotice = getResources().getString(
 							R.string.have_you_removed);
 					// An open chat with a removed user is closed after a toast naming that user.
 					if (ChatActivity.activityInstance != null
@@ -847,7 +847,7 @@ public class MainUI extends BaseActivity implements OnClickListener,
 						Toast.makeText(
 								MainUI.this,
 								ChatActivity.activityInstance
-										.getToChatUsername() + st10, Toast.LENGTH_LONG).show();
+										.getToChatUsername() + removedNotice, Toast.LENGTH_LONG).show();
 						ChatActivity.activityInstance.finish();
 					}
 					updateUnreadLabel();

@@ -896,8 +896,8 @@ public class ShortAnswerTopic extends BaseTopic implements View.OnClickListener 
         }
         if (!TextUtils.isEmpty(subTopicListEntity.getZiTiPiYueTuPian())) {
             // Fixed-size list as well; the delete views are hidden for the same reason.
-            String[] zuoDaTuPian = subTopicListEntity.getZiTiPiYueTuPian().split(",");
-            setImagesDaiPiGai(Arrays.asList(zuoDaTuPian));
+            String[] piYueTuPian = subTopicListEntity.getZiTiPiYueTuPian().split(",");
+            setImagesDaiPiGai(Arrays.asList(piYueTuPian));
             view_del1_waite_correct.setVisibility(GONE);
             view_del2_waite_correct.setVisibility(GONE);
             view_del3_waite_correct.setVisibility(GONE);
