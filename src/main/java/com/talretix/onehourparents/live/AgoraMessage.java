@@ -125,8 +125,7 @@ public class AgoraMessage {
     //{"msgid":5, "erpDaKeBiaoKeCiUuid": XXX,"ruakoId": XXXX}
     public static JSONObject createAskPlayMedia(String erpDaKeBiaoKeCiUuid, String ruakoId){
         JSONObject mess = new JSONObject();
-        // msgid 5 matches Type.LIVE_MSG_ASK_PLAY_MEDIA. The message carries only the lesson and
-        // user ids.
+        // The message carries only the lesson and user ids.
         mess.put("msgid", Type.LIVE_MSG_ASK_PLAY_MEDIA);
         mess.put("erpDaKeBiaoKeCiUuid", erpDaKeBiaoKeCiUuid);
         mess.put("ruakoId", ruakoId);
