@@ -1,6 +1,7 @@
 package com.talretix.onehourparents.activity;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
@@ -201,7 +202,7 @@ public class SplashActivity extends BaseActivity {
     // 没用了
     private void getAdd() {
         RequestParams params = new RequestParams();
-        params.put("yongHuMing", ((TelephonyManager) getSystemService("phone")).getDeviceId());
+        params.put("yongHuMing", ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
         params.put("chanPinXuHao", 0);
         params.put("duanLeiXing", 1);
 

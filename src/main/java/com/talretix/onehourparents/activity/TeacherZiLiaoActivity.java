@@ -1042,10 +1042,9 @@ public class TeacherZiLiaoActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Pairs with startActivityForResult(..., 85) in the add-friend branch; -1 is
-		// Activity.RESULT_OK. Once a request has been sent, the tag becomes "2" (awaiting
-		// verification).
-		if (requestCode == 85 && resultCode == -1) {
+		// Pairs with startActivityForResult(..., 85) in the add-friend branch. Once a request
+		// has been sent, the tag becomes "2" (awaiting verification).
+		if (requestCode == 85 && resultCode == RESULT_OK) {
 			btn_add_friend.setText("待验证");
 			friend_tag = "2";
 		}

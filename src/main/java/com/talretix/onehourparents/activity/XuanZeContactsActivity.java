@@ -771,9 +771,8 @@ public class XuanZeContactsActivity extends BaseActivity implements View.OnClick
 					timer.cancel();
 					cancel();
 					// Runs on the timer thread, so it goes through mHandler to reach the UI
-					// thread. The value 10 equals MESSAGE_MSG_ALL_SENDED and is sent only if no
-					// message failed.
-					mHandler.sendEmptyMessage(sendFailed ? MESSAGE_MSG_FAILED : 10);
+					// thread. MESSAGE_MSG_ALL_SENDED is sent only if no message failed.
+					mHandler.sendEmptyMessage(sendFailed ? MESSAGE_MSG_FAILED : MESSAGE_MSG_ALL_SENDED);
 				}else {
 					EMMessage message = messageList.get(num[0]++);
 					EMChatManager.getInstance().sendMessage(message, XuanZeContactsActivity.this);
