@@ -716,7 +716,7 @@ public class LoginOneActivity extends BaseActivity implements View.OnClickListen
                 LoginResultInfo mLoginResultInfo = GsonUtils.json2Bean(json, LoginResultInfo.class);
                 if (mLoginResultInfo.getCode().equals("1")) {
                     try {
-                        LaoShiInfo userInfo = (LaoShiInfo) mLoginResultInfo.getList().get(0);
+                        LaoShiInfo userInfo = mLoginResultInfo.getList().get(0);
                         // 当前用户的属性
                         DemoApplication.getInstance().setUser(userInfo);
                         application.saveOAuth("laoShiInfo", userInfo);

@@ -385,8 +385,8 @@ public class MeAndChildrenActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onSuccess(ResponseInfo<String> arg0) {
-                        LogUtils.d("返回家长孩子信息——" + (String) arg0.result);
-                        meAndChildren = GsonUtils.json2Bean((String) arg0.result, MeAndChildren.class);
+                        LogUtils.d("返回家长孩子信息——" + arg0.result);
+                        meAndChildren = GsonUtils.json2Bean(arg0.result, MeAndChildren.class);
 
                         // The first list entry carries the parent's profile and that parent's
                         // children.
