@@ -418,9 +418,8 @@ public class ParentsDetailActivity extends BaseActivity implements View.OnClickL
 			// exist inside that popup.
 			getPicture.dismiss();
 			spw.dismiss();
-			Uri takePhoneUri = pictureUriStr;
 			// The URI is kept so the local image can be shown after the upload succeeds.
-			imageUri = takePhoneUri;
+			imageUri = pictureUriStr;
 			if (isUpdateIcon) {
 				DoPostImageView();
 			}
@@ -438,9 +437,7 @@ public class ParentsDetailActivity extends BaseActivity implements View.OnClickL
 	 * multipart data.
 	 */
 	private File urlToFilePath(Uri imageURL) {
-		Uri urlpath = imageURL;
-		File image = new File(BitmapLinUtils.getPathUri(this, urlpath));
-		return image;
+		return new File(BitmapLinUtils.getPathUri(this, imageURL));
 	}
 
 	private void DoPostImageView() {

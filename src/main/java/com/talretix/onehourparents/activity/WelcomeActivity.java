@@ -149,8 +149,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
                 mSelectPointView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // Measured after layout because getLeft is 0 before it. This needs at least two
                 // dots. At density 2, the 20dp spacing gives 40px.
-                int left = llPointGroup.getChildAt(1).getLeft() - llPointGroup.getChildAt(0).getLeft();
-                basicWidth = left;
+                basicWidth = llPointGroup.getChildAt(1).getLeft() - llPointGroup.getChildAt(0).getLeft();
             }
         });
 
