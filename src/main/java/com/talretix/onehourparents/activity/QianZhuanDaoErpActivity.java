@@ -163,8 +163,8 @@ public class QianZhuanDaoErpActivity extends BaseActivity implements View.OnClic
 	 */
 	private void initPwJiGou() {
 		popupWindow = new PopupWindow(mContext);
-		LayoutInflater int1ater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View mMenuView = int1ater.inflate(R.layout.select_student, null);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View mMenuView = inflater.inflate(R.layout.select_student, null);
 		popList = (ListView) mMenuView.findViewById(R.id.select_student_listview);
 		popList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -105,7 +105,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
     }
 
     private void init() {
-        inttt();
+        initGuideViews();
         ViewPager welcome_viewpager = (ViewPager) findViewById(R.id.welcome_viewpager);
         GuideAdapter mAdapter = new GuideAdapter();
         welcome_viewpager.setAdapter(mAdapter);
@@ -113,7 +113,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 
     }
 
-    private void inttt() {
+    private void initGuideViews() {
         //初始化数据
         int[] imageResIDs = new int[]{R.drawable.w1, R.drawable.w2, R.drawable.w3, R.drawable.w4};
 

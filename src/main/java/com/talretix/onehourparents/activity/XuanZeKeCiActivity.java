@@ -180,12 +180,12 @@ public class XuanZeKeCiActivity extends BaseActivity implements OnClickListener{
 			@Override
 			public boolean onPreDraw() {// 设置预绘制回调，不用等到程序绘制完成后再获取控件的宽高
 				// 获取控件的宽和高
-				int geght = rl_all.getMeasuredHeight();
+				int height = rl_all.getMeasuredHeight();
 				int width = rl_all.getMeasuredWidth();
 				rl_all.getViewTreeObserver().removeOnPreDrawListener(this);
 				// The popup is given the same height as rl_all so it covers the whole content
 				// area.
-				initTiaoKePopWindow(geght);
+				initTiaoKePopWindow(height);
 				return true;
 			}
 		});
@@ -357,7 +357,7 @@ public class XuanZeKeCiActivity extends BaseActivity implements OnClickListener{
 	}
 	
 	// 初始化 申请调课的popwindow
-	private void initTiaoKePopWindow(int geght) {
+	private void initTiaoKePopWindow(int height) {
 		tiaoKe_PopWindow = new PopupWindow(mContext);
 		LayoutInflater inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -394,7 +394,7 @@ public class XuanZeKeCiActivity extends BaseActivity implements OnClickListener{
 		// 设置弹出窗体的宽
 		tiaoKe_PopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		// 设置弹出窗体的高
-		tiaoKe_PopWindow.setHeight(geght);
+		tiaoKe_PopWindow.setHeight(height);
 
 		// 设置弹出窗体可点击
 		tiaoKe_PopWindow.setFocusable(true);
