@@ -55,7 +55,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notice_fragment);
-        showView("订单", 0, VIEWPAGER_SUM, VIEWPAGER_SUM);
+        showView("订单", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
         // The intent extra always replaces the static value. Without the extra, the first tab
         // opens.
         index = getIntent().getIntExtra("orderIndex", 0);
