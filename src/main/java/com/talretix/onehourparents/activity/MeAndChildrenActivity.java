@@ -141,7 +141,7 @@ public class MeAndChildrenActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        showView("我和孩子", 0, View.GONE, View.GONE);
+        showView("我和孩子", View.VISIBLE, View.GONE, View.GONE);
         adapter = new MyAdapter(mContext);
         child_list.setAdapter(adapter);
         // getDataForNet closes this dialog on success or failure.

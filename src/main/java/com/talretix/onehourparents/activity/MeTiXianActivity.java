@@ -55,7 +55,7 @@ public class MeTiXianActivity extends BaseActivity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_metixian);
-		showView("提现", 0,4,4);
+		showView("提现", View.VISIBLE,View.INVISIBLE,View.INVISIBLE);
 		tv_yinhang=(TextView)findViewById(R.id.tv_yinhang);
 		et_tixianjine=(EditText)findViewById(R.id.et_tixianjine);
 		findViewById(R.id.ll_chuxuka).setOnClickListener(this);

@@ -78,7 +78,7 @@ public class QianZhuanDaoErpActivity extends BaseActivity implements View.OnClic
 
 		setContentView(R.layout.activity_money_to_erp);
 
-		showView("转到账户ERP", 0, View.GONE, View.GONE);
+		showView("转到账户ERP", View.VISIBLE, View.GONE, View.GONE);
 		btn_sure = (Button) findViewById(R.id.btn_sure);
 		img_point = (ImageView) findViewById(R.id.img_point);
 		tv_my_agency = (TextView) findViewById(R.id.tv_my_agency);

@@ -35,7 +35,7 @@ public class QianZhuanDaoErpXiangQinActivity extends BaseActivity implements Vie
 
         setContentView(R.layout.activity_money_to_erp_detail);
 
-        showView("转到账户ERP", 0, View.GONE, View.GONE);
+        showView("转到账户ERP", View.VISIBLE, View.GONE, View.GONE);
         tv_agency_detail = (TextView) findViewById(R.id.tv_agency_detail);
         tv_agency_detail.setVisibility(View.GONE);
         tv_school_name = (TextView) findViewById(R.id.tv_school_name);

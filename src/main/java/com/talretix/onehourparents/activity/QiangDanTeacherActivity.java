@@ -45,7 +45,7 @@ public class QiangDanTeacherActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.daizhifu_fragment);
 		dingDanId = getIntent().getStringExtra("dingDanId");
-		showView("抢单老师", 0, 4, 4);
+		showView("抢单老师", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		XListView listview = (XListView) findViewById(R.id.listview);
 		// Paging and pull to refresh are both off; the list is loaded once, from onCreate.
 		listview.setPullLoadEnable(false);

@@ -99,7 +99,7 @@ public class QueRenOrderActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_queren_order);
         ButterKnife.bind(this);
-        showView("确认订单", 0, View.GONE, View.GONE);
+        showView("确认订单", View.VISIBLE, View.GONE, View.GONE);
         keTangId = getIntent().getStringExtra("keTangId");
         keTangDaiJinQuanId = getIntent().getStringExtra("keTangDaiJinQuanId");
         yongHuDaiJinQuanId = getIntent().getStringExtra("yongHuDaiJinQuanId");

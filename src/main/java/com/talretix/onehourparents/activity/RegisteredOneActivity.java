@@ -110,7 +110,7 @@ public class RegisteredOneActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regi);
         mActivity = this;
-        showView("注册", 0, 4, 4);
+        showView("注册", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
         application = DemoApplication.getInstance();
         tv_getCode = (TextView) findViewById(R.id.tv_showSendCodeInfo);
         tv_getCode.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.talretix.onehourparents.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.easemob.chatuidemo.DemoApplication;
@@ -27,7 +28,7 @@ public class RenZhengShouCeActivity extends BaseActivity {
         setContentView(R.layout.activity_shoucerenzheng);
         // This title is shown until the agreement loads; it is then replaced by the entry's own
         // title.
-        showView("软酷协议手册", 0, 4, 4);
+        showView("软酷协议手册", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
         text_title.setTextSize(16);
         text_neirong = (TextView) findViewById(R.id.text_neirong);
         getDataForNet();
@@ -50,7 +51,7 @@ public class RenZhengShouCeActivity extends BaseActivity {
 
                     // Only the first list entry is used, for both the body text and the title.
                     text_neirong.setText(json2Bean.list.get(0).neiRong);
-                    showView(json2Bean.list.get(0).biaoTi, 0, 4, 4);
+                    showView(json2Bean.list.get(0).biaoTi, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 }
 
             }

@@ -29,7 +29,7 @@ public class SelectBlankActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_yinhang);
-        showView("选择银行", 0, 4, 4);
+        showView("选择银行", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 
         list_yinhang = (ListView) findViewById(R.id.list_yinhang);
         getDataForNet();

@@ -62,7 +62,7 @@ public class Select_JiaZhangDiZhiActivity extends BaseActivity implements View.O
 		locationList=new ArrayList<Select_JiaZhangDiZhiActivity.Item>();
 		adapter=new MyAdapter(mContext);
 		listview.setAdapter(adapter);
-		showView("常用地址", 0, View.GONE, View.GONE);
+		showView("常用地址", View.VISIBLE, View.GONE, View.GONE);
 		// These three extras identify the current default address. The check mark and the clearing
 		// on delete compare against them as plain strings.
 		parents_address = getIntent().getStringExtra("parents_address");

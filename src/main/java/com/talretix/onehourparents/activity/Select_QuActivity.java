@@ -35,7 +35,7 @@ public class Select_QuActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sheng_shi_xian_list);
-		showView("请选择区", 0, View.INVISIBLE, View.INVISIBLE);
+		showView("请选择区", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 
 
 		proviceID = getIntent().getStringExtra("proviceID");

@@ -39,7 +39,7 @@ public class Select_ShengActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sheng_shi_xian_list);
-		showView("请选择省", 0, 4, 4);
+		showView("请选择省", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 
 		Button btn_Login =(Button) findViewById(R.id.btn_Login);
 		String TeacherList =getIntent().getStringExtra("TeacherList");

@@ -36,7 +36,7 @@ public class Select_ShiActivity extends BaseActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sheng_shi_xian_list);
-		showView("请选择市", 0, 4, 4);
+		showView("请选择市", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		// Null when the starting intent lacks the extra; it is used as both the cache key and the
 		// request parameter.
 		provinceID = getIntent().getStringExtra("provinceID");

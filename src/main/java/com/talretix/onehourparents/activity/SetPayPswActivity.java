@@ -60,7 +60,7 @@ public class SetPayPswActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_paypsw);
-		showView("修改支付密码", 0, View.GONE, View.GONE);
+		showView("修改支付密码", View.VISIBLE, View.GONE, View.GONE);
 		psw_input = (PasswordInputView) findViewById(R.id.psw_input);
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		btn_tijiao = (Button) findViewById(R.id.btn_tijiao);
@@ -75,7 +75,7 @@ public class SetPayPswActivity extends BaseActivity implements View.OnClickListe
 		//第一次设置支付密码
 		if (first) {
 			psw_input.setText("");
-			showView("设置支付密码", 0, View.GONE, View.GONE);
+			showView("设置支付密码", View.VISIBLE, View.GONE, View.GONE);
 			tv_title.setText("请设置考拉移动钱包支付密码，建议勿与银行卡取款密码相同");
 			// Starting at step 1 also means a back press opens the confirm dialog at once.
 			step = 1;
@@ -366,7 +366,7 @@ public class SetPayPswActivity extends BaseActivity implements View.OnClickListe
 						// The old password is verified, so switch to entering a new one; oldPsw is
 						// kept for xiuGaiPayPsw.
 						psw_input.setText("");
-						showView("设置支付密码", 0, View.GONE, View.GONE);
+						showView("设置支付密码", View.VISIBLE, View.GONE, View.GONE);
 						tv_title.setText("请设置考拉移动钱包支付密码，建议勿与银行卡取款密码相同");
 						step = 1;
 					} else {

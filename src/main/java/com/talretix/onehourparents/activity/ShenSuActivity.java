@@ -52,7 +52,7 @@ public class ShenSuActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_quxiao_dingdan);
 		view_sv = (ScrollView) findViewById(R.id.view_sv);
-		showView("申诉", 0, View.INVISIBLE, View.INVISIBLE);
+		showView("申诉", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		Intent intent = getIntent();
 		dingDanId = intent.getStringExtra("dingDanId");
 		dingDanBianHao = intent.getStringExtra("dingDanBianHao");

@@ -51,7 +51,7 @@ public class ShouKeFangShiActivity extends BaseActivity {
             mList.add("学生上门");
         }
 
-        showView(title, 0, 8, 8);
+        showView(title, View.VISIBLE, View.GONE, View.GONE);
 
         listview.setAdapter(new CommonLvAdapter<String>(mContext, mList, R.layout.adapter_item_check) {
             @Override
