@@ -115,7 +115,7 @@ public class TeacherListActivity extends BaseActivity implements OnRefreshListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacher_list);
         
-        showView("老师列表", 0, 8, 8);
+        showView("老师列表", View.VISIBLE, View.GONE, View.GONE);
         type = getIntent().getStringExtra("TeacherListtype");
         
         // Absent or empty selections become "不限" so the matching and conversions below always get

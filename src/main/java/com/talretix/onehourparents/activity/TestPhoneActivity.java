@@ -121,7 +121,7 @@ public class TestPhoneActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test_phone);
-		showView("验证手机号", 0, View.GONE, View.GONE);
+		showView("验证手机号", View.VISIBLE, View.GONE, View.GONE);
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_getAuthCode = (TextView) findViewById(R.id.tv_getAuthCode);
 		et_msgCode = (EditText) findViewById(R.id.et_msgCode);

@@ -17,7 +17,7 @@ public class TiXianDetailActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tixian_detail);
-		showView("提现详情", 0, View.GONE, View.GONE);
+		showView("提现详情", View.VISIBLE, View.GONE, View.GONE);
 		findViewById(R.id.btn_ok).setOnClickListener(this);
 		tv_yinhang = (TextView) findViewById(R.id.tv_yinhang);
 		tv_tixianjine = (TextView) findViewById(R.id.tv_tixianjine);

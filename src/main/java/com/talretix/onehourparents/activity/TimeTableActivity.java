@@ -50,7 +50,7 @@ public class TimeTableActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timetable);
-        showView("课表", 0, 8, 8);
+        showView("课表", View.VISIBLE, View.GONE, View.GONE);
 
         getTextShaiXuan().setVisibility(View.VISIBLE);
         getTextShaiXuan().setText("操作");

@@ -50,7 +50,7 @@ public class TuiJianLaoShiActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.daizhifu_fragment);
         dingDanId = getIntent().getStringExtra("dingDanId");
-        showView("推荐老师", 0, View.GONE, View.VISIBLE);
+        showView("推荐老师", View.VISIBLE, View.GONE, View.VISIBLE);
 
         btn_text.setText("忽略历史");
         btn_text.setOnClickListener(this);

@@ -46,7 +46,7 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xiangce);
         loader = new SDCardImageLoader(DemoApplication.width, DemoApplication.height);
-        showView("相册", 0, 4, 4);
+        showView("相册", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
         viewPager = (HackyViewPager) findViewById(R.id.viewPager);
         imageList = new ArrayList<View>();
         intent = getIntent();
@@ -82,11 +82,11 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
             // photoNum arrives as a string. parseInt throws if it is missing or not numeric, so
             // callers of this mode must always send it.
             photo_num = Integer.parseInt(intent.getStringExtra("photoNum"));
-            showView("相册", 0, 8, 0);
+            showView("相册", View.VISIBLE, View.GONE, View.VISIBLE);
 
             btn_text.setText("删除");
             if (type == 0) {
-                showView("相册", 0, 8, 8);
+                showView("相册", View.VISIBLE, View.GONE, View.GONE);
             }
             btn_text.setOnClickListener(this);
             for (int i = 0; i < imgFilePathList.size(); i++) {

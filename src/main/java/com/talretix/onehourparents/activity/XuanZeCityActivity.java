@@ -84,7 +84,7 @@ public class XuanZeCityActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_xuanze_city);
         ButterKnife.bind(this);
 
-        showView("选择城市", 0, 4, 4);
+        showView("选择城市", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 
         selectCityHelper = new SelectCityHelper(mContext);
 

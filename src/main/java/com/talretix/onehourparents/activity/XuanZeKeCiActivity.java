@@ -80,7 +80,7 @@ public class XuanZeKeCiActivity extends BaseActivity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choice_keci);
-		showView("选择课次", 0, View.GONE, View.GONE);
+		showView("选择课次", View.VISIBLE, View.GONE, View.GONE);
 		getTextShaiXuan().setText("取消");
 		getTextShaiXuan().setVisibility(View.VISIBLE);
 		getTextShaiXuan().setOnClickListener(this);

@@ -58,7 +58,7 @@ public class YKBaoMingDetailActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ykbm_detail);
         ButterKnife.bind(this);
-        showView("报名明细",0,4,4);
+        showView("报名明细",View.VISIBLE,View.INVISIBLE,View.INVISIBLE);
         initViews();
         initData();
     }

@@ -100,7 +100,7 @@ public class YKSelectKeCiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yk_select_keci);
         ButterKnife.bind(this);
-        showView("示例课堂", 0, 4, 4);
+        showView("示例课堂", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
         // These extras are sent as oId and cId in getDataFromNet.
         oId = getIntent().getStringExtra("oId");
         mClassId = getIntent().getStringExtra("classId");

@@ -39,7 +39,7 @@ public class YiJianFanKuiActivityOld extends BaseActivity implements View.OnClic
 		et_content.addTextChangedListener(watcher);
 		et_content.setFilters(new InputFilter[]{FilterUtil.FILTER_EMOJI, new InputFilter.LengthFilter(300)});
 
-		showView("意见反馈",0,View.GONE,View.GONE);
+		showView("意见反馈",View.VISIBLE,View.GONE,View.GONE);
 		// The title bar's right-hand view is reused as the submit button.
 		tv_shaixuan.setVisibility(View.VISIBLE);
 		tv_shaixuan.setText("提交");

@@ -91,7 +91,7 @@ public class YkConfirmOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yk_confirm_order);
         ButterKnife.bind(this);
-        showView("确认订单", 0, 4, 4);//顶部View初始化
+        showView("确认订单", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);//顶部View初始化
 
 
         initViews();

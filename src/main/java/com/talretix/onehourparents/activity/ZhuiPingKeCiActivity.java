@@ -236,7 +236,7 @@ public class ZhuiPingKeCiActivity extends BaseActivity {
         laoShiId = getIntent().getStringExtra("laoShiId");
         pingJiaKeTangId = getIntent().getStringExtra("pingJiaKeTangId");
         keTangId = getIntent().getStringExtra("keTangId");
-        showView("追加评价",0,8,8);
+        showView("追加评价",View.VISIBLE,View.GONE,View.GONE);
         tv_shaixuan.setVisibility(View.VISIBLE);
         tv_shaixuan.setText("所有评价");
         tv_shaixuan.setOnClickListener(new View.OnClickListener() {
