@@ -724,12 +724,12 @@ public class Activity_BidingDetail  extends BaseActivity implements OnClickListe
 		// the next page is still sent every time. A duration of 1 is Toast.LENGTH_LONG.
 		if(kidding>=3){
 			if(kidding%3==0){
-				Toast.makeText(Activity_BidingDetail.this, "没有了,不要再拉了", 1).show();
+				Toast.makeText(Activity_BidingDetail.this, "没有了,不要再拉了", Toast.LENGTH_LONG).show();
 			}else if(kidding%3==1){
-				Toast.makeText(Activity_BidingDetail.this, "真的没有了,不要再拉了", 1).show();
+				Toast.makeText(Activity_BidingDetail.this, "真的没有了,不要再拉了", Toast.LENGTH_LONG).show();
 			}else if(kidding%3==2){
 				kidding = 0;
-				Toast.makeText(Activity_BidingDetail.this, "都说没有了,再拉也出不来...", 1).show();
+				Toast.makeText(Activity_BidingDetail.this, "都说没有了,再拉也出不来...", Toast.LENGTH_LONG).show();
 			}
 		}
 		currentPage++;

@@ -142,7 +142,7 @@ public class Activity_Clear_Answers extends BaseActivity implements
 		case R.id.btn_right:
 			// Confirming needs one box checked. Without that, qingKongBiaoZhi could still be -1.
 			if (!ck_2.isChecked() && !ck_1.isChecked()) {
-				Toast.makeText(this, getResources().getString(R.string.pleace_select_clear_flag), 0).show();
+				Toast.makeText(this, getResources().getString(R.string.pleace_select_clear_flag), Toast.LENGTH_SHORT).show();
 			} else {
 				dialogHelper.showComfirm(this, "",
 						getResources().getString(R.string.sure_clear), getResources().getString(R.string.cancel), getResources().getString(R.string.sure),
@@ -190,7 +190,7 @@ public class Activity_Clear_Answers extends BaseActivity implements
 	public void clearSuccess(String json) {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
-			Toast.makeText(this, jsonObject.optString("message"), 0).show();
+			Toast.makeText(this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
 			// Only code "1" counts as success. Any other code shows the server message and keeps
 			// the screen open.
 			if (jsonObject.optString("code").equals("1")) {
@@ -221,7 +221,7 @@ public class Activity_Clear_Answers extends BaseActivity implements
 
 	@Override
 	public void clearFail() {
-		Toast.makeText(this, "失败", 0).show();
+		Toast.makeText(this, "失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

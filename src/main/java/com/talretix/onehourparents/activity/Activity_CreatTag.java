@@ -85,7 +85,7 @@ public class Activity_CreatTag extends BaseActivity implements View.OnClickListe
 		// Only an empty name is rejected here. A name made only of spaces passes TextUtils.isEmpty
 		// and is sent to the server.
 		if (TextUtils.isEmpty(str)) {
-			Toast.makeText(Activity_CreatTag.this, "标签名不能为空", 0).show();
+			Toast.makeText(Activity_CreatTag.this, "标签名不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			RequestParams params = new RequestParams();
 			// The user id is read from the application again on each save instead of from userid.
@@ -151,7 +151,7 @@ public class Activity_CreatTag extends BaseActivity implements View.OnClickListe
 			// Code "1" means the tag was added. Any other code shows the server message and leaves
 			// the screen open.
 			if (mCodeAndMsgBean.getCode().equals("1")) {
-				Toast.makeText(main.get(), "添加成功", 0).show();
+				Toast.makeText(main.get(), "添加成功", Toast.LENGTH_SHORT).show();
 				TagEvent tagEvent = new TagEvent();
 
 				// Two events are posted, a TagEvent and the string "fresh_tag_list", so
@@ -160,7 +160,7 @@ public class Activity_CreatTag extends BaseActivity implements View.OnClickListe
 				EventBus.getDefault().post("fresh_tag_list");
 				main.get().finish();
 			} else {
-				Toast.makeText(main.get(), mCodeAndMsgBean.getMessage(), 0)
+				Toast.makeText(main.get(), mCodeAndMsgBean.getMessage(), Toast.LENGTH_SHORT)
 						.show();
 			}
 
@@ -170,7 +170,7 @@ public class Activity_CreatTag extends BaseActivity implements View.OnClickListe
 		public void onFail(String s, Throwable error) {
 			// A failure shows a toast only while the activity is still reachable.
 			if(main.get() != null){
-				Toast.makeText(main.get(), "添加失败", 0).show();
+				Toast.makeText(main.get(), "添加失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 
