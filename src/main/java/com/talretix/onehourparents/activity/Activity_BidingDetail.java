@@ -379,7 +379,7 @@ public class Activity_BidingDetail  extends BaseActivity implements OnClickListe
 		isxushang = getIntent().getBooleanExtra("isxushang",false);
 		leiXing=getIntent().getIntExtra("leiXing", 0);
 		xushangLeiXing =leiXing;
-		SharedPreferences sp3 = getSharedPreferences("loginstate",0);
+		SharedPreferences sp3 = getSharedPreferences("loginstate",MODE_PRIVATE);
 		userid=sp3.getString("userId", "");
 		// 类型8为阅卷悬赏
 		if(leiXing == 8){
