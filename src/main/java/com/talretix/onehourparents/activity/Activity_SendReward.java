@@ -482,7 +482,7 @@ public class Activity_SendReward extends BaseActivity implements View.OnClickLis
                     tv_scontent.setText(content.trim());
                 }
                 break;
-            case 125:
+            case PRICE_SELECT:
                 String selectmoney = data.getStringExtra("MONEY_RESULT");
                 is_select_price = data.getBooleanExtra("IS_SELECT_PRICE", false);
                 if (!TextUtils.isEmpty(selectmoney)) {
