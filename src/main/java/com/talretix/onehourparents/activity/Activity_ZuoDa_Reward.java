@@ -439,7 +439,7 @@ public class Activity_ZuoDa_Reward extends BaseActivity implements View.OnClickL
 		{
 			Intent intent = new Intent(this, Activity_BidingDetail.class);
 			intent.putExtra("xid", xuanShangId);
-			intent.putExtra("leiXing", 8);
+			intent.putExtra("leiXing", YUJUANXUSHANG);
 			intent.putExtra("isxushang", true);
 			// The result is delivered only on finish(), so its order relative to startActivity
 			// does not matter.
@@ -450,7 +450,7 @@ public class Activity_ZuoDa_Reward extends BaseActivity implements View.OnClickL
 		{
 			Intent intent = new Intent(this, Activity_BidingDetail.class);
 			intent.putExtra("xid", xuanShangId);
-			intent.putExtra("leiXing", 8);
+			intent.putExtra("leiXing", YUJUANXUSHANG);
 			intent.putExtra("isxushang", true);
 			startActivity(intent);
 			setResult(RESULT_OK);
@@ -480,7 +480,7 @@ public class Activity_ZuoDa_Reward extends BaseActivity implements View.OnClickL
 
 
 	/**
-	 * Detail type passed as leiXing for these rewards, the same 8 used literally in successResult.
+	 * Detail type passed as leiXing for these rewards, here and in successResult.
 	 */
 	public final int YUJUANXUSHANG = 8;
 
