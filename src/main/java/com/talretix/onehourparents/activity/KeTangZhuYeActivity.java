@@ -274,7 +274,7 @@ public class KeTangZhuYeActivity extends BaseActivity {
         }
         // The header starts fully transparent; the scroll listener raises its alpha as the
         // background image scrolls away.
-        llFanhuiFenxiang.setBackgroundColor(Color.argb((int) 0, 8, 206, 91));
+        llFanhuiFenxiang.setBackgroundColor(Color.argb(0, 8, 206, 91));
         initListeners();
         getDataForNet(keTangId);
     }
@@ -298,7 +298,7 @@ public class KeTangZhuYeActivity extends BaseActivity {
                         // beyond the image it stays at 255. If imageHeight is 0, every y > 0 falls
                         // into the last branch, so there is no division by zero.
                         if (y <= 0) {   //上边界 线性变化
-                            llFanhuiFenxiang.setBackgroundColor(Color.argb((int) 0, 8, 206, 91));
+                            llFanhuiFenxiang.setBackgroundColor(Color.argb(0, 8, 206, 91));
                         } else if (y > 0 && y <= imageHeight) { //滑动的距离取决于悬浮布局的高度
                             // alpha = 255 * y / imageHeight. For example, imageHeight 600 and y
                             // 150 give 63.75, which the int cast makes 63.
@@ -306,7 +306,7 @@ public class KeTangZhuYeActivity extends BaseActivity {
                             float alpha = (255 * scale);
                             llFanhuiFenxiang.setBackgroundColor(Color.argb((int) alpha, 8, 206, 91));
                         } else {    //下边界 最多全部显示悬浮布局的值
-                            llFanhuiFenxiang.setBackgroundColor(Color.argb((int) 255, 8, 206, 91));
+                            llFanhuiFenxiang.setBackgroundColor(Color.argb(255, 8, 206, 91));
                         }
                     }
                 });
