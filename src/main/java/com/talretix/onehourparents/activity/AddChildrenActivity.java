@@ -207,8 +207,7 @@ public class AddChildrenActivity extends BaseActivity implements View.OnClickLis
 		}
 	
 		private File urlToFilePath(Uri url) {
-			File image = new File(BitmapLinUtils.getPathUri(this,url));
-			return image;
+			return new File(BitmapLinUtils.getPathUri(this,url));
 		}
 		
 		private void initPopWindow(){
