@@ -433,14 +433,14 @@ public class FuJinLaoShiActivity extends BaseActivity implements OnClickListener
 	 */
 	private void initMarkerBitMap() {
 		View view_green = View.inflate(mContext, R.layout.item_overlay_green, null);
-		Bitmap bbb_green = BitmapLinUtils.convertViewToBitmap(view_green);
-		Bitmap ccc_green = BitmapLinUtils.smallBitmap(bbb_green, 0.7f);
-		overlay_green = BitmapDescriptorFactory.fromBitmap(ccc_green);
+		Bitmap bitmap_green = BitmapLinUtils.convertViewToBitmap(view_green);
+		Bitmap small_green = BitmapLinUtils.smallBitmap(bitmap_green, 0.7f);
+		overlay_green = BitmapDescriptorFactory.fromBitmap(small_green);
 
 		View view_red = View.inflate(mContext, R.layout.item_overlay_red, null);
-		Bitmap bbb_red = BitmapLinUtils.convertViewToBitmap(view_red);
-		Bitmap ccc_red = BitmapLinUtils.smallBitmap(bbb_red, 0.7f);
-		overlay_red = BitmapDescriptorFactory.fromBitmap(ccc_red);
+		Bitmap bitmap_red = BitmapLinUtils.convertViewToBitmap(view_red);
+		Bitmap small_red = BitmapLinUtils.smallBitmap(bitmap_red, 0.7f);
+		overlay_red = BitmapDescriptorFactory.fromBitmap(small_red);
 	}
 
 	/**
@@ -484,8 +484,8 @@ public class FuJinLaoShiActivity extends BaseActivity implements OnClickListener
 						View qiziView = View.inflate(mContext, R.layout.view_baidu_map_user_tag, null);
 						TextView tv_teacher_num = (TextView) qiziView.findViewById(R.id.tv_teacher_num);
 						tv_teacher_num.setText(centerMarker.getList().size() + "");
-						Bitmap bbb = BitmapLinUtils.convertViewToBitmap(qiziView);
-						BitmapDescriptor qizi_bitmap = BitmapDescriptorFactory.fromBitmap(bbb);
+						Bitmap bitmap = BitmapLinUtils.convertViewToBitmap(qiziView);
+						BitmapDescriptor qizi_bitmap = BitmapDescriptorFactory.fromBitmap(bitmap);
 						option = new MarkerOptions().position(point).icon(qizi_bitmap);
 						marker = (Marker) mBaiduMap.addOverlay(option);
 						// hebin_list counts every entry, including single ones, so this index
