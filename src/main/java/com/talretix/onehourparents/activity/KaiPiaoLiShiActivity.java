@@ -31,7 +31,7 @@ public class KaiPiaoLiShiActivity extends BaseActivity {
 	private View view2;
 	private View view3;
 	private int juse;
-	private int shenhei;
+	private int dandanhui;
 	private MyAdapter adapter;
 	/**
 	 * Sent to the server as leiXing. "0", "1" and "2" match the three tabs, and "0" matches the
@@ -51,7 +51,7 @@ public class KaiPiaoLiShiActivity extends BaseActivity {
 		view2 = (View) findViewById(R.id.view2);
 		view3 = (View) findViewById(R.id.view3);
 		juse = getResources().getColor(R.color.juse);
-		shenhei = getResources().getColor(R.color.dandanhui);
+		dandanhui = getResources().getColor(R.color.dandanhui);
 		RadioGroup rad_group = (RadioGroup) findViewById(R.id.rad_group);
 		// The tab is checked before the listener is attached, so this does not trigger a request.
 		// The first tab is loaded by the explicit call at the end of onCreate.
@@ -65,21 +65,21 @@ public class KaiPiaoLiShiActivity extends BaseActivity {
 					// The indicator under the selected tab gets the juse color, and the other two
 					// get dandanhui.
 					view1.setBackgroundColor(juse);
-					view2.setBackgroundColor(shenhei);
-					view3.setBackgroundColor(shenhei);
+					view2.setBackgroundColor(dandanhui);
+					view3.setBackgroundColor(dandanhui);
 					leixing="0";
 					getDataForNet();
 					break;
 				case R.id.rad_daiyouji:
-					view1.setBackgroundColor(shenhei);
+					view1.setBackgroundColor(dandanhui);
 					view2.setBackgroundColor(juse);
-					view3.setBackgroundColor(shenhei);
+					view3.setBackgroundColor(dandanhui);
 					leixing="1";
 					getDataForNet();
 					break;
 				case R.id.rad_yijingchu:
-					view1.setBackgroundColor(shenhei);
-					view2.setBackgroundColor(shenhei);
+					view1.setBackgroundColor(dandanhui);
+					view2.setBackgroundColor(dandanhui);
 					view3.setBackgroundColor(juse);
 					leixing="2";
 					getDataForNet();
