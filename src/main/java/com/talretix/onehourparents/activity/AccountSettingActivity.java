@@ -49,7 +49,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_setting_account);
-        showView("账号设置",0,4,4);
+        showView("账号设置",View.VISIBLE,View.INVISIBLE,View.INVISIBLE);
         // Its callback uses the toggle fields that are assigned below.
         startZhuangTai(); //开始获取状态
 

@@ -155,14 +155,14 @@ public class AddChildrenActivity extends BaseActivity implements View.OnClickLis
 		flag = intent.getStringExtra("flag");
 		if (!TextUtils.isEmpty(child_id)) { 
 			url_post = CommLinUtils.URL_XIUGAIHAIZI;
-			showView("修改孩子信息", 0, View.GONE, View.GONE);
+			showView("修改孩子信息", View.VISIBLE, View.GONE, View.GONE);
 			ImageLoader.getInstance().displayImage(touXiangUrl, img_child_touxing,
 			ImageTools.getFadeOptions(R.drawable.icon_empty,R.drawable.icon_empty,R.drawable.icon_empty));
 			tv_child_xueduan.setText(child_xueduan   +" "+    child_nianji);
 			ll_child_qrcode.setVisibility(View.GONE);
 		}else {
 			url_post = CommLinUtils.URL_TIANJIAHAIZI;
-			showView("添加孩子", 0, View.GONE, View.GONE);
+			showView("添加孩子", View.VISIBLE, View.GONE, View.GONE);
 			ll_default_child.setVisibility(View.VISIBLE);
 			tv_child_xueduan.setText("");
 			ll_child_qrcode.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class BaiDuDocShowActivity extends BaseActivity implements IXueXiDanMuLuF
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_baodudocshow);
-        showView("", 0, View.GONE, View.GONE);
+        showView("", View.VISIBLE, View.GONE, View.GONE);
         mHandler = new Handler();
         mDocView = (BDocView) findViewById(R.id.dv_doc);
         mProgress = (ProgressBar) findViewById(R.id.progressBar);
@@ -94,7 +94,7 @@ public class BaiDuDocShowActivity extends BaseActivity implements IXueXiDanMuLuF
                 docType = resourceDetailfoJiaoAnInfo.getTuoZhanMing();
                 thisDocDir = outputPath + "/" + docId;
 
-                showView(resourceDetailfoJiaoAnInfo.getBiaoTi(),0,View.GONE,View.GONE);
+                showView(resourceDetailfoJiaoAnInfo.getBiaoTi(),View.VISIBLE,View.GONE,View.GONE);
 
                 toShowBaiDuDoc();
             } catch (Exception e) {
@@ -131,7 +131,7 @@ public class BaiDuDocShowActivity extends BaseActivity implements IXueXiDanMuLuF
             totalPage = listBean.getBaiDuYunDocPageCount();
             docType = listBean.getTuoZhanMing();
             thisDocDir = outputPath + "/" + docId;
-            showView(listBean.getBiaoTi(),0,View.GONE,View.GONE);
+            showView(listBean.getBiaoTi(),View.VISIBLE,View.GONE,View.GONE);
             toShowBaiDuDoc();
         } else {
             String message = mXueXiDanBaiDuXiangQin.getMessage();

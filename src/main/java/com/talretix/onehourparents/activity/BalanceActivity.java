@@ -29,7 +29,7 @@ public class BalanceActivity extends BaseActivity implements android.view.View.O
 		zongJinE = getIntent().getStringExtra("zongJinE");
 		keYongYuE = getIntent().getStringExtra("keYongJinE");
 		tv_zongJinE.setText(zongJinE);
-		showView("考拉钱包",0,View.INVISIBLE,View.INVISIBLE);
+		showView("考拉钱包",View.VISIBLE,View.INVISIBLE,View.INVISIBLE);
 	}
 
 	@Override

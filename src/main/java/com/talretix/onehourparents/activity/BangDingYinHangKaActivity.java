@@ -51,7 +51,7 @@ public class BangDingYinHangKaActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bangdingyinhang);
-		this.showView("绑定银行卡", 0, View.INVISIBLE, View.INVISIBLE);
+		this.showView("绑定银行卡", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		findViewById(R.id.ll_selectyinhang).setOnClickListener(this);
 		findViewById(R.id.btn_bangding).setOnClickListener(this);
 		ll_zhifumima = (LinearLayout) findViewById(R.id.ll_zhifumima);

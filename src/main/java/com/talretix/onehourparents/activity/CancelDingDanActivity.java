@@ -53,7 +53,7 @@ public class CancelDingDanActivity extends BaseActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_quxiao_dingdan);
 		view_sv = (ScrollView) findViewById(R.id.view_sv);
-		showView("订单取消",0,View.INVISIBLE,View.INVISIBLE);
+		showView("订单取消",View.VISIBLE,View.INVISIBLE,View.INVISIBLE);
 
 		Intent intent = getIntent();
 		dingDanId = intent.getStringExtra("dingDanId");

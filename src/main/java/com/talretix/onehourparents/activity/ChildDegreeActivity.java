@@ -81,7 +81,7 @@ public class ChildDegreeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_child_degree);
         ButterKnife.bind(this);
-        showView("孩子学位", 0, View.GONE, View.GONE);
+        showView("孩子学位", View.VISIBLE, View.GONE, View.GONE);
         Intent intent = getIntent();
         haiZiId = intent.getStringExtra("haiZiId");
         mHaiZiName = intent.getStringExtra("haiZiName");

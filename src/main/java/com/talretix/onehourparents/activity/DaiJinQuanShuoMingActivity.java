@@ -25,7 +25,7 @@ public class DaiJinQuanShuoMingActivity extends BaseActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_voucher_info);
-		showView("代金券使用说明", 0, View.INVISIBLE, View.INVISIBLE);
+		showView("代金券使用说明", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		text_daijinquan = (TextView) this.findViewById(R.id.text_daijinquan);
 		getDataForNet();
 	}

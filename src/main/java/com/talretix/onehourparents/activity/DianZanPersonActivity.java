@@ -70,7 +70,7 @@ public class DianZanPersonActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dianzanperson);
 
-		showView("点赞的人", 0, View.GONE, View.GONE);
+		showView("点赞的人", View.VISIBLE, View.GONE, View.GONE);
 		dianzan_listview = (XListView) findViewById(R.id.dianzan_listview);
 		// Load-more is enabled only after a response returns a full page.
 		dianzan_listview.setPullLoadEnable(false);
