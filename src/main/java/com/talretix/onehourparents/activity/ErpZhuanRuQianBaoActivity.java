@@ -74,7 +74,7 @@ public class ErpZhuanRuQianBaoActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_into);
-        showView("ERP账户转入",0,View.GONE, View.GONE);
+        showView("ERP账户转入",View.VISIBLE,View.GONE, View.GONE);
         findViewById(R.id.btn_sure).setOnClickListener(this);
         findViewById(R.id.rl_choice_account).setOnClickListener(this);
         img_point = (ImageView) findViewById(R.id.img_point);

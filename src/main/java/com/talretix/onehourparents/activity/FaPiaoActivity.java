@@ -73,7 +73,7 @@ public class FaPiaoActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fapiao);
-        showView("发票工具", 0, 4, 4);
+        showView("发票工具", View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
         findViewById(R.id.btn_tijiao).setOnClickListener(this);
         editext_taitou = (EditText) findViewById(R.id.editext_taitou);
         editext_jine = (EditText) findViewById(R.id.editext_jine);

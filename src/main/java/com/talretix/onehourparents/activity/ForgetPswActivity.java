@@ -84,7 +84,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         setContentView(R.layout.activity_forget_psw);
-        showView("找回密码",0,4,4);
+        showView("找回密码",View.VISIBLE,View.INVISIBLE,View.INVISIBLE);
 
 
         application = DemoApplication.getInstance();

@@ -82,7 +82,7 @@ public class FuKuanQueRenActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sure_pay);
-		showView("付款确认", 0, View.GONE, View.GONE);
+		showView("付款确认", View.VISIBLE, View.GONE, View.GONE);
 
 		tv_goods_name = (TextView) findViewById(R.id.tv_goods_name);
 		tv_pay_money = (TextView) findViewById(R.id.tv_pay_money);

@@ -67,7 +67,7 @@ public class HuLueTeacherActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.huolueteacher_activity);
-		showView("忽略历史", 0, View.GONE, View.VISIBLE);
+		showView("忽略历史", View.VISIBLE, View.GONE, View.VISIBLE);
 		dingDanId = getIntent().getStringExtra("dingDanId");
 		initView();
 		initCtrol();

@@ -36,7 +36,7 @@ public class JiaGeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jiage);
-        showView("价格区域", 0, 8, 8);
+        showView("价格区域", View.VISIBLE, View.GONE, View.GONE);
         tv_shaixuan.setText("确定");
         tv_shaixuan.setVisibility(View.VISIBLE);
 

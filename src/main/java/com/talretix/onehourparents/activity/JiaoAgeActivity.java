@@ -30,7 +30,7 @@ public class JiaoAgeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jiao_age);
-        showView("教龄", 0, 8, 8);
+        showView("教龄", View.VISIBLE, View.GONE, View.GONE);
         tv_shaixuan.setVisibility(View.VISIBLE);
         tv_shaixuan.setText("确定");
 

@@ -26,7 +26,7 @@ public class JiaoYiDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jiaoyi_details);
-        showView("交易详情", 0, 8, 8);
+        showView("交易详情", View.VISIBLE, View.GONE, View.GONE);
 
         tv_jinqian = (TextView) findViewById(R.id.tv_jinqian);
         tv_foods = (TextView) findViewById(R.id.tv_foods);

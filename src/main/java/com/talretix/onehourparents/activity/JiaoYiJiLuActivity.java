@@ -33,7 +33,7 @@ public class JiaoYiJiLuActivity extends BaseActivity implements XListView.IXList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction_record);
-        showView("交易记录", 0, View.GONE, View.GONE);
+        showView("交易记录", View.VISIBLE, View.GONE, View.GONE);
         listview = (XListView) findViewById(R.id.listview);
         mAdapter = new TransactionRecordAdapter(mContext);
         listview.setAdapter(mAdapter);
