@@ -42,7 +42,7 @@ public class KaiPiaoLiShiActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_kaipiaolishi);
-		showView("开票记录",0,View.INVISIBLE,View.INVISIBLE);
+		showView("开票记录",View.VISIBLE,View.INVISIBLE,View.INVISIBLE);
 		listView = (ListView) findViewById(R.id.listView);
 		adapter = new MyAdapter(mContext);
 		listView.setAdapter(adapter);

@@ -105,7 +105,7 @@ public class KeCiAnPaiActivity extends BaseActivity implements OnClickListener{
 
         findViewById(R.id.rl_add_keci).setOnClickListener(this);
         findViewById(R.id.rl_add_keci_bottom).setOnClickListener(this);
-        showView("课次安排",0,View.GONE, View.GONE);
+        showView("课次安排",View.VISIBLE,View.GONE, View.GONE);
         // The title bar's filter button serves as the confirm button here.
         tv_shaixuan.setVisibility(View.VISIBLE);
         tv_shaixuan.setText("确定");

@@ -161,7 +161,7 @@ public class KeCiDetailActivity extends BaseActivity{
 		setContentView(R.layout.activity_kecidetail);
 		ButterKnife.bind(this);
 
-		showView("课次详情",0, View.GONE, View.GONE);
+		showView("课次详情",View.VISIBLE, View.GONE, View.GONE);
 
 		//课次id
 		keCiId = getIntent().getStringExtra("keCiId");

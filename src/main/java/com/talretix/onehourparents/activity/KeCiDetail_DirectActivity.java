@@ -175,7 +175,7 @@ public class KeCiDetail_DirectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kecidetail_direct);
         ButterKnife.bind(this);
-        showView("课次详情", 0, 8, 8);
+        showView("课次详情", View.VISIBLE, View.GONE, View.GONE);
         // The absence reason prefers kuangKeYuanYin over qingJiaShiYou, and the row is hidden when
         // both are empty.
         keCiId = getIntent().getStringExtra("keCiId");
