@@ -91,8 +91,7 @@ public class DBManager {
 	 * @return	Cursor
 	 */
 	public Cursor queryTheCursor() {
-		Cursor c = db.rawQuery("SELECT * FROM person", null);
-		return c;
+		return db.rawQuery("SELECT * FROM person", null);
 	}
 	/**
 	 * query the login flag of the given person, "" if not found

@@ -21,8 +21,7 @@ public class DecimalFormatUtil {
 		DecimalFormat df = new DecimalFormat("0.00");
 		// Throws NumberFormatException on null or non-numeric text. DecimalFormat rounds half-even
 		// by default and pads with zeros, so "3" gives "3.00".
-		String p = df.format(Float.parseFloat(pingfen));
-		return p;
+		return df.format(Float.parseFloat(pingfen));
 	}
 
 	/**
@@ -34,8 +33,7 @@ public class DecimalFormatUtil {
 	 */
 	public static String format(Double d, String pat) {
 		DecimalFormat df = new DecimalFormat(pat);
-		String p = df.format(d);
-		return p;
+		return df.format(d);
 	}
 
 	/**
@@ -45,8 +43,7 @@ public class DecimalFormatUtil {
 	 */
 	public static String format(float f) {
 		DecimalFormat df = new DecimalFormat("0.00");
-		String p = df.format(f);
-		return p;
+		return df.format(f);
 	}
 
 	/**
@@ -124,8 +121,7 @@ public class DecimalFormatUtil {
 			return 0f;
 		}
 		BigDecimal value = new BigDecimal(f);
-		Float value2= value.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() ;
-		return value2;
+		return value.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
 

@@ -825,8 +825,7 @@ public class Dictionary {
         }
         // Drops the separator appended after the last name.
         stringBuffer.delete(stringBuffer.length() - 1, stringBuffer.length());
-        String result = stringBuffer.toString();
-        return result;
+        return stringBuffer.toString();
     }
 
     //年级

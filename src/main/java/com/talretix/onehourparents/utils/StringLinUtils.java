@@ -327,8 +327,7 @@ public class StringLinUtils {
         //设置以星期一为一周开始的第一天
         c01.setFirstDayOfWeek(Calendar.MONDAY);
         //获得本月最后一天是本月的第几周
-        int day = c01.get(Calendar.WEEK_OF_MONTH);
-        return day;
+        return c01.get(Calendar.WEEK_OF_MONTH);
     }
     //返回首日之前空格个数
     public static int up_date(Calendar calendar){
