@@ -86,10 +86,10 @@ public class MonthRiLiView extends View {
 			// Turns a day of month into a cell. With lastMonthDay 3 and day 10, index 12 gives row
 			// 1, column 5. selectedDay goes back to -1 so this runs once, while
 			// selectedX/selectedY keep the cell.
-			int aaa = lastMonthDay + selectedDay;
+			int cellIndex = lastMonthDay + selectedDay;
 
-			selectedY = (aaa - 1) / 7;
-			selectedX = (aaa - 1) % 7;
+			selectedY = (cellIndex - 1) / 7;
+			selectedX = (cellIndex - 1) % 7;
 
 			selectedDay = -1;
 		}
@@ -392,14 +392,14 @@ public class MonthRiLiView extends View {
 	/**
 	 * 设置要显示的月份
 	 */
-	public void setCalendar(Calendar calendarrr) {
+	public void setCalendar(Calendar monthToShow) {
 		this.calendar = Calendar.getInstance();
 		this.calendarCopy = Calendar.getInstance();
 		this.calendarCopyTotal = Calendar.getInstance();
 		// Captures now, so "today" and isNext stay fixed until the next setCalendar call.
 		this.toDayCalendar = Calendar.getInstance();
 
-		calendar.setTime(calendarrr.getTime());
+		calendar.setTime(monthToShow.getTime());
 		if (calendar.after(toDayCalendar)) {
 			isNext = true;
 			isLast = false;
