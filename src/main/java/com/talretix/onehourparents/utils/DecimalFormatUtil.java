@@ -135,11 +135,11 @@ public class DecimalFormatUtil {
 		if(TextUtils.isEmpty(s)) {
 			result = 0f;
 		}else {
-			double temp = Float.parseFloat(s);
-			double temp2 = Math.floor(temp);
+			double score = Float.parseFloat(s);
+			double wholePart = Math.floor(score);
 			// Any fraction becomes .5, so 3.2 and 3.9 both give 3.5. Only whole numbers stay as
 			// they are.
-			result = (float) temp == temp2 ? (float) temp : (float) (temp2 + 0.5);
+			result = (float) score == wholePart ? (float) score : (float) (wholePart + 0.5);
 		}
 		return result;
 	}
@@ -154,9 +154,9 @@ public class DecimalFormatUtil {
 		if(s == null) {
 			result = 0f;
 		}else {
-			float temp = s;
-			float temp2 = (float) Math.floor(temp);
-			result = temp == temp2 ?temp : (float) (temp2 + 0.5);
+			float score = s;
+			float wholePart = (float) Math.floor(score);
+			result = score == wholePart ?score : (float) (wholePart + 0.5);
 		}
 		return result;
 	}

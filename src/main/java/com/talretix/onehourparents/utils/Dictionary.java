@@ -817,10 +817,10 @@ public class Dictionary {
             return XueKe(subject);
         }
         // split takes a regular expression, so the bar must be escaped.
-        String[] sss = subject.split("\\|");
+        String[] codes = subject.split("\\|");
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < sss.length; i++) {
-            stringBuffer.append(XueKe(sss[i]));
+        for (int i = 0; i < codes.length; i++) {
+            stringBuffer.append(XueKe(codes[i]));
             stringBuffer.append("、");
         }
         // Drops the separator appended after the last name.

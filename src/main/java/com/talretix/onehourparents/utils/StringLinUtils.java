@@ -174,16 +174,16 @@ public class StringLinUtils {
         // Empty input returns a single space, not "".
         if (TextUtils.isEmpty(week_int))
             return " ";
-        String[] weeka = {"周一","周二","周三","周四","周五","周六","周日"};
+        String[] weekNames = {"周一","周二","周三","周四","周五","周六","周日"};
         // "0" is 周一 and "6" is 周日, so the week starts on Monday.
-        return weeka[Integer.parseInt(week_int)];
+        return weekNames[Integer.parseInt(week_int)];
     }
 
     public static String getABC(int position) {
-        String[] weeka = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o","p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"
+        String[] letters = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o","p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"
         };
         // 0 gives "a" and 25 gives "z". Other positions throw.
-        return weeka[position];
+        return letters[position];
     }
 
     @SuppressLint("SimpleDateFormat")
