@@ -35,18 +35,18 @@ public void insert(String tag) {
 /**检验标签表中是否有该标签****/
 	public boolean isexist(String tag0) {
 		boolean exists=false;
-		List<String> tags2=new ArrayList<String>();
+		List<String> savedTags=new ArrayList<String>();
 		dataBase = new MyDataBase(context);
 		SQLiteDatabase db = dataBase.getWritableDatabase();
 		Cursor cursor = db.query(MyDataBase.TABLE_NAME, null, null, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
 			tag = cursor.getString(cursor.getColumnIndex(MyDataBase.TAG));
-			tags2.add(tag);
+			savedTags.add(tag);
 		}
 		cursor.close();
-		for (int i = 0; i < tags2.size(); i++) {
-			if (tag0.equals(tags2.get(i))) {
+		for (int i = 0; i < savedTags.size(); i++) {
+			if (tag0.equals(savedTags.get(i))) {
 				exists=true;
 			}
 		}

@@ -108,7 +108,7 @@ public class LoginOneService extends Service {
                     } else {
                         Toast.makeText(LoginOneService.this, mLoginResultInfo.message, Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception mE) {
+                } catch (Exception e) {
                 }
             }
 
@@ -230,8 +230,8 @@ public class LoginOneService extends Service {
                         startService(baseDataServiceIntent);
                         loginHx(oneId,0,"");
 
-                    } catch (Exception mE) {
-                        LogUtils.i("登录  Exception>>>  " + mE.toString());
+                    } catch (Exception e) {
+                        LogUtils.i("登录  Exception>>>  " + e.toString());
                     }
 
 
