@@ -67,7 +67,7 @@ public class LiveNeteaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public LiveBean(String id,boolean isLocal) {
             this.id = id;
             isTeacher = false;
-            this.isLocal = true;
+            this.isLocal = isLocal;
         }
     }
     private boolean isHaveLianXian = false;
@@ -123,9 +123,10 @@ public class LiveNeteaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void lastestStu(LiveBean data) {
         if (mDatas.size() > 1) {
             mDatas.remove(1);
+            notifyItemRemoved(1);
         }
         mDatas.add(data);
-        notifyItemRemoved(1);
+        notifyItemInserted(mDatas.size() - 1);
     }
     public void teacherMuteVedio(RecyclerView recycler , boolean isVedioMute){
         try {

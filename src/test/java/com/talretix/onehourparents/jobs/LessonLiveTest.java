@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -21,6 +22,7 @@ import com.talretix.onehourparents.activity.KeCiDetail_DirectActivity;
 import com.talretix.onehourparents.activity.PayDirectActivity;
 import com.talretix.onehourparents.activity.PlayerActivity;
 import com.talretix.onehourparents.activity.SelectRoomActivity;
+import com.talretix.onehourparents.live.LiveNeteaseAdapter;
 import com.talretix.onehourparents.live.MainLiveActivity;
 import com.talretix.onehourparents.live.RegistActivity;
 import com.netease.im.config.AuthPreferences;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -184,6 +187,35 @@ public class LessonLiveTest {
 			host.settle();
 			assertEquals("提问", text(room, R.id.tv_call));
 		}
+	}
+
+	/** Another student's tile does not get the parent's camera; the newest student's tile keeps the list in step with its data. */
+	@Test
+	public void studentTilesKeepTheirAccountAndCount() {
+		LiveNeteaseAdapter tiles = new LiveNeteaseAdapter(null, LiveNeteaseAdapter.DivedeModel.EQUAL_HORIZION, 0);
+		final int[] shown = {0};
+		tiles.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onItemRangeInserted(int positionStart, int itemCount) {
+				shown[0] += itemCount;
+			}
+
+			@Override
+			public void onItemRangeRemoved(int positionStart, int itemCount) {
+				shown[0] -= itemCount;
+			}
+		});
+		tiles.insert(new LiveNeteaseAdapter.LiveBean("teacher", "rtmp://live.eduapp.example/t", true));
+		tiles.insert(new LiveNeteaseAdapter.LiveBean("other", false));
+		ShadowLog.clear();
+		tiles.bindViewHolder(tiles.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1), 1);
+		assertTrue(ShadowLog.getLogsForTag("setupLocalVideoRender").isEmpty());
+		tiles.remove("other");
+		tiles.lastestStu(new LiveNeteaseAdapter.LiveBean("s1"));
+		assertEquals(2, shown[0]);
+		tiles.lastestStu(new LiveNeteaseAdapter.LiveBean("s2"));
+		assertEquals(2, shown[0]);
+		assertEquals(2, tiles.getItemCount());
 	}
 
 	/** A parent removed from the lesson's chat room leaves the live room. */
