@@ -32,6 +32,7 @@ public class TimeCounter extends WeakHandler {
 
         pause = false;
         stop = false;
+        removeMessages(MSG_COUNT);
         sendEmptyMessage(MSG_COUNT);
     }
 

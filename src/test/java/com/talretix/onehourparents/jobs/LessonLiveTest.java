@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.talretix.onehourparents.activity.SelectRoomActivity;
 import com.talretix.onehourparents.live.LiveNeteaseAdapter;
 import com.talretix.onehourparents.live.MainLiveActivity;
 import com.talretix.onehourparents.live.RegistActivity;
+import com.talretix.onehourparents.live.TimeCounter;
 import com.netease.im.config.AuthPreferences;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStandIn;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -216,6 +219,19 @@ public class LessonLiveTest {
 		tiles.lastestStu(new LiveNeteaseAdapter.LiveBean("s2"));
 		assertEquals(2, shown[0]);
 		assertEquals(2, tiles.getItemCount());
+	}
+
+	/** The call timer started again while running still counts one second a second. */
+	@Test
+	public void callTimerRestartedCountsOnce() {
+		TextView status = new TextView(RuntimeEnvironment.getApplication());
+		TimeCounter counter = new TimeCounter(status);
+		counter.start();
+		shadowOf(Looper.getMainLooper()).idle();
+		counter.start();
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		assertEquals("00:00:02", status.getText().toString());
+		counter.stop();
 	}
 
 	/** A parent removed from the lesson's chat room leaves the live room. */
