@@ -283,9 +283,9 @@ public class MonthRiLiView extends View {
 
 			if (isClick) {
 				if (onItemClickListener != null) {
-					// Tapping the cell already chosen does nothing. lastM/lastN start at -2, so
-					// the first tap always counts.
-					if (column != lastM || row != lastN) {
+					// Tapping the cell already chosen, or outside the cells (-1), does nothing.
+					// lastM/lastN start at -2, so the first tap on a cell always counts.
+					if (row != -1 && (column != lastM || row != lastN)) {
 						if (calendar != null && calendarCopy2 != null) {
 							isLastClick = true;
 							selectedDay = -1;
@@ -343,9 +343,9 @@ public class MonthRiLiView extends View {
 	}
 
 	private void getSelectedDateByCoor(float x, float y) {
-		// Touches in the header or below the last row set column and row to -1.
-		if (y > topHeight && y < (topHeight + hangNum * geziHeight)) {
-			column = (int) (x / geziWidth);
+		// Touches in the header, below the last row or in the right border set column and row to -1.
+		if (y > topHeight && y < (topHeight + hangNum * geziHeight) && x < (borderSize + 7 * geziWidth)) {
+			column = (int) ((x - borderSize) / geziWidth);
 			row = (int) ((y - topHeight) / geziHeight);
 		} else {
 			column = -1;

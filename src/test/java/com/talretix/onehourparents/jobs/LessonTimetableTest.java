@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.talretix.onehourparents.activity.KeCiDetailActivity;
 import com.talretix.onehourparents.activity.MyResourceDetails_New;
 import com.talretix.onehourparents.activity.ShijingActivity;
 import com.talretix.onehourparents.utils.SharedPreferencesUtils;
+import com.talretix.onehourparents.view.MonthRiLiView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import server.StubServer;
@@ -90,6 +95,33 @@ public class LessonTimetableTest {
 		pick(main, R.id.ll_select_kid, "全部");
 		pick(main, R.id.ll_select_institution, "启明星五道口校区(启明星教育)");
 		assertTrue(host.visibleTexts().contains("今天没有课程"));
+	}
+
+	/** A tap on the month calendar reports the day under the finger, and none off the days (header, right edge). */
+	@Test
+	public void monthCalendarTapReportsTheTappedDay() {
+		MonthRiLiView month = new MonthRiLiView(RuntimeEnvironment.getApplication());
+		final List<String> days = new ArrayList<>();
+		month.setOnItemClickListener(new MonthRiLiView.OnItemClickListener() {
+			@Override
+			public void OnItemClick(String date) {
+				days.add(date);
+			}
+		});
+		Calendar march = Calendar.getInstance();
+		march.set(2027, Calendar.MARCH, 15);
+		month.setCalendar(march); // 1 March 2027 is a Monday, the first cell
+		month.measure(View.MeasureSpec.makeMeasureSpec(750, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		tapAt(month, 375, 40); // week-name header
+		tapAt(month, 745, 128); // right edge beside the first row
+		tapAt(month, 116, 128); // right part of the 1st
+		tapAt(month, 725, 128); // right part of the 7th
+		assertEquals(Arrays.asList("2027-3-1", "2027-3-7"), days);
+	}
+
+	private static void tapAt(View v, float x, float y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** Opens the filter, picks the row in the list behind the button and goes back to the timetable. */
