@@ -296,7 +296,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onDestroy();
 		hideToast();
 		hideKeyboard();
-		dismissProgressDialog();
+		if (pd != null) {
+			pd.dismiss();
+			pd = null;
+		}
 		application.removeActivity(this);
 
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -163,7 +164,7 @@ public class LessonOrderTest {
 		assertEquals("1", order("13").str("jiaZhangShanChu"));
 	}
 
-	/** Cancelling an unpaid order needs a reason, and "其他" needs its text. */
+	/** Cancelling an unpaid order needs a reason, and "其他" needs its text; the closed page leaves no progress dialog behind. */
 	@Test
 	public void cancelWithReason() {
 		LessonSteps.logIn(host);
@@ -178,8 +179,10 @@ public class LessonOrderTest {
 		assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
 		LessonSteps.tap(cancel.findViewById(R.id.checkbox_chidao));
 		LessonSteps.tap(cancel.findViewById(R.id.btn_anniu));
+		Dialog progress = ((CancelDingDanActivity) cancel).pd;
 		host.settle();
 		assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(progress.isShowing());
 		assertEquals("10", order("12").str("dingDanZhuangTai"));
 		assertEquals("老师迟到", order("12").str("quXiaoYuanYin"));
 	}
