@@ -321,6 +321,8 @@ public class KeBiao_ScreenActivity extends BaseActivity {
                             if (data.size() == 1) {
                                 organizationId = data.get(0).organizationId;
                                 organizationName = data.get(0).organizationName;
+                                companyName = data.get(0).companyName;
+                                companyId = data.get(0).companyId;
                                 if (!TextUtils.isEmpty(data.get(0).companyName)){
                                     mTv_institution.setText(data.get(0).organizationName+"("+data.get(0).companyName+")");
                                 }else {
@@ -338,6 +340,8 @@ public class KeBiao_ScreenActivity extends BaseActivity {
                                         if (organizationId.equals(bean.organizationId)){
                                             organizationId = bean.organizationId;
                                             organizationName = bean.organizationName;
+                                            companyName = bean.companyName;
+                                            companyId = bean.companyId;
                                             if (!TextUtils.isEmpty(bean.companyName)){
                                                 mTv_institution.setText(bean.organizationName+"("+bean.companyName+")");
                                             }else {

@@ -124,6 +124,27 @@ public class LessonTimetableTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** A teaching point the filter takes without a pick (the only one, or the one passed in) comes back with its company. */
+	@Test
+	public void filterReturnsTeachingPointsCompany() {
+		Activity main = LessonSteps.logIn(host);
+		Activity screen = host.start(new Intent(main, KeBiao_ScreenActivity.class).putExtra("studentId", "2"));
+		host.settle();
+		assertTrue(host.visibleTexts().contains("博雅建国路校区(博雅学堂)"));
+		host.back();
+		Intent result = shadowOf(screen).getResultIntent();
+		assertEquals("201", result.getStringExtra("organizationId"));
+		assertEquals("博雅学堂", result.getStringExtra("companyName"));
+		assertEquals("2", result.getStringExtra("companyId"));
+		screen = host.start(new Intent(main, KeBiao_ScreenActivity.class).putExtra("organizationId", "102"));
+		host.settle();
+		host.back();
+		result = shadowOf(screen).getResultIntent();
+		assertEquals("102", result.getStringExtra("organizationId"));
+		assertEquals("启明星教育", result.getStringExtra("companyName"));
+		assertEquals("1", result.getStringExtra("companyId"));
+	}
+
 	/** Opens the filter, picks the row in the list behind the button and goes back to the timetable. */
 	private void pick(Activity main, int button, String row) {
 		LessonSteps.tap(main.findViewById(R.id.ll_screen));
