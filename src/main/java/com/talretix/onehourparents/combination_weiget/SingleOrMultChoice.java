@@ -131,6 +131,8 @@ public class SingleOrMultChoice extends BaseTopic {
             final CheckBox ck = (CheckBox) view.findViewById(R.id.checkBox);
             // Adding 65 turns the index into a capital letter: 0 gives "A" and 2 gives "C".
             ck.setText((char) (position + 65) + "");
+            // Checked before the listener is attached, so binding a stored answer is not taken as a pick.
+            ck.setChecked(subTopicList.getCheckList().get(position).isCheck());
             ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 
@@ -160,7 +162,6 @@ public class SingleOrMultChoice extends BaseTopic {
             if (isDisable||shiJuanDaTiZhuangTai==1||shiJuanDaTiZhuangTai==2){
                 ck.setEnabled(false);
             }
-            ck.setChecked(subTopicList.getCheckList().get(position).isCheck());
 
             // The selected state carries the error flag and is kept separate from checked.
             ck.setSelected(subTopicList.getCheckList().get(position).isErrorCheck());

@@ -12,6 +12,9 @@ import android.widget.CheckBox;
 import com.talretix.onehourparents.AppHost;
 import com.talretix.onehourparents.R;
 import com.talretix.onehourparents.activity.ShijuanDatiActivity;
+import com.talretix.onehourparents.bean.RecordIsCheck;
+import com.talretix.onehourparents.bean.SubTopicListEntity;
+import com.talretix.onehourparents.combination_weiget.SingleOrMultChoice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,5 +181,25 @@ public class StudyPaperTest {
 		StudyResourcesTest.find(detail.findViewById(R.id.list), "40").performClick();
 		assertEquals(java.util.Arrays.asList("1", "1", "0"),
 				shadowOf(detail).getNextStartedActivity().getStringArrayListExtra("yingChangBiaoZhi"));
+	}
+
+	/** An option stored as checked shows checked when bound, without being reported as a pick; a tap still is. */
+	@Test
+	public void aStoredAnswerIsShownWithoutBeingPicked() {
+		SubTopicListEntity topic = new SubTopicListEntity();
+		topic.setCheckList(new java.util.ArrayList<RecordIsCheck>(java.util.Arrays.asList(new RecordIsCheck(), new RecordIsCheck(), new RecordIsCheck())));
+		topic.getCheckList().get(1).setCheck(true);
+		SingleOrMultChoice choice = new SingleOrMultChoice(main);
+		choice.setChoiceTopic(topic, false);
+		final java.util.List<Integer> picks = new java.util.ArrayList<Integer>();
+		choice.setInterface((position, checks, isMult) -> picks.add(position));
+		android.widget.GridView grid = (android.widget.GridView) choice.findViewById(R.id.gridview);
+		CheckBox b = (CheckBox) grid.getAdapter().getView(1, null, grid).findViewById(R.id.checkBox);
+		assertTrue(b.isChecked());
+		assertTrue(picks.isEmpty());
+		((CheckBox) grid.getAdapter().getView(2, null, grid).findViewById(R.id.checkBox)).performClick();
+		assertEquals(1, picks.size());
+		assertTrue(topic.getCheckList().get(2).isCheck());
+		assertTrue(!topic.getCheckList().get(1).isCheck());
 	}
 }
