@@ -121,9 +121,11 @@ public class CouponAbleFragment extends BaseFragment implements OnItemClickListe
             @Override
             public void onOk(String json) {
                 DaiJinQuanListV4Bean entity = GsonUtils.json2Bean(json, DaiJinQuanListV4Bean.class);
-                // This endpoint signals success with the string "1". On a failure code, an empty
-                // list or an empty filtered result, the rows already on screen are kept.
+                // This endpoint signals success with the string "1". On a failure code the rows
+                // already on screen are kept; an empty list or an empty filtered result clears them.
                 if ("1".equals(entity.getCode())) {
+                    mDatas.clear();
+                    mAdapter.setDatas(mDatas);
                     if (entity.getList() != null && entity.getList().size() > 0) {
                         List<DaiJinQuanListV4Bean.ListEntity> list=new ArrayList<>();
                         if (type==1){
@@ -137,7 +139,6 @@ public class CouponAbleFragment extends BaseFragment implements OnItemClickListe
                         }
 
                         if (list.size()>0){
-                            mDatas.clear();
                             // A blank entry with leiXing -1 is appended as the last row. Click
                             // handling checks this value to recognise the footer.
                             DaiJinQuanListV4Bean.ListEntity bottom=new DaiJinQuanListV4Bean.ListEntity();

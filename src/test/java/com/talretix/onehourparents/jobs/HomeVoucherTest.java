@@ -131,6 +131,29 @@ public class HomeVoucherTest {
 		assertEquals(30.0, open.getDoubleExtra("mianZhi", 0), 0);
 	}
 
+	/** Once the last usable voucher is used, coming back to my vouchers shows none of it. */
+	@Test
+	public void usingTheLastVoucherEmptiesTheUsableList() {
+		for (Store.Row held : StubServer.store().where("yongHuDaiJinQuan", "yongHuId", "10001")) {
+			if (!"1005".equals(held.str("yongHuDaiJinQuanId"))) {
+				held.put("shiYongZhuangTai", 1);
+			}
+		}
+		Activity list = openMyVouchers();
+		HomeSession.tap(HomeSession.textView(fragment(list, 0), "会员班级券"));
+		Activity use = host.settle();
+		HomeSession.click(use.findViewById(R.id.tv_coupon_duihuan));
+		host.settle();
+		HomeSession.click(use.findViewById(R.id.tv_convert));
+		host.settle();
+		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+		host.settle();
+		assertTrue("after the wait dialog", host.settle() instanceof FigureDetailsActivity);
+		host.back();
+		assertTrue(host.top() == list);
+		assertTrue(!HomeSession.texts(fragment(list, 0)).contains("会员班级券"));
+	}
+
 	/** A general member voucher is exchanged into the first child's account; the server marks it used. */
 	@Test
 	public void exchangeVoucherIntoChildAccount() {
