@@ -76,17 +76,24 @@ public class KeChengZiLiaoFragment extends BaseFragment {
 	 */
 	Integer zhibo;
 
+	/** For the system, which restores the fragment with its arguments. */
+	public KeChengZiLiaoFragment() {
+	}
+
 	/**
-	 * Both flags are kept only in fields, not in arguments, so they are set just through this
-	 * constructor.
+	 * Both flags are kept in the arguments, so they come back when the fragment is restored.
 	 */
 	public KeChengZiLiaoFragment(int isShiChang, Integer zhibo) {
-		this.isShiChang = isShiChang;
-		this.zhibo = zhibo;
+		Bundle args = new Bundle();
+		args.putInt("isShiChang", isShiChang);
+		args.putSerializable("zhibo", zhibo);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		isShiChang = getArguments().getInt("isShiChang");
+		zhibo = (Integer) getArguments().getSerializable("zhibo");
 		// The whole setup runs here. initLocation and initData depend on this view already being
 		// inflated, so they must come after it.
 		view = View.inflate(mContext, R.layout.teacher_kecheng, null);

@@ -78,6 +78,27 @@ public class TeacherPageTest {
 		assertTrue(host.visibleTexts().contains("从班级中游到年级前十"));
 	}
 
+	/** The 课程 tab, restored with its screen after the app was put away and killed, keeps its groups. */
+	@Test
+	public void theCourseTabComesBackAfterTheScreenIsRestored() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherZiLiaoActivity.class).putExtra("laoShiId", "20001");
+		org.robolectric.android.controller.ActivityController<TeacherZiLiaoActivity> first = org.robolectric.Robolectric.buildActivity(TeacherZiLiaoActivity.class, intent).setup();
+		host.settle();
+		first.get().findViewById(R.id.ll_kecheng).performClick();
+		host.settle();
+		android.os.Bundle saved = new android.os.Bundle();
+		first.pause().saveInstanceState(saved).stop().destroy();
+		TeacherZiLiaoActivity again = org.robolectric.Robolectric.buildActivity(TeacherZiLiaoActivity.class, intent).setup(saved).get();
+		host.settle();
+		for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
+			if (f instanceof com.talretix.onehourparents.fragment.KeChengZiLiaoFragment) {
+				assertTrue(HomeSession.texts(f.getView()).toString(), HomeSession.texts(f.getView()).contains("认证课堂 "));
+				return;
+			}
+		}
+		throw new AssertionError("the 课程 tab was not restored");
+	}
+
 	@Test
 	public void missingAddressAndStudentsAreSaid() {
 		Activity page = openTeacher(host, "20007");
