@@ -14,6 +14,8 @@ import com.talretix.onehourparents.view.CircleImageView;
 import com.talretix.ruanko.R;
 import com.talretix.weidianstudent.activity.ImagePagerActivity;
 import com.talretix.weidianstudent.activity.TeacherHomeActivity;
+import com.talretix.weidianstudent.adapter.CommonAdapter;
+import com.talretix.weidianstudent.adapter.CommonViewHolder;
 import com.talretix.weidianstudent.adapter.ListItemAdapter;
 import com.talretix.weidianstudent.utils.GridViewForScrollView;
 import com.talretix.weishiparent.utils.ImageTools;
@@ -136,7 +138,13 @@ public class ShareAdapter2 extends ListItemAdapter<HashMap<String, Object>> {
 			}else{
 				holder.gridView.setVisibility(View.VISIBLE);
 				holder.only_ImageView.setVisibility(View.GONE);
-				
+				holder.gridView.setAdapter(new CommonAdapter<HashMap<String, Object>>(context, R.layout.fragment_scenery_share_imageitem, images) {
+					@Override
+					public void convert(CommonViewHolder helper, HashMap<String, Object> item) {
+						ImageLoader.getInstance().displayImage("http://cdn.example/" + item.get("url").toString(),
+								(ImageView) helper.getView(R.id.iv_user_img), getDisplayImageOptions);
+					}
+				});
 			}
 		
 

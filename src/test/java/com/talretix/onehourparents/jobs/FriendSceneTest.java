@@ -95,6 +95,29 @@ public class FriendSceneTest extends FriendJobTest {
 		assertEquals("第0条", text(rows.get(24), R.id.scenery_item_content));
 	}
 
+	/** The weishiparent copy of the post list shows a post's several photos in its grid. */
+	@Test
+	public void aPostWithSeveralPhotosFillsTheGridInTheOtherPostList() {
+		java.util.HashMap<String, Object> post = new java.util.HashMap<String, Object>();
+		for (String key : new String[] {"time", "content", "address", "name", "head", "teacherID", "huanxinID"}) {
+			post.put(key, "");
+		}
+		ArrayList<java.util.HashMap<String, Object>> images = new ArrayList<java.util.HashMap<String, Object>>();
+		for (String url : new String[] {"a.jpg", "b.jpg"}) {
+			java.util.HashMap<String, Object> image = new java.util.HashMap<String, Object>();
+			image.put("url", url);
+			images.add(image);
+		}
+		post.put("images", images);
+		com.talretix.weishiparent.adapter.ShareAdapter2 adapter = new com.talretix.weishiparent.adapter.ShareAdapter2(org.robolectric.RuntimeEnvironment.getApplication(), "1");
+		adapter.setList(new ArrayList<java.util.HashMap<String, Object>>(java.util.Collections.singletonList(post)));
+		View row = adapter.getView(0, null, null);
+		GridView grid = (GridView) row.findViewById(com.talretix.ruanko.R.id.gridView);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals(2, grid.getAdapter().getCount());
+		assertTrue(grid.getAdapter().getView(1, null, grid).findViewById(com.talretix.ruanko.R.id.iv_user_img) instanceof android.widget.ImageView);
+	}
+
 	@Test
 	public void classWithoutPostsShowsTheEmptyView() {
 		loggedIn("10001");
