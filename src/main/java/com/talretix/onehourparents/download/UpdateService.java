@@ -70,7 +70,7 @@ public class UpdateService extends Service {
 					.show();
 			stopSelf();
 		}
-		return super.onStartCommand(intent, flags, startId);
+		return START_REDELIVER_INTENT;
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -31,6 +32,7 @@ import com.talretix.onehourparents.activity.LoginOneActivity;
 import com.talretix.onehourparents.activity.OrderActivity;
 import com.talretix.onehourparents.activity.XuanZeCityActivity;
 import com.talretix.onehourparents.bean.SelectCityBean;
+import com.talretix.onehourparents.download.UpdateService;
 import com.talretix.onehourparents.utils.FileUtil;
 import com.talretix.onehourparents.utils.SharedPreferencesUtils;
 
@@ -41,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -177,6 +180,15 @@ public class StartMainTest {
 			assertTrue(new Scanner(apk.getInputStream(apk.getEntry("META-INF/MANIFEST.MF")), "UTF-8").useDelimiter("\\A")
 					.next().contains("Version-Name: 1.1.0"));
 		}
+	}
+
+	@Test
+	public void updateServiceRestartedByTheSystemGetsItsDownloadBack() {
+		Intent start = new Intent(app, UpdateService.class).putExtra("Key_App_Name", "壹家教家长端")
+				.putExtra("Key_Down_Url", "http://gateway.eduapp.example/download/app");
+		// A sticky service is restarted with a null intent, which onStartCommand cannot read.
+		assertEquals(Service.START_REDELIVER_INTENT,
+				Robolectric.buildService(UpdateService.class, start).create().get().onStartCommand(start, 0, 1));
 	}
 
 	@Test
