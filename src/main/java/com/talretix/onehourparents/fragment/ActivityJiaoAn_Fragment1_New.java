@@ -62,6 +62,7 @@ import com.talretix.onehourparents.utils.diskcache2.ImageCacheManager;
 import com.talretix.onehourparents.view.GrapeGridview;
 import com.talretix.onehourparents.view.ScaleLayout;
 import com.talretix.onehourparents.xutls.GsonUtils;
+import com.talretix.weidianstudent.activity.ImagePagerActivity;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -705,9 +706,9 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
                             if (!TextUtils.isEmpty(listinfo.getUrl())) {
                                 ArrayList<String> imgsUrl = new ArrayList<>();
                                 imgsUrl.add(listinfo.getUrl());
-                                Intent intent = new Intent();
-                                intent.putStringArrayListExtra("ImageUrl", imgsUrl);
-                                intent.putExtra("CurrentPosition", 0);
+                                Intent intent = new Intent(getActivity_(), ImagePagerActivity.class);
+                                intent.putStringArrayListExtra("image_urls", imgsUrl);
+                                intent.putExtra("image_index", 0);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 getActivity_().startActivity(intent);
                             }

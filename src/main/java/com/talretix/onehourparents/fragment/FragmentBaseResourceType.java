@@ -70,6 +70,7 @@ import com.talretix.onehourparents.utils.NetUtils;
 import com.talretix.onehourparents.view.CleanableSerachEditText;
 import com.talretix.onehourparents.view.RefreshLayout;
 import com.talretix.onehourparents.xutls.GsonUtils;
+import com.talretix.weidianstudent.activity.ImagePagerActivity;
 import com.loopj.android.http.RequestParams;
 
 import de.greenrobot.event.EventBus;
@@ -970,9 +971,9 @@ public class FragmentBaseResourceType extends BaseFragment implements MyResource
 
 											ArrayList<String> imgsUrl = new ArrayList<String>();
 											imgsUrl.add(mListinfo.getUrl());
-											Intent intent = new Intent();
-											intent.putStringArrayListExtra("ImageUrl", imgsUrl);
-											intent.putExtra("CurrentPosition", 0);
+											Intent intent = new Intent(getActivity(), ImagePagerActivity.class);
+											intent.putStringArrayListExtra("image_urls", imgsUrl);
+											intent.putExtra("image_index", 0);
 											intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 											FragmentBaseResourceType.this.startActivity(intent);
 

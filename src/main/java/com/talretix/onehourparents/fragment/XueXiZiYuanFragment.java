@@ -68,6 +68,7 @@ import com.talretix.onehourparents.utils.PopupWindowUtils;
 import com.talretix.onehourparents.view.PtrHeaderView;
 import com.talretix.onehourparents.xrecyclerview.XRecyclerView;
 import com.talretix.onehourparents.xutls.GsonUtils;
+import com.talretix.weidianstudent.activity.ImagePagerActivity;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -850,9 +851,9 @@ public class XueXiZiYuanFragment extends BaseLazyFragment implements DialogHelpe
                                         imgsUrl.add(mListinfo.getUrl());
 
 
-                                        Intent intent = new Intent();
-                                        intent.putStringArrayListExtra("ImageUrl", imgsUrl);
-                                        intent.putExtra("CurrentPosition", 0);
+                                        Intent intent = new Intent(getActivity(), ImagePagerActivity.class);
+                                        intent.putStringArrayListExtra("image_urls", imgsUrl);
+                                        intent.putExtra("image_index", 0);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                     }

@@ -126,6 +126,16 @@ public class StudyDetailTest {
 	}
 
 	@Test
+	public void imageLessonPlanOpensInTheImageViewer() {
+		server.Store.Row jiaoan = server.StubServer.store().find("studyResources", "woDeZiYuanId", "1");
+		jiaoan.put("baiDuYunDocId", "");
+		jiaoan.put("url", "http://files.eduapp.example/res/fenshu.png");
+		Activity detail = open("1", 1, "分数的初步认识 教案");
+		detail.findViewById(R.id.iv_jiaoan).performClick();
+		StudyResourcesTest.assertShowsTheImage(host, StudyResourcesTest.nextStartedBy(detail), "http://files.eduapp.example/res/fenshu.png");
+	}
+
+	@Test
 	public void deleteFromTheDetailMenu() {
 		Activity detail = open("8", 3, "鸡兔同笼 应用题");
 		detail.findViewById(R.id.iv_menu).performClick();

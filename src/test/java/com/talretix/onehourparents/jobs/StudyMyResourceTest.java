@@ -16,6 +16,7 @@ import com.talretix.onehourparents.AppHost;
 import com.talretix.onehourparents.R;
 import com.talretix.onehourparents.activity.Activity_FiveDepartResource;
 import com.talretix.onehourparents.activity.Activity_MyResource;
+import com.talretix.onehourparents.bean.MyResc;
 import com.talretix.onehourparents.popup.TagPopup;
 
 import org.junit.Before;
@@ -96,6 +97,26 @@ public class StudyMyResourceTest {
 		host.settle();
 		assertFalse(host.visibleTexts().contains("鸡兔同笼 应用题")); // every seeded one was obtained
 		TagPopup.ShaiXuanResult.ziyuanlaiyuan = "全部"; // static: it would filter the other cases too
+	}
+
+	@Test
+	public void anImageLessonPlanOpensInTheImageViewer() {
+		server.Store.Row jiaoan = server.StubServer.store().find("studyResources", "woDeZiYuanId", "1");
+		jiaoan.put("baiDuYunDocId", "");
+		jiaoan.put("url", "http://files.eduapp.example/res/fenshu.png");
+		tap("分数的初步认识 教案");
+		StudyResourcesTest.assertShowsTheImage(host, StudyResourcesTest.nextStartedBy(mine), "http://files.eduapp.example/res/fenshu.png");
+	}
+
+	/** Taps the row of my resource list that has this title. */
+	private void tap(String title) {
+		ListView list = (ListView) mine.findViewById(R.id.lv_folder);
+		for (int i = 0; i < list.getCount(); i++) {
+			Object item = list.getItemAtPosition(i);
+			if (item instanceof MyResc && title.equals(((MyResc) item).getZiYuanBiaoTi())) {
+				list.performItemClick(null, i, i);
+			}
+		}
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import com.talretix.onehourparents.activity.Activity_ShowVideo;
 import com.talretix.onehourparents.activity.BaiDuDocShowActivity;
 import com.talretix.onehourparents.utils.Constant;
 import com.talretix.onehourparents.utils.SharedPreferencesUtils;
+import com.talretix.weidianstudent.activity.ImagePagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -324,5 +325,25 @@ public class StudyResourcesTest {
 		Intent open = nextStartedBy(main);
 		assertEquals(Uri.fromFile(new File(folder, "index.html")), open.getData());
 		assertFalse("打开失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void anImageLessonPlanOpensInTheImageViewer() {
+		Store.Row jiaoan = server.StubServer.store().find("studyResources", "woDeZiYuanId", "1");
+		jiaoan.put("baiDuYunDocId", "");
+		jiaoan.put("url", "http://files.eduapp.example/res/fenshu.png");
+		Activity main = studyTab(host);
+		pickType(host, main, 2);
+		row(main, "分数的初步认识 教案").performClick();
+		assertShowsTheImage(host, nextStartedBy(main), "http://files.eduapp.example/res/fenshu.png");
+	}
+
+	/** The Intent opens the image viewer on this one image. */
+	static void assertShowsTheImage(AppHost host, Intent view, String url) {
+		assertEquals(ImagePagerActivity.class.getName(), view.getComponent() == null ? null : view.getComponent().getClassName());
+		host.start(view);
+		host.settle();
+		assertEquals(Arrays.asList(url), view.getSerializableExtra("image_urls"));
+		assertTrue(host.visibleTexts().contains("1/1"));
 	}
 }
