@@ -959,6 +959,7 @@ public class FragmentBaseResourceType extends BaseFragment implements MyResource
 										mListinfo.getBiaoTi() + "."
 												+ mListinfo.getTuoZhanMing());
 							} else {
+								isH5ZipH5BiaoZhi=false;
 								// With a doc id, the resource opens in BaiDuDocShowActivity
 								// instead of being downloaded.
 								if (!TextUtils.isEmpty(mListinfo.getBaiDuYunDocId())) {

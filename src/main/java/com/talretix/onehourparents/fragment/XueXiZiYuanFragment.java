@@ -836,7 +836,7 @@ public class XueXiZiYuanFragment extends BaseLazyFragment implements DialogHelpe
                             isH5ZipH5BiaoZhi = true;
                             broswer(mListinfo.getUrl(), mListinfo.getBiaoTi() + "." + mListinfo.getTuoZhanMing());
                         } else {//课件
-
+                            isH5ZipH5BiaoZhi = false;
                             if (!TextUtils.isEmpty(mListinfo.getBaiDuYunDocId())) {//百度转的文档
                                 Intent intent = new Intent(getActivity(), BaiDuDocShowActivity.class);
                                 intent.putExtra(BaiDuDocShowActivity.RESOURCEDETAILFOJIAOANINFO, mListinfo);

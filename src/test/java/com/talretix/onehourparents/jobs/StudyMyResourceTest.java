@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.talretix.onehourparents.activity.Activity_FiveDepartResource;
 import com.talretix.onehourparents.activity.Activity_MyResource;
 import com.talretix.onehourparents.bean.MyResc;
 import com.talretix.onehourparents.popup.TagPopup;
+import com.talretix.onehourparents.utils.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** 我的 -> 我的资源圈: my resources, searched and filtered by tag, stage, grade, subject and source. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +110,37 @@ public class StudyMyResourceTest {
 		jiaoan.put("url", "http://files.eduapp.example/res/fenshu.png");
 		tap("分数的初步认识 教案");
 		StudyResourcesTest.assertShowsTheImage(host, StudyResourcesTest.nextStartedBy(mine), "http://files.eduapp.example/res/fenshu.png");
+	}
+
+	@Test
+	public void aLessonPlanOpenedAfterAnH5CoursewareOpensAsItself() throws Exception {
+		server.Store.Row kejian = server.StubServer.store().find("studyResources", "woDeZiYuanId", "7");
+		kejian.put("shiFouZipH5BiaoZhi", 1);
+		kejian.put("tuoZhanMing", "zip");
+		kejian.put("url", "http://files.eduapp.example/res/sanjiaoxing.zip");
+		server.Store.Row jiaoan = server.StubServer.store().find("studyResources", "woDeZiYuanId", "1");
+		jiaoan.put("baiDuYunDocId", "");
+		jiaoan.put("tuoZhanMing", "html");
+		jiaoan.put("url", "http://files.eduapp.example/res/fenshu.html");
+		StudyResourcesTest.browserOpensHtml();
+		// Constant.filePath is shared by the test classes: these files are removed again below.
+		File zip = new File(Constant.filePath, "认识三角形 课件.zip");
+		File index = new File(Constant.filePath, "认识三角形 课件/index.html");
+		File page = new File(Constant.filePath, "分数的初步认识 教案.html");
+		try {
+			assertTrue(index.getParentFile().mkdirs() || index.getParentFile().isDirectory());
+			assertTrue((zip.createNewFile() || zip.isFile()) && (index.createNewFile() || index.isFile())
+					&& (page.createNewFile() || page.isFile()));
+			tap("认识三角形 课件");
+			assertEquals(Uri.fromFile(index), StudyResourcesTest.nextStartedBy(mine).getData());
+			tap("分数的初步认识 教案");
+			Intent open = StudyResourcesTest.nextStartedBy(mine);
+			assertEquals(Uri.fromFile(page), open == null ? null : open.getData());
+		} finally {
+			zip.delete();
+			index.delete();
+			page.delete();
+		}
 	}
 
 	/** Taps the row of my resource list that has this title. */

@@ -311,13 +311,7 @@ public class StudyResourcesTest {
 		for (String name : Arrays.asList("a.css", "b.js", "c.png", "d.json", "e.txt", "index.html", "f.css", "g.js", "h.png")) {
 			assertTrue(new File(folder, name).createNewFile());
 		}
-		String html = MimeTypeMap.getSingleton().getMimeTypeFromExtension("html");
-		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File("file.html")), html == null ? "*/*" : html);
-		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new ActivityInfo();
-		browser.activityInfo.packageName = "com.android.browser";
-		browser.activityInfo.name = "Browser";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, browser);
+		browserOpensHtml();
 
 		Activity main = studyTab(host);
 		pickType(host, main, 5);
@@ -325,6 +319,18 @@ public class StudyResourcesTest {
 		Intent open = nextStartedBy(main);
 		assertEquals(Uri.fromFile(new File(folder, "index.html")), open.getData());
 		assertFalse("打开失败".equals(ShadowToast.getTextOfLatestToast()));
+
+		// A plain lesson plan opened next is opened as itself, not looked for as an unpacked H5 folder.
+		Store.Row jiaoan = server.StubServer.store().find("studyResources", "woDeZiYuanId", "1");
+		jiaoan.put("baiDuYunDocId", "");
+		jiaoan.put("tuoZhanMing", "html");
+		jiaoan.put("url", "http://files.eduapp.example/res/fenshu.html");
+		File page = new File(Constant.filePath, "分数的初步认识 教案.html");
+		assertTrue(page.createNewFile() || page.isFile());
+		pickType(host, main, 2);
+		row(main, "分数的初步认识 教案").performClick();
+		open = nextStartedBy(main);
+		assertEquals(Uri.fromFile(page), open == null ? null : open.getData());
 	}
 
 	@Test
@@ -336,6 +342,17 @@ public class StudyResourcesTest {
 		pickType(host, main, 2);
 		row(main, "分数的初步认识 教案").performClick();
 		assertShowsTheImage(host, nextStartedBy(main), "http://files.eduapp.example/res/fenshu.png");
+	}
+
+	/** A browser is installed that opens .html files. */
+	static void browserOpensHtml() {
+		String html = MimeTypeMap.getSingleton().getMimeTypeFromExtension("html");
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File("file.html")), html == null ? "*/*" : html);
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "com.android.browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, browser);
 	}
 
 	/** The Intent opens the image viewer on this one image. */
