@@ -17,6 +17,8 @@ import java.util.Map.Entry;
 public class Dictionary {
 
     public static String[] JIA_GE = {"全部", "50以下", "50-100",  "100-200","200-500" ,"500-1000" };
+    // The band texts the price ranges below are bound to; init may replace JIA_GE and insert "免费".
+    private static final String[] JIA_GE_MO_REN = JIA_GE.clone();
     public static String[] JIA_GE2 = {"10元", "20元", "50元", "100元", "自定义"};
     public static String[] XUE_DUAN = {"全部", "小学", "初中", "高中"};
     public static String[] XUE_DUAN2 = {"大学"};
@@ -363,28 +365,29 @@ public class Dictionary {
      * @return
      */
     public static Double[] getJiaGeValues(String jiage) {
-        // Ranges are bound to positions in JIA_GE, not to its texts. Index 1 yields [0,50], index
-        // 2 yields [50,100], and so on up to index 5. After init replaces JIA_GE, each range
-        // follows whatever label now sits at that index. JIA_GE needs at least six entries, or a
-        // label matching none of the earlier ones throws at the index check.
+        // Ranges are bound to the default band texts, not to positions in JIA_GE: "50以下" yields
+        // [0,50], "50-100" yields [50,100], and so on. "免费", which init inserts, yields [0,0].
         Double[] jiages = new Double[2];
         if (jiage == null || "".equals(jiage)) {
             jiages = null;
         } else if (jiage.equals(JIA_GE[0])) {
             jiages = null;
-        } else if (jiage.equals(JIA_GE[1])) {
+        } else if (jiage.equals("免费")) {
+            jiages[0] = 0.0;
+            jiages[1] = 0.0;
+        } else if (jiage.equals(JIA_GE_MO_REN[1])) {
             jiages[0] = 0.0;
             jiages[1] = 50.0;
-        } else if (jiage.equals(JIA_GE[2])) {
+        } else if (jiage.equals(JIA_GE_MO_REN[2])) {
             jiages[0] = 50.0;
             jiages[1] = 100.0;
-        } else if (jiage.equals(JIA_GE[3])) {
+        } else if (jiage.equals(JIA_GE_MO_REN[3])) {
             jiages[0] = 100.0;
             jiages[1] = 200.0;
-        } else if (jiage.equals(JIA_GE[4])) {
+        } else if (jiage.equals(JIA_GE_MO_REN[4])) {
             jiages[0] = 200.0;
             jiages[1] = 500.0;
-        } else if (jiage.equals(JIA_GE[5])) {
+        } else if (jiage.equals(JIA_GE_MO_REN[5])) {
             jiages[0] = 500.0;
             jiages[1] = 1000.0;
         } else {
@@ -400,15 +403,15 @@ public class Dictionary {
         // Only the five exact pairs resolve. Any other pair, such as [0,100], falls back to the
         // first label. A non-empty array with one element throws.
         if (jiage[0] == 0.0 && jiage[1] == 50.0) {
-            return JIA_GE[1];
+            return JIA_GE_MO_REN[1];
         } else if (jiage[0] == 50.0 && jiage[1] == 100.0) {
-            return JIA_GE[2];
+            return JIA_GE_MO_REN[2];
         } else if (jiage[0] == 100.0 && jiage[1] == 200.0) {
-            return JIA_GE[3];
+            return JIA_GE_MO_REN[3];
         } else if (jiage[0] == 200.0 && jiage[1] == 500.0) {
-            return JIA_GE[4];
+            return JIA_GE_MO_REN[4];
         } else if (jiage[0] == 500.0 && jiage[1] == 1000.0) {
-            return JIA_GE[5];
+            return JIA_GE_MO_REN[5];
         } else {
             return JIA_GE[0];
         }
@@ -425,16 +428,16 @@ public class Dictionary {
         Double jiqGeQi = Double.parseDouble(jiage[0]);
         Double jiqGeZhi = Double.parseDouble(jiage[1]);
         if (jiqGeQi == 0.0 && jiqGeZhi == 50.0) {
-            return JIA_GE[1];
+            return JIA_GE_MO_REN[1];
         } else if (jiqGeQi == 50.0 && jiqGeZhi == 100.0) {
-            return JIA_GE[2];
+            return JIA_GE_MO_REN[2];
         } else if (jiqGeQi == 100.0 && jiqGeZhi == 200.0) {
 
-            return JIA_GE[3];
+            return JIA_GE_MO_REN[3];
         } else if (jiqGeQi == 200.0 && jiqGeZhi == 500.0) {
-            return JIA_GE[4];
+            return JIA_GE_MO_REN[4];
         } else if (jiqGeQi == 500.0 && jiqGeZhi == 1000.0) {
-            return JIA_GE[5];
+            return JIA_GE_MO_REN[5];
         } else {
             return JIA_GE[0];
         }

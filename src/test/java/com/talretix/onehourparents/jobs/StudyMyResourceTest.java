@@ -1,5 +1,6 @@
 package com.talretix.onehourparents.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.talretix.onehourparents.activity.Activity_MyResource;
 import com.talretix.onehourparents.bean.MyResc;
 import com.talretix.onehourparents.popup.TagPopup;
 import com.talretix.onehourparents.utils.Constant;
+import com.talretix.onehourparents.utils.Dictionary;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +103,13 @@ public class StudyMyResourceTest {
 		host.settle();
 		assertFalse(host.visibleTexts().contains("鸡兔同笼 应用题")); // every seeded one was obtained
 		TagPopup.ShaiXuanResult.ziyuanlaiyuan = "全部"; // static: it would filter the other cases too
+	}
+
+	@Test
+	public void priceBandsKeepTheirRangesAfterTheServersBaseData() {
+		assertEquals("免费", Dictionary.JIA_GE[1]); // the base data loaded at login put it there
+		assertArrayEquals(new Double[] {0.0, 50.0}, Dictionary.getJiaGeValues("50以下"));
+		assertArrayEquals(new Double[] {0.0, 0.0}, Dictionary.getJiaGeValues("免费"));
 	}
 
 	@Test
