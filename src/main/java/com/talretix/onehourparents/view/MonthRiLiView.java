@@ -379,8 +379,8 @@ public class MonthRiLiView extends View {
 		// 101.4, geziHeight ≈ 91.3.
 		topHeight = 92.0f / 750.0f * mViewWidth * 9 / 10;
 		geziHeight = geziWidth * 9 / 10;
-		// Reads hangNum, so the height matches the row count set by the last setCalendar before
-		// this measure.
+		// Reads hangNum, so the height matches the row count set by the last setCalendar, which
+		// requests this measure.
 		mViewHeight = topHeight + hangNum * geziHeight + 1;
 
 		mTextSize = geziWidth * 3 / 10;
@@ -427,6 +427,7 @@ public class MonthRiLiView extends View {
 
 		// 从第一行第一格对应的日期开始
 		calendar.add(Calendar.DAY_OF_MONTH, -lastMonthDay);
+		requestLayout();
 		invalidate();
 
 	}

@@ -119,6 +119,25 @@ public class LessonTimetableTest {
 		assertEquals(Arrays.asList("2027-3-1", "2027-3-7"), days);
 	}
 
+	/** Set to a month with six rows, the timetable's month calendar grows a row taller than for a five-row month. */
+	@Test
+	public void monthCalendarHeightFollowsRowCount() {
+		Activity main = LessonSteps.logIn(host);
+		LessonSteps.tap(main.findViewById(R.id.tab_timetable));
+		host.settle();
+		MonthRiLiView month = main.findViewById(R.id.month_rili_view);
+		int[] heights = new int[7];
+		for (int i = 0; i < 24; i++) {
+			LocalDate d = LocalDate.now().withDayOfMonth(1).plusMonths(i);
+			Calendar c = Calendar.getInstance();
+			c.set(d.getYear(), d.getMonthValue() - 1, 1);
+			month.setCalendar(c);
+			host.step();
+			heights[(d.getDayOfWeek().getValue() - 1 + d.lengthOfMonth() + 6) / 7] = month.getMeasuredHeight(); // Monday-first rows
+		}
+		assertTrue(heights[6] > heights[5]);
+	}
+
 	private static void tapAt(View v, float x, float y) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
