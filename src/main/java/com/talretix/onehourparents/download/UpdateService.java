@@ -133,6 +133,7 @@ public class UpdateService extends Service {
 			@Override
 			public void onDone(boolean isCancel, int resultType) {
 				 handler.sendEmptyMessage(2);
+				notificationManager.cancel(R.layout.notification_item);// 收起进度通知，成功时下面换成完成通知
 				if(resultType==3){
 					Toast.makeText(UpdateService.this, "下载失败",Toast.LENGTH_LONG).show();
 					stopSelf();//停止服务

@@ -192,6 +192,18 @@ public class StartMainTest {
 	}
 
 	@Test
+	public void aFailedUpdateDownloadTakesItsProgressNotificationAway() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent start = new Intent(app, UpdateService.class).putExtra("Key_App_Name", "壹家教家长端")
+				.putExtra("Key_Down_Url", "http://gateway.eduapp.example/download/app?appLeiXing=1&chanPin=2&banBenHao=9.9.9");
+		Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+		host.settle();
+		assertEquals("下载链接错误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(R.layout.notification_item));
+	}
+
+	@Test
 	public void signedOutWhenTheAccountIsUsedElsewhere() {
 		host.login("13900000001", "123456");
 		host.settle();
