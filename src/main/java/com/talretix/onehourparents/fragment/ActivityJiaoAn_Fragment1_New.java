@@ -370,10 +370,11 @@ public class ActivityJiaoAn_Fragment1_New extends BaseFragment implements Update
         //判断好友记录列表长度
         if (resRet.getHaoYouYiDuJiLuList() != null) {
             // At most five reading records are kept. A list of 0 to 5 entries replaces the field
-            // outright. With 6 or more, the first five are added to the existing list.
+            // outright. With 6 or more, the list is cleared and refilled with the first five.
             if (resRet.getHaoYouYiDuJiLuList().size() < 6) {
                 haoYouYiDuJiLuList = resRet.getHaoYouYiDuJiLuList();
             } else {
+                haoYouYiDuJiLuList.clear();
                 for (int i = 0; i < 5; i++) {
                     haoYouYiDuJiLuList.add(resRet.getHaoYouYiDuJiLuList().get(i));
                 }

@@ -125,6 +125,21 @@ public class StudyDetailTest {
 		assertEquals(1, java.util.Collections.frequency(host.visibleTexts(), "重点单词"));
 	}
 
+	/** A lesson plan read by six friends shows five of them, also after an update reloads it. */
+	@Test
+	public void lessonPlanUpdateKeepsFiveReaders() {
+		server.Store.Row jiaoan = server.StubServer.store().find("studyResources", "woDeZiYuanId", "1");
+		jiaoan.put("shiFouXuYaoGengXin", "1");
+		server.Store.Row reader = new server.Store.Row();
+		reader.put("yongHuId", "30002");
+		reader.put("yueDuShiJian", "2024-09-03 08:10:00");
+		jiaoan.put("faSongJiLu", new ArrayList<Object>(java.util.Collections.nCopies(6, reader)));
+		Activity detail = open("1", 1, "分数的初步认识 教案");
+		detail.findViewById(R.id.tv_to_Update).performClick();
+		host.settle();
+		assertEquals(5, ((android.widget.GridView) detail.findViewById(R.id.gradview1)).getCount());
+	}
+
 	@Test
 	public void imageLessonPlanOpensInTheImageViewer() {
 		server.Store.Row jiaoan = server.StubServer.store().find("studyResources", "woDeZiYuanId", "1");
