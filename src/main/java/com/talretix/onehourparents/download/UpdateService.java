@@ -133,6 +133,7 @@ public class UpdateService extends Service {
 			@Override
 			public void onDone(boolean isCancel, int resultType) {
 				 handler.sendEmptyMessage(2);
+				handler.removeMessages(1);// 丢掉还没处理的进度，不再改回下面的完成通知
 				notificationManager.cancel(R.layout.notification_item);// 收起进度通知，成功时下面换成完成通知
 				if(resultType==3){
 					Toast.makeText(UpdateService.this, "下载失败",Toast.LENGTH_LONG).show();
@@ -159,6 +160,7 @@ public class UpdateService extends Service {
 							.setSmallIcon(R.drawable.ic_jiazhang)
 							.setContentText(getString(R.string.down_sucess))
 							.setContentTitle(app_name)
+							.setContent(null)// 完成通知不再用进度布局
 							.setContentIntent(pendingIntent).build();
 					// 点击后自动取消
 				    notification.flags = Notification.FLAG_AUTO_CANCEL;

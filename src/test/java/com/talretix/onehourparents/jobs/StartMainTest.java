@@ -176,6 +176,7 @@ public class StartMainTest {
 		Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(R.layout.notification_item);
 		assertEquals("下载完成，点击安装", shadowOf(done).getContentText().toString());
+		assertNull(done.contentView);
 		try (ZipFile apk = new ZipFile(FileUtil.updateFile)) {
 			assertTrue(new Scanner(apk.getInputStream(apk.getEntry("META-INF/MANIFEST.MF")), "UTF-8").useDelimiter("\\A")
 					.next().contains("Version-Name: 1.1.0"));
