@@ -53,6 +53,9 @@ public class AppHost {
 		com.easemob.chatuidemo.DemoApplication.dangQianProvince = null;
 		com.easemob.chatuidemo.DemoApplication.HuanXinLoginOk = false;
 		com.talretix.onehourparents.utils.DialogUtil.tagClass = null;
+		// A request handed to a pool worker that is still starting shows in no queue and no stack
+		// trace; with every worker up, each request waits in the queue until one takes it.
+		requestPool().prestartAllCoreThreads();
 		// ButterKnife turns clicks off until the looper runs its re-enable task; a test that ended
 		// right after a click must not leave them off for the next one (the flag is static).
 		try {
@@ -259,7 +262,7 @@ public class AppHost {
 	 * server's own threads aside).
 	 */
 	private static boolean busyNetwork() {
-		if (!queuedRequests().isEmpty()) {
+		if (!requestPool().getQueue().isEmpty()) {
 			return true; // a request waits for a pool worker that has not woken yet
 		}
 		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
@@ -290,12 +293,12 @@ public class AppHost {
 		return false;
 	}
 
-	/** The queue of the xUtils stand-in's request pool. */
-	private static java.util.Collection<Runnable> queuedRequests() {
+	/** The xUtils stand-in's request pool. */
+	private static java.util.concurrent.ThreadPoolExecutor requestPool() {
 		try {
 			java.lang.reflect.Field pool = com.lidroid.xutils.HttpUtils.class.getDeclaredField("POOL");
 			pool.setAccessible(true);
-			return ((java.util.concurrent.ThreadPoolExecutor) pool.get(null)).getQueue();
+			return (java.util.concurrent.ThreadPoolExecutor) pool.get(null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
