@@ -136,9 +136,7 @@ public class LessonLiveTest {
 	/** 课表 -> the live lesson -> 进入听课 opens the room of the lesson. */
 	@Test
 	public void joinLiveLessonFromTimetable() {
-		Activity main = LessonSteps.logIn(host);
-		LessonSteps.tap(main.findViewById(R.id.tab_timetable));
-		host.settle();
+		Activity main = LessonSteps.openTimetable(host);
 		RecyclerView day = main.findViewById(R.id.day_kebiao_recyclerview);
 		day.scrollToPosition(1);
 		host.settle();

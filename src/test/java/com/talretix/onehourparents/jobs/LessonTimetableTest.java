@@ -53,9 +53,7 @@ public class LessonTimetableTest {
 	/** The 课表 tab shows today's lessons of both children. */
 	@Test
 	public void timetableShowsTodaysLessons() {
-		Activity main = LessonSteps.logIn(host);
-		LessonSteps.tap(main.findViewById(R.id.tab_timetable));
-		host.settle();
+		Activity main = LessonSteps.openTimetable(host);
 		List<String> texts = host.visibleTexts();
 		LocalDate today = LocalDate.now();
 		assertTrue(texts.contains(today.getYear() + "年" + today.getMonthValue() + "月"));
@@ -69,9 +67,7 @@ public class LessonTimetableTest {
 	/** Twelve months on, the page of this month next year does not show today's lessons. */
 	@Test
 	public void sameMonthNextYearShowsItsOwnDays() {
-		Activity main = LessonSteps.logIn(host);
-		LessonSteps.tap(main.findViewById(R.id.tab_timetable));
-		host.settle();
+		Activity main = LessonSteps.openTimetable(host);
 		for (int i = 0; i < 12; i++) {
 			LessonSteps.tap(main.findViewById(R.id.back_next));
 			host.settle();
@@ -85,9 +81,7 @@ public class LessonTimetableTest {
 	/** The filter narrows the day list to a child, or to a teaching point (none there today). */
 	@Test
 	public void filterByChildOrTeachingPoint() {
-		Activity main = LessonSteps.logIn(host);
-		LessonSteps.tap(main.findViewById(R.id.tab_timetable));
-		host.settle();
+		Activity main = LessonSteps.openTimetable(host);
 		pick(main, R.id.ll_select_kid, "张小红");
 		RecyclerView day = main.findViewById(R.id.day_kebiao_recyclerview);
 		assertEquals(1, day.getAdapter().getItemCount());
@@ -122,9 +116,7 @@ public class LessonTimetableTest {
 	/** Set to a month with six rows, the timetable's month calendar grows a row taller than for a five-row month. */
 	@Test
 	public void monthCalendarHeightFollowsRowCount() {
-		Activity main = LessonSteps.logIn(host);
-		LessonSteps.tap(main.findViewById(R.id.tab_timetable));
-		host.settle();
+		Activity main = LessonSteps.openTimetable(host);
 		MonthRiLiView month = main.findViewById(R.id.month_rili_view);
 		int[] heights = new int[7];
 		for (int i = 0; i < 24; i++) {
@@ -232,6 +224,14 @@ final class LessonSteps {
 		SharedPreferencesUtils.putString(c, "last_city", "北京市");
 		SharedPreferencesUtils.putString(c, "last_city_id", "110100");
 		return host.login("13900000001", "123456");
+	}
+
+	/** Signs in, then opens the 课表 tab of MainUI and lets it load; returns MainUI. */
+	static Activity openTimetable(AppHost host) {
+		Activity main = logIn(host);
+		tap(main.findViewById(R.id.tab_timetable));
+		host.settle();
+		return main;
 	}
 
 	/**
